@@ -1,0 +1,10 @@
+package com.rallemex.sharebooks.bean
+
+import com.rallemex.usharegobook.domain.CommonData
+
+class AppUpdateBean:CommonData() {
+    /**
+     * Stays null until the update payload is assigned, so readers must null-check it.
+     */
+    var content: AppUpdateContentBean? = null
+}

@@ -1,0 +1,9 @@
+package com.rallemex.sharebooks.bean
+
+class ArraryBean : CommonData(){
+
+    /**
+     * A missing content gives null rather than an empty list.
+     */
+    var content: List<String>? = null
+}

@@ -1,0 +1,8 @@
+package com.rallemex.sharebooks.bean
+
+class LibraryRecordDetailsBean : CommonData() {
+    /**
+     * Holds a single record, not a list; null until assigned.
+     */
+    var content: LibraryRecordEntity? = null
+}

@@ -1,0 +1,8 @@
+package com.rallemex.sharebooks.common.callback
+
+/**
+ * 空回调
+ */
+interface CallBackEmpty {
+    fun doNext()
+}

@@ -1,0 +1,29 @@
+package com.rallemex.sharebooks.common.empty
+
+import com.rallemex.sharebooks.base.BaseView
+import com.rallemex.sharebooks.common.Constant
+import com.rallemex.sharebooks.http.subscribers.HttpOnNextListener
+
+/**
+ * 空监听
+ */
+abstract class EmptyHttpOnNextListener<T>(private val baseView: BaseView,
+                                          private val errorCode: Int) : HttpOnNextListener<T> {
+    override fun onNext(t: T) {
+        success(t)
+    }
+
+    override fun onError(e: Throwable) {
+        baseView.fail(errorCode, e)
+    }
+
+    override fun onCancel() {
+        baseView.fail(errorCode,
+            Throwable(Constant.CANCEL_REQUEST))
+    }
+
+    /**
+     * 成功后的操作
+     */
+    internal abstract fun success(t: T)
+}

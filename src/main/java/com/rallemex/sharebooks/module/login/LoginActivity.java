@@ -1,0 +1,541 @@
+package com.rallemex.sharebooks.module.login;
+
+import a.ab;
+import a.e;
+import a.f;
+import a.p;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.rallemex.libs.util.ActivityUtils;
+import com.rallemex.libs.util.InputValidator;
+import com.rallemex.libs.util.SkipCountDownTimer;
+import com.rallemex.libs.util.SpUtil;
+import com.rallemex.libs.util.ToastUtil;
+import com.rallemex.sharebooks.R;
+import com.rallemex.sharebooks.app.MyApplication;
+import com.rallemex.sharebooks.module.base.BaseActivity;
+import com.rallemex.sharebooks.module.home.MainActivity;
+import com.rallemex.sharebooks.module.mine.manager.BandIdCard;
+import com.rallemex.sharebooks.module.mine.manager.BandingTel;
+import com.rallemex.sharebooks.network.HttpClient;
+import com.liulishuo.share.h;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.Calendar;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LoginActivity extends BaseActivity {
+
+    //登录验证码
+    @BindView(R.id.edit_tel) EditText editTel;
+    @BindView(R.id.edit_verify) EditText editVerify;
+    @BindView(R.id.txt_verify) TextView txtVerify;
+    //用户协议
+    @BindView(R.id.checkbox) CheckBox checkbox;
+    @BindView(R.id.tool_bar) Toolbar toolBar;
+
+    private SkipCountDownTimer verifyTimer;
+    private ProgressDialog progressDialog;
+    //缓存描述的当前请求
+    private String currentAction = "";
+
+    private LoginHandler handler = new LoginHandler(this);
+
+    private static class LoginHandler extends Handler {
+        private WeakReference<LoginActivity> activityRef;
+
+        LoginHandler(LoginActivity activity) {
+            this.activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            LoginActivity activity = activityRef.get();
+            if (activity == null || activity.isFinishing()) return;
+            if (activity.progressDialog != null) {
+                activity.progressDialog.dismiss();
+            }
+
+            if (msg.obj != null) {
+                switch (activity.currentAction) {
+                    case "验证码":
+                        if (msg.obj.toString().equals("key")) {
+                            ToastUtil.showShort("验证码已发送，请注意查收");
+                        } else {
+                            if (msg.what == 400 && activity.verifyTimer != null) {
+                                activity.verifyTimer.onFinish();
+                                activity.verifyTimer.cancel();
+                            }
+                            ToastUtil.showShort(msg.obj.toString());
+                        }
+                        break;
+                    case "登录":
+                        if (msg.obj.toString().equals("登录成功")) {
+                            if (MyApplication.userAvatar.equals("YES")) {
+                                MyApplication.userAvatar = "";
+                                ActivityUtils.startActivity(activity, new Intent(activity, MainActivity.class));
+                            } else {
+                                MyApplication.loginType = "";
+                            }
+                            activity.finish();
+                        }
+                        ToastUtil.showShort(msg.obj.toString());
+                        break;
+                    case "三方登录":
+                        if (msg.obj.toString().equals("注册成功")) {
+                            Intent intent = new Intent(activity.context, com.rallemex.sharebooks.module.mine.manager.BandingTel.class);
+                            intent.putExtra("account", activity.account);
+                            intent.putExtra("type",activity.accountType);
+                            ActivityUtils.startActivity(activity, intent);
+                            activity.finish();
+                        } else if (msg.obj.toString().equals("登录成功")) {
+                            if (MyApplication.userAvatar.equals("YES")) {
+                                MyApplication.userAvatar = "";
+                                ActivityUtils.startActivity(activity, new Intent(activity, MainActivity.class));
+                            }
+                            activity.finish();
+                        }
+                        ToastUtil.showShort(msg.obj.toString());
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setCancelable(false);
+        setupToolbar();
+    }
+
+    /**
+     * 设置ToolBar
+     */
+    private void setupToolbar() {
+        toolBar.setTitle("");
+        setSupportActionBar(toolBar);
+        toolBar.setNavigationIcon(R.mipmap.icon_back2);
+        toolBar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (MyApplication.userAvatar.equals("YES"))  {
+                    MyApplication.userAvatar = "";
+                    ActivityUtils.startActivity(LoginActivity.this, new Intent(LoginActivity.this.context, MainActivity.class));
+                }
+                finish();
+            }
+        });
+
+        //针对 API 21、22 调整导航图标的左边距
+        if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
+            toolBar.setPadding(36, 0, 0, 0);
+        }
+    }
+
+    /**
+     * 1/请求获取验证码
+     */
+    private void requestVerifyCode() {
+        currentAction = "验证码";
+        //获取焦点
+        editVerify.setFocusable(true);
+        editVerify.requestFocus();
+        if (editTel.getText().toString().trim().isEmpty()) {
+            ToastUtil.showShort("手机号码不能为空");
+        } else {
+            if (progressDialog != null) {
+                progressDialog.setMessage("获取验证码中...");
+                progressDialog.show();
+            }
+            verifyTimer = new SkipCountDownTimer(txtVerify,"login",60000, 1000);
+            verifyTimer.start();
+
+            p request = new p.a_2()
+                    .a("tel", editTel.getText().toString())
+                    .a();
+            new HttpClient().post("http://www.api.example/Port/Index/sendVerify", request, new f() {
+                Message message = new Message();
+
+                @Override
+                public void a(e call, IOException e) {
+                    message.obj = "网络异常，稍后再试";
+                    message.what = 400;
+                    handler.sendMessage(message);
+                }
+
+                @Override
+                public void a(e call, ab response) throws IOException {
+                    if (response.c()) {
+                        String data = response.g().e();
+                        try {
+                            JSONObject jsonObject = new JSONObject(data);
+                            switch (jsonObject.getString("code")) {
+                                case "200":
+                                    MyApplication.loginType = jsonObject.getString("key");
+                                    message.obj = "key";
+                                    break;
+                                case "201":
+                                    message.obj = "参数错误";
+                                    message.what = 400;
+                                    break;
+                                case "202":
+                                    message.obj = "验证码发送失败";
+                                    message.what = 400;
+                                    break;
+                                case "203":
+                                    message.obj = "手机号码格式不正确";
+                                    message.what = 400;
+                                    break;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        } finally {
+                            response.g().close();
+                            handler.sendMessage(message);
+                        }
+                    } else {
+                        showNetworkError();
+                    }
+                }
+            });
+        }
+    }
+
+    private void showNetworkError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showShort("访问服务器失败！");
+            }
+        });
+    }
+
+    /**
+     * 2/点击登录，验证是否符合输入规范
+     */
+    private void attemptLogin(){
+        currentAction = "登录";
+        if (editTel.getText().toString().trim().isEmpty()) {
+            ToastUtil.showShort("手机号码不能为空");
+        } else if (!InputValidator.isPhoneNumber(editTel.getText().toString())) {
+            ToastUtil.showShort("手机号码格式不正确");
+        } else if (editVerify.getText().toString().trim().isEmpty()) {
+            ToastUtil.showLong("验证码不能为空");
+        } else if (!InputValidator.isVerifyCode(editVerify.getText().toString())) {
+            ToastUtil.showShort("验证码格式不正确");
+        } else if (!checkbox.isChecked()) {
+            ToastUtil.showShort("您需要同意用户协议才能登录");
+        } else {
+            //显示登录中的弹窗
+            if (progressDialog != null) {
+                progressDialog.setMessage("登录中...");
+                progressDialog.show();
+            }
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    doLogin();
+                }
+            }, 1000);
+        }
+    }
+
+    /**
+     * 3/开始登录
+     * 登录成功后，若 state 为 NO 且 authen 为 YES，跳转 BandIdCard
+     */
+    private void doLogin(){
+        p request = new p.a_2()
+                .a("tel", editTel.getText().toString())
+                .a("verify", editVerify.getText().toString())
+                .a("key", MyApplication.loginType)
+                .a("login_type","android")
+                .a("device_id", MyApplication.registrationId)
+                .a();
+
+        new HttpClient().post("http://www.api.example/Port/Index/login", request, new f() {
+            Message message = new Message();
+            @Override
+            public void a(e call, IOException e) {
+                message.obj = "连接服务器失败";
+                handler.sendMessage(message);
+            }
+
+            @Override
+            public void a(e call, ab response) throws IOException {
+                if (response.c()) {
+                    String data = response.g().e();
+                    try {
+                        JSONObject jsonObject = new JSONObject(data);
+                        switch (jsonObject.getString("code")) {
+                            case "200":
+                                message.obj = "登录成功";
+                                JSONObject jsonObject1 = jsonObject.getJSONObject("info");
+                                MyApplication.userId = jsonObject1.getString("guid");
+
+                                SpUtil.getInstance().put("LoginType", "TEL");
+                                SpUtil.getInstance().put("IsLogin", true);
+                                SpUtil.getInstance().put("ID", MyApplication.userId);
+                                MyApplication.appToken = jsonObject1.optString("app_token");
+                                SpUtil.getInstance().put("appToken", MyApplication.appToken);
+                                Calendar cal = Calendar.getInstance();
+                                int year = cal.get(Calendar.YEAR);
+                                int month = cal.get(Calendar.MONTH);
+                                int day = cal.get(Calendar.DAY_OF_MONTH);
+                                String startTime = String.valueOf(year)+"-"+month+"-"+day;
+                                SpUtil.getInstance().put("startTime", startTime);
+
+                                String state = jsonObject1.optString("state");
+                                String authen = jsonObject1.optString("authen");
+                                if (state != null && authen != null){
+                                    if (state.equals("NO") && authen.equals("YES")){
+                                        Intent intent = new Intent(LoginActivity.this.context, BandIdCard.class);
+                                        if (MyApplication.userAvatar.equals("YES")) {
+                                            intent.putExtra("name", "YES");
+                                        } else {
+                                            intent.putExtra("name", "NO");
+                                        }
+                                        startActivity(intent);
+                                        finish();
+                                    }
+                                }
+                                break;
+                            case "201":
+                                message.obj = "参数错误";
+                                break;
+                            case "202":
+                                message.obj = "登录失败";
+                                break;
+                            case "203":
+                                message.obj = "验证码输入错误";
+                                break;
+                            case "204":
+                                message.obj = "验证码已过期";
+                                break;
+                            case "205":
+                                message.obj = "网络错误";
+                                break;
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    } finally {
+                        response.g().close();
+                        handler.sendMessage(message);
+                    }
+                } else {
+                    showNetworkError();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_login;
+    }
+
+    @OnClick({R.id.txt_verify, R.id.btn_login, R.id.txt_rule, R.id.rb_weixin, R.id.rb_weibo ,R.id.rb_qq})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            //查看用户协议
+            case R.id.txt_rule:
+                ActivityUtils.startActivity(LoginActivity.this, new Intent(context, RuleActivity.class));
+                break;
+            //获取验证码
+            case R.id.txt_verify:
+                requestVerifyCode();
+                break;
+            //开始登陆
+            case R.id.btn_login:
+                attemptLogin();
+                break;
+            //第三方微信登录
+            case R.id.rb_weixin:
+                showDialog();
+                if (!com.liulishuo.share.b_2.c(context)) {
+                    ToastUtil.showShort("你还未安装微信应用");
+                    dismissDialog();
+                    return;
+                }
+                thirdPartyLogin("WX", "WEIXIN");
+                break;
+            //微博登录
+            case R.id.rb_weibo:
+                showDialog();
+                if (!com.liulishuo.share.b_2.b(context)) {
+                    ToastUtil.showShort("你还未安装微博应用");
+                    dismissDialog();
+                    return;
+                }
+                thirdPartyLogin("WB", "WEIBO");
+                break;
+            case R.id.rb_qq:
+                showDialog();
+                if (!com.liulishuo.share.b_2.a(context)) {
+                    ToastUtil.showShort("你还未安装QQ应用");
+                    dismissDialog();
+                    return;
+                }
+                thirdPartyLogin("QQ", "QQ");
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 4/第三方登录
+     * @param loginType 登录类型
+     * @param appType 应用类型
+     */
+    private void thirdPartyLogin(final String loginType, final String appType) {
+        com.liulishuo.share.e.a(this, appType, new com.liulishuo.share.e.a_2() {
+            @Override
+            public void a(String userId, String userName, long expiresAt, @Nullable String refreshToken) {
+                super.a(userId, userName, expiresAt, refreshToken);
+                dismissDialog();
+                onThirdPartyLoginStart(loginType,appType,userId,userName);
+            }
+
+            @Override
+            public void a() {
+                super.a();
+                dismissDialog();
+                ToastUtil.showShort("取消登录");
+            }
+
+            @Override
+            public void a(String error) {
+                super.a(error);
+                dismissDialog();
+                ToastUtil.showShort("登录失败");
+            }
+        });
+    }
+
+    /**
+     * 5/第三方登录成功，获取第三方用户信息
+     * @param loginType 登录类型
+     */
+    private void onThirdPartyLoginStart(final String loginType, final String openId, final String accessToken, final String refreshToken) {
+        h.a(context, openId, accessToken, refreshToken, new h.a_2() {
+            @Override
+            public void a(@NonNull com.liulishuo.share.a_2 thirdPartyUser) {
+                account = thirdPartyUser.d;
+                postOtherLogin(loginType, thirdPartyUser.d, thirdPartyUser.a, thirdPartyUser.c);
+            }
+
+            @Override
+            public void a(String errorMsg) {
+                ToastUtil.showShort("获取第三方信息失败");
+            }
+        });
+    }
+
+    private String account, accountType;
+    /**
+     * 6/请求第三方登录
+     * @param type 登录类型 QQ/WX/WB
+     * @param account 第三方账号
+     * @param nickname 昵称
+     * @param img 头像
+     */
+    private void postOtherLogin(final String type , String account, String nickname, String img) {
+        //显示等待弹窗
+        if (progressDialog != null) {
+            progressDialog.setMessage("登录中...");
+            progressDialog.show();
+        }
+        currentAction = "三方登录";
+        p request = new p.a_2()
+                .a("type", type)
+                .a("account", account)
+                .a("nickname", nickname)
+                .a("img", img)
+                .a("login_type","android")
+                .a();
+
+        new HttpClient().post("http://www.api.example/Port/Index/otherLogin", request, new f() {
+            Message message = new Message();
+            @Override
+            public void a(e call, IOException e) {
+                message.obj = "网络连接失败，";
+                handler.sendMessage(message);
+            }
+
+            @Override
+            public void a(e call, ab response) throws IOException {
+                if (response.c()) {
+                    String data = response.g().e();
+                    try {
+                        JSONObject jsonObject = new JSONObject(data);
+                        JSONObject jsonObject1 = jsonObject.getJSONObject("info");
+                        switch (jsonObject.getString("code")) {
+                            case "200":
+                                message.obj = "注册成功";
+                                accountType = jsonObject1.getString("type");
+                                break;
+                            case "202":
+                                message.obj = "注册失败";
+                                break;
+                            case "206":
+                                message.obj = "登录成功";
+                                MyApplication.userId = jsonObject1.getString("guid");
+                                SpUtil.getInstance().put("LoginType", type);
+                                SpUtil.getInstance().put("IsLogin", true);
+                                SpUtil.getInstance().put("ID", MyApplication.userId);
+                                break;
+                            case "207":
+                                message.obj = "登录失败";
+                                break;
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    } finally {
+                        response.g().close();
+                        handler.sendMessage(message);
+                    }
+                } else {
+                    showNetworkError();
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (MyApplication.userAvatar.equals("YES")) {
+                MyApplication.userAvatar = "";
+                ActivityUtils.startActivity(this, new Intent(context, MainActivity.class));
+            }
+            finish();
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+}

@@ -1,0 +1,120 @@
+package com.rallemex.sharebooks.module.login;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.rallemex.sharebooks.R;
+
+public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbinder {
+
+    protected T target;
+
+    private View txtVerifyView;
+
+    private View btnLoginView;
+
+    private View txtRuleView;
+
+    private View rbWeixinView;
+
+    private View rbWeiboView;
+
+    private View rbQqView;
+
+    @UiThread
+    public LoginActivity_ViewBinding(final T target, View source) {
+        this.target = target;
+
+        View view;
+        target.toolBar = b_2.a(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+        target.editTel = b_2.a(source, R.id.edit_tel, "field 'editTel'", EditText.class);
+        target.editVerify = b_2.a(source, R.id.edit_verify, "field 'editVerify'", EditText.class);
+        view = b_2.a(source, R.id.txt_verify, "field 'txtVerify' and method 'onClick'");
+        target.txtVerify = b_2.b(view, R.id.txt_verify, "field 'txtVerify'", TextView.class);
+        txtVerifyView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+        target.checkbox = b_2.a(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
+        view = b_2.a(source, R.id.btn_login, "method 'onClick'");
+        btnLoginView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+        view = b_2.a(source, R.id.txt_rule, "method 'onClick'");
+        txtRuleView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+        view = b_2.a(source, R.id.rb_weixin, "method 'onClick'");
+        rbWeixinView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+        view = b_2.a(source, R.id.rb_weibo, "method 'onClick'");
+        rbWeiboView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+        view = b_2.a(source, R.id.rb_qq, "method 'onClick'");
+        rbQqView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.toolBar = null;
+        target.editTel = null;
+        target.editVerify = null;
+        target.txtVerify = null;
+        target.checkbox = null;
+
+        txtVerifyView.setOnClickListener(null);
+        txtVerifyView = null;
+        btnLoginView.setOnClickListener(null);
+        btnLoginView = null;
+        txtRuleView.setOnClickListener(null);
+        txtRuleView = null;
+        rbWeixinView.setOnClickListener(null);
+        rbWeixinView = null;
+        rbWeiboView.setOnClickListener(null);
+        rbWeiboView = null;
+        rbQqView.setOnClickListener(null);
+        rbQqView = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,303 @@
+package com.rallemex.sharebooks.module.mine.yz;
+
+import a.ab;
+import a.e;
+import a.f;
+import a.p;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.a.a.c.b.h;
+import com.a.a.c_2;
+import com.a.a.g.d;
+import com.rallemex.libs.util.ActivityUtils;
+import com.rallemex.libs.util.DensityUtil;
+import com.rallemex.libs.util.ToastUtil;
+import com.rallemex.sharebooks.R;
+import com.rallemex.sharebooks.app.MyApplication;
+import com.rallemex.sharebooks.module.base.BaseActivity;
+import com.rallemex.sharebooks.network.HttpClient;
+import com.rallemex.sharebooks.widget.ViewPagerActivity;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows one borrowed or shared book, picked by the "type" and "id" intent extras. "borrow" selects
+ * the reading title and request, and any other type is treated as share.
+ */
+public class MyBookDetails extends BaseActivity {
+    @BindView(R.id.toolbar_title)
+    TextView toolbarTitle;
+    @BindView(R.id.tool_bar)
+    Toolbar toolBar;
+    @BindView(R.id.img_book_info)
+    ImageView imgBookInfo;
+    @BindView(R.id.txt_book_name)
+    TextView txtBookName;
+    @BindView(R.id.txt_book_author)
+    TextView txtBookAuthor;
+    @BindView(R.id.txt_book_isbn)
+    TextView txtBookIsbn;
+    @BindView(R.id.txt_book_press)
+    TextView txtBookPress;
+    @BindView(R.id.txt_book_price)
+    TextView txtBookPrice;
+    @BindView(R.id.txt_info)
+    TextView txtInfo;
+    @BindView(R.id.lin_all)
+    LinearLayout linAll;
+    @BindView(R.id.img_message)
+    ImageView imgMessage;
+    @BindView(R.id.txt_message)
+    TextView txtMessage;
+    @BindView(R.id.lin_message_info)
+    LinearLayout linMessageInfo;
+
+    /**
+     * Overwritten in initViews. The intent must carry a "type" extra, because equals is called on
+     * it.
+     */
+    private String bookType = "";
+    private String imageUrl;
+
+    private JSONObject bookInfo;
+
+    /**
+     * The handler holds the activity only weakly, so a queued result cannot keep a finished screen
+     * alive.
+     */
+    private DetailsHandler handler = new DetailsHandler(MyBookDetails.this);
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_my_book_details;
+    }
+
+    @Override
+    protected void initViews() {
+        bookType = getIntent().getStringExtra("type");
+        txtBookName.setFocusable(true);
+        txtBookName.requestFocus();
+
+        setupToolbar();
+        loadDetails();
+    }
+
+    /**
+     * 设置Toolbar
+     */
+    private void setupToolbar() {
+        toolBar.setTitle("");
+        if (bookType.equals("borrow")) {
+            toolbarTitle.setText("我的阅读");
+        } else {
+            toolbarTitle.setText("我的分享");
+        }
+        setSupportActionBar(toolBar);
+
+        //设置navigation icon图标
+        toolBar.setNavigationIcon(R.mipmap.icon_back);
+        //设置Toolbar的navigation click监听器
+        toolBar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MyBookDetails.this.finish();
+            }
+        });
+        // 仅在 Android 5.x 上给 Toolbar 加左内边距
+        if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
+            toolBar.setPadding(36, 0, 0, 0);
+        }
+    }
+
+    @OnClick({R.id.img_book_info, R.id.lin_message_info})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.img_book_info:
+                // imageUrl is set only in showBookInfo, so before a successful load this adds
+                // null.
+                MyApplication.recentSearches.add(imageUrl);
+                Intent intent = new Intent(context, ViewPagerActivity.class);
+                intent.putExtra("type", "book");
+                ActivityUtils.startActivity(MyBookDetails.this, intent);
+                break;
+            case R.id.lin_message_info:
+                // Tapping the error panel reissues the request.
+                loadDetails();
+                break;
+        }
+    }
+
+    /**
+     * 加载我的阅读或分享的详情
+     */
+    private void loadDetails() {
+        // The handler dismisses this dialog when any message arrives.
+        showDialog();
+        p request;
+        if (bookType.equals("borrow")) {
+            request = new p.a_2()
+                    .a("type", "BORROW")
+                    .a("id", getIntent().getStringExtra("id"))
+                    .a();
+        } else {
+            request = new p.a_2()
+                    .a("type", "SHARE")
+                    .a("id", getIntent().getStringExtra("id"))
+                    .a();
+        }
+
+        new HttpClient().post("http://api.example/Port/UserInfo/myBorrowShareDetail", request, new f() {
+            // One Message per request. Each path sends it at most once, and its what starts at 0.
+            Message message = new Message();
+
+            @Override
+            public void a(e call, IOException e) {
+                message.what = 404;
+                handler.sendMessage(message);
+            }
+
+            @Override
+            public void a(e call, ab response) throws IOException {
+                // When response.c() is false, only a toast is shown. No message is sent, so the
+                // handler does not run.
+                if (response.c()) {
+                    String jsonData = response.g().e();
+                    try {
+                        JSONObject object = new JSONObject(jsonData);
+                        // code is compared as a string. "200" shows the details, "202" shows the
+                        // no-data panel (what 203), and any other code shows the retry panel (what
+                        // 404).
+                        switch (object.getString("code")) {
+                            case "200":
+                                // Written here and read by showBookInfo after the message passes
+                                // through the handler.
+                                bookInfo = object.getJSONObject("info");
+                                message.what = 200;
+                                break;
+                            case "202":
+                                message.what = 203;
+                                break;
+                            default:
+                                message.what = 404;
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    } finally {
+                        // Runs even after a JSONException. In that case what is still 0, and the
+                        // handler only dismisses the dialog.
+                        response.g().close();
+                        handler.sendMessage(message);
+                    }
+                } else {
+                    // Toasts must be shown from the UI thread, so this is posted there rather than
+                    // shown inline.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show("访问服务器失败！");
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    /**
+     * 显示图书信息
+     */
+    private void showBookInfo() {
+        try {
+            // The "img" value is a path appended to the uploads base URL.
+            imageUrl = "http://api.example/Uploads/" + bookInfo.getString("img");
+            d options = new d();
+            options.a(R.mipmap.img_book);
+            options.b(R.mipmap.img_book);
+            // The target size is 125 x 163 dp, converted to pixels for the current density.
+            options.a(DensityUtil.dp2px(125.0F), DensityUtil.dp2px(163.0F));
+            options.b(h.a);
+            options.f();
+            c_2.b(context)
+                    .d()
+                    .a(imageUrl)
+                    .a(options)
+                    .a(imgBookInfo);
+
+            // getString throws on a missing key. The fields after that key then keep their layout
+            // text.
+            txtBookName.setText(bookInfo.getString("book_name"));
+            txtBookAuthor.setText(bookInfo.getString("author"));
+            txtBookIsbn.setText(bookInfo.getString("ISBN"));
+            txtBookPress.setText(bookInfo.getString("press"));
+            String temp = bookInfo.getString("price");
+            txtBookPrice.setText(temp);
+
+            temp = bookInfo.getString("intro");
+            // getString never returns null, so only an empty intro reaches the placeholder.
+            if (temp == null || temp.isEmpty()) {
+                txtInfo.setText("暂无简介");
+            } else {
+                txtInfo.setText(temp);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static class DetailsHandler extends Handler {
+
+        WeakReference<MyBookDetails> activityRef;
+
+        DetailsHandler(MyBookDetails activity) {
+            activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            MyBookDetails activity = activityRef.get();
+            // The activity has been collected, so the result is dropped.
+            if (activity == null) {
+                return;
+            }
+            // Runs for every code, including 0, which changes nothing else.
+            activity.dismissDialog();
+            switch (msg.what) {
+                // Each case leaves exactly one of linAll and linMessageInfo visible.
+                case 200:
+                    activity.linAll.setVisibility(View.VISIBLE);
+                    activity.linMessageInfo.setVisibility(View.GONE);
+                    activity.showBookInfo();
+                    break;
+                case 203:
+                    activity.linAll.setVisibility(View.GONE);
+                    activity.linMessageInfo.setVisibility(View.VISIBLE);
+                    activity.imgMessage.setImageResource(R.mipmap.error_data);
+                    activity.txtMessage.setText("暂时没有相关书籍详情");
+                    break;
+                case 404:
+                    activity.linAll.setVisibility(View.GONE);
+                    activity.linMessageInfo.setVisibility(View.VISIBLE);
+                    activity.imgMessage.setImageResource(R.mipmap.error_net);
+                    activity.txtMessage.setText("访问数据失败，点击刷新");
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.rallemex.usharegobook.activity
+
+import android.view.View
+
+class ThrottleClick2(
+    private val targetView: View,
+    private val delayThreshold: Long,
+    private val activity: ApplyCardMustInfoActivity
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        targetView.isClickable = false
+        targetView.postDelayed(ThrottleReset2(targetView), delayThreshold)
+        AgreementCardActivity.startActivity(activity, activity.mApplyCardInfoNeedEntity.information ?: "")
+    }
+
+}

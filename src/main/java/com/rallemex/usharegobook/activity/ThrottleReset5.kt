@@ -1,0 +1,9 @@
+package com.rallemex.usharegobook.activity
+
+import android.view.View
+
+class ThrottleReset5(private val targetView: View) : Runnable {
+    override fun run() {
+        targetView.isClickable = true
+    }
+}

@@ -1,0 +1,7 @@
+package com.rallemex.usharegobook.domain
+
+class AllCollectBookBean : CommonData() {
+
+    var content: List<AllCollectBookContent>? = null
+
+}

@@ -1,0 +1,8 @@
+package com.rallemex.usharegobook.domain
+
+class CityBean() : CommonData() {
+    /**
+     * Null until assigned, so check it before iterating or sorting.
+     */
+    var content: MutableList<CityEntity>? = null
+}

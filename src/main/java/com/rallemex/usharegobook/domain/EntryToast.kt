@@ -1,0 +1,9 @@
+package com.rallemex.usharegobook.domain
+
+/**
+ * 消息提示
+ */
+data class EntryToast(
+    var int:EntryConstant = EntryConstant.NORMAL,
+    var txt:String?
+)

@@ -1,0 +1,11 @@
+package com.rallemex.usharegobook.domain
+
+class ServerIpContent {
+
+    var addr_ip: String? = null
+    /**
+     * Kept as a nullable String, not a number.
+     */
+    var port: String? = null
+
+}

@@ -1,0 +1,107 @@
+package com.rallemex.usharegobook.model
+
+import android.app.Application
+
+import androidx.lifecycle.MutableLiveData
+
+import com.amap.api.location.AMapLocation
+import com.rallemex.usharegobook.base.NetWorkViewModel
+import com.rallemex.usharegobook.domain.ApplyCardBean
+import com.rallemex.usharegobook.domain.ApplyCardInfoAlreadyEntity
+import com.rallemex.usharegobook.domain.CityEntity
+import com.rallemex.usharegobook.network.RetrofitUtil
+import com.rallemex.usharegobook.util.LocationUtils
+import com.rallemex.usharegobook.util.encrypt.EncryptUtils
+
+class ApplyCardInfoViewModel(application: Application) : NetWorkViewModel(application), LocationUtils.OnLocationListener {
+
+    val sendResult = MutableLiveData<Boolean>(null)
+    private val locationUtils = LocationUtils()
+    val locationResult = MutableLiveData<AMapLocation>()
+    val cityAllResult = MutableLiveData<List<CityEntity>>()
+    val applyCardResult = MutableLiveData<ApplyCardBean>()
+
+    /**
+     * 定位成功
+     * @param aMapLocation AMapLocation
+     */
+    override fun onLocationSuccess(aMapLocation: AMapLocation) {
+        mUserHelper.latitude = aMapLocation.latitude.toString()
+        mUserHelper.longitude = aMapLocation.longitude.toString()
+        locationResult.value = aMapLocation
+    }
+
+    /**
+     * 定位失败
+     */
+    override fun onLocationFailure() {
+        locationResult.value = null
+    }
+
+    /**
+     * 开始定位
+     */
+    fun startLocation() {
+        locationUtils.startLocation(this)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        locationUtils.onDestroy()
+    }
+
+    /**
+     * 发送验证码
+     * @param number String
+     */
+    fun sendMessage(number: String) {
+        netWorkRequestWithView {
+            val result = RetrofitUtil.apiService.getVerifyCode(number, EncryptUtils.encryptMD5ToString("${number}YOUR_MD5_KEY"), "TRANSACTION")
+            sendResult.value = checkData(result, true)
+        }
+    }
+
+    /**
+     * 获取城市信息列表
+     */
+    fun getCityAll() {
+        netWorkRequestWithView {
+            val result = RetrofitUtil.apiService.getCityAll()
+            if (checkData(result, true)) cityAllResult.value = result.content
+        }
+    }
+
+    /**
+     * 办卡数据提交
+     * @param data ApplyCardInfoAlreadyEntity
+     */
+    fun registration(data: ApplyCardInfoAlreadyEntity) {
+        netWorkRequestWithView {
+            val result = RetrofitUtil.apiService.applyCard(
+                mUserHelper.userId,
+                data.id_card ?: "",
+                data.username ?: "",
+                data.card_type ?: "",
+                data.tel ?: "",
+                data.lib_id ?: "",
+                data.certificate_type,
+                data.card_front ?: "",
+                data.card_reverse ?: "",
+                data.province ?: "",
+                data.city ?: "",
+                data.district ?: "",
+                data.address ?: "",
+                data.zip ?: "",
+                data.phone ?: "",
+                data.email ?: "",
+                data.culture_id ?: "",
+                data.position_id ?: "",
+                data.workunit ?: "",
+                data.remark ?: "",
+                data.verify ?: "",
+                if(data.isUseUserInfo) 1 else 2
+            )
+            if (checkData(result, true)) applyCardResult.value = result
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.rallemex.usharegobook.util
+
+import android.view.View
+import android.widget.TextView
+import java.util.regex.Pattern
+
+/**
+ * tag 此方法完成对 图片src属性 检查 如果是不是以http开头的情况（那些相对路径要变成绝对路径）
+ */
+fun String?.checkImgUrl(): String {
+    var img: String = this ?: return ""
+    //判断是否是http开头 如果是 什么也不做 如果不是就补全
+    if (!img.startsWith("http"))
+        // Any value not starting with "http", including "https", gets the upload prefix.
+        img = "https://www.sample-host.example/Uploads/$img"
+    return img
+}
+
+/**
+ * tag 当目标字符串为null或为空(注意，这里StringIsEmpty不行，因为他不考虑只有一个空格或者多个空格的情况)
+ * 则返回 “暂无内容” 否则返回原字符串
+ */
+fun String?.ifNullBack(): String {
+    return if (this.isNullOrBlank()) "暂无内容" else this
+}
+
+/**
+ * tag 当目标字符串为null或为空(注意，这里StringIsEmpty不行，因为他不考虑只有一个空格或者多个空格的情况)
+ * 则 隐藏目标textView
+ * 否则 显示目标textView且 textView.setText(txt)
+ */
+fun TextView?.ifNullGoneSetText(txt: String?) {
+    if (this == null)
+        return
+    if (txt.isNullOrBlank())
+        this.visibility = View.GONE
+    else {
+        this.visibility = View.VISIBLE
+        this.text = txt
+    }
+}
+
+fun String.returnImageUrlsFromHtml(): Array<String>? {
+    val imgUrlList = ArrayList<String>()
+    //①img\b匹配img，\b表示单词的边界，如果是img0,gif1等则不匹配
+    //img\b[^>]*\bsrc\b\s*=\s* 这一部分匹配img标签src属性之前的内容，
+    //('|\")?这一部分匹配src属性值开头的'或",or空字符,
+    //([^'\"\n\r>]+(\.jpg|\.bmp|\.eps|\.gif|\.mif|\.miff|\.png|\.tif|\.tiff|\.svg|\.wmf|\.jpe|\.jpeg|\.dib|\.ico|\.tga|\.cut|\.pic|\b)\b)适配图片的url,url里面不含'"\n\r与>
+    //[^>]*>最后匹配>之前的内容
+    val pattern =
+        Pattern.compile("<img\\b[^>]*\\bsrc\\b\\s*=\\s*('|\")?" + "([^'\"\n\r>]+(\\.jpg|\\.bmp|\\.eps|\\.gif|\\.mif|\\.miff|\\.png|\\.tif|\\.tiff|\\.svg|\\.wmf|\\.jpe|\\.jpeg|\\.dib|\\.ico|\\.tga|\\.cut|\\.pic|\\b)\\b)"
+                + "[^>]*>", Pattern.CASE_INSENSITIVE)
+    val matcher = pattern.matcher(this)
+    while (matcher.find()) {
+        val quote = matcher.group(1)
+        if (quote != null && quote.trim { it <= ' ' }.isNotEmpty())
+            imgUrlList.add(matcher.group(2))   //②matches.group(2)取第2个括号的值,即符合图片格式的url
+        else {
+            // 没有引号时url后可能跟着其他属性，按空白切分取第一段
+            val tmp = matcher.group(2).split("\\s+".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            // Without quotes, group 2 can run into later attributes, so "a.png width=3" is cut to
+            // "a.png".
+            imgUrlList.add(tmp[0])
+        }
+    }
+    // No match gives null, never an empty array.
+    return if (imgUrlList.size == 0) null else imgUrlList.toTypedArray()
+}
+
+
+/**
+ * tag 字符串的统一码转换成字符串
+ */
+fun String?.unicodeToString(): String {
+    var target: String? = this
+    target ?: return ""
+    if (target.isEmpty()) return ""
+    val pattern = Pattern.compile("(\\\\u(\\p{XDigit}{2,4}))")
+    val matcher = pattern.matcher(target)
+    var ch: Char
+    while (matcher.find()) {
+        ch = Integer.parseInt(matcher.group(2), 16).toChar()
+        // This replaces every copy of the escape in target, while the matcher still scans the
+        // original string.
+        target = target?.replace(matcher.group(1), "$ch")
+    }
+    return target ?: ""
+}
+
+/**
+ * tag 字符串转换成unicode
+ */
+fun String?.stringToUnicode(): String {
+    val str = this ?: return ""
+    if(str.isEmpty()) return ""
+    var target = ""
+    for (char in str) {
+        target += if (char > 255.toChar()) {
+            "\\u" + Integer.toHexString(char.toInt())
+        } else
+            char.toString()
+    }
+    return target
+}
