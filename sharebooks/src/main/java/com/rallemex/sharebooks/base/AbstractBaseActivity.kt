@@ -74,6 +74,8 @@ abstract class AbstractBaseActivity : RxAppCompatActivity(),RxViewUtils.RxViewOn
     private lateinit var rxPermissions:RxPermissions
     lateinit var myApplication: MyApplication
     abstract fun setLayoutId(): Int
+    @JvmName("mContextGet") fun getMContext(): Context = mContext
+    @JvmName("mUserHelperGet") fun getMUserHelper(): UserHelper = mUserHelper
     open fun beforeSetContentView(){}
 
     protected fun finishActivity() {
@@ -191,8 +193,8 @@ abstract class AbstractBaseActivity : RxAppCompatActivity(),RxViewUtils.RxViewOn
         }
         if (mEmpty != null) {
             mEmpty.visibility = View.VISIBLE
-            mEmptyImg.setImageResource(emptyImg)
-            mEmptyText.text = emptyText
+            mEmptyImg!!.setImageResource(emptyImg)
+            mEmptyText!!.text = emptyText
         }
     }
 

@@ -242,8 +242,8 @@ abstract class AbstractBaseFragment : RxFragment(), RxViewUtils.RxViewOnClickLis
                 linearLayout.visibility = View.VISIBLE
                 // Whenever lin_kong exists, img_kong and tex_kong must exist too; only the list
                 // and the container are null-checked.
-                imageView.setImageResource(resId)
-                textView.text = message
+                imageView!!.setImageResource(resId)
+                textView!!.text = message
             }
         }
     }

@@ -25,6 +25,7 @@ abstract class BaseActivity<T:BasePresenter<*,*>> : AbstractBaseActivity() {
         init()
     }
     abstract fun setActivityComponent(appComponent: AppComponent)
+    @JvmName("mPresenterGet") fun getMPresenter(): T = mPresenter
     override fun initView() {
     }
 }

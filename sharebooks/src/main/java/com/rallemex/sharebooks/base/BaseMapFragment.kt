@@ -313,7 +313,7 @@ abstract class BaseMapFragment<T : BasePresenter<*, *>> : BaseFragment<T>(), Loc
                 val case_info = it.value.case_info
                 val book_case_location = it.value.location
                 // Every bean must have a location; a null one throws here.
-                val latLng = LatLng(book_case_location!!.lat.toDouble(), book_case_location.lon.toDouble())
+                val latLng = LatLng(book_case_location!!.lat!!.toDouble(), book_case_location.lon!!.toDouble())
                 bo.include(latLng)
                 val pointMarkerViewBulider = PointMarkerView.Builder(GetApplication.getContext(), aMap)
                         .setPosition(latLng)
@@ -367,7 +367,7 @@ abstract class BaseMapFragment<T : BasePresenter<*, *>> : BaseFragment<T>(), Loc
                     markerOption.anchor(0.5f, 0.5f)
                     markerOption.isFlat = true//防遮挡
                     markerOption.draggable(false)//不允许拖动
-                    val latLng = LatLng(book_case_location!!.lat.toDouble(), book_case_location.lon.toDouble())
+                    val latLng = LatLng(book_case_location!!.lat!!.toDouble(), book_case_location.lon!!.toDouble())
                     markerOption.position(latLng)
                     var data = case_info?.img ?: ""
                     // Same seven-field "&#" title as the info-window branch. Code that splits

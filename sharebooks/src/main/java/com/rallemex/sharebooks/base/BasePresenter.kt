@@ -48,4 +48,12 @@ open class BasePresenter<M, V : BaseView>(protected var mModel: M, var mView: V)
         observable.compose(RxSchedulers.switchThread()).compose(abstractBaseActivity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(progressSubscriber)
     }
+
+    fun <T> Observable<T>.initObservable(progressSubscriber: ProgressSubscriber<T>) = initObservable(this, progressSubscriber)
+
+    /** Java-style getters, for the presenters that call them so. */
+    @JvmName("mModelGet") protected fun getMModel(): M = mModel
+    @JvmName("mViewGet") fun getMView(): V = mView
+    @JvmName("mContextGet") protected fun getMContext(): Context? = mContext
+    @JvmName("abstractBaseActivityGet") protected fun getAbstractBaseActivity(): AbstractBaseActivity = abstractBaseActivity
 }

@@ -462,6 +462,7 @@ class CommonModel(private var mApiService: ApiService) {
     fun getBookType(): Observable<BookTypeBean> {
         return mApiService.getBookType()
     }
+    val bookType: Observable<BookTypeBean> @JvmName("bookTypeProperty") get() = getBookType()
 
     //上架图书
     fun studyInBookInfo(userId: String, bookName: String,

@@ -23,6 +23,13 @@ class UserHelper {
         return ls.getBoolean(mIsLogin, false)
     }
 
+    /** Property forms of the getters, for callers that read them as properties. */
+    val isLogin: Boolean @JvmName("isLoginProperty") get() = isLogin()
+    val userId: String @JvmName("userIdProperty") get() = getUserId()
+    val userName: String @JvmName("userNameProperty") get() = getUserName()
+    val userImgUri: String @JvmName("userImgUriProperty") get() = getUserImgUri()
+    val useAccount: String @JvmName("useAccountProperty") get() = getUseAccount()
+
     /**
      * Returns true only when the user is logged in and real-name verified. Otherwise it opens the
      * login screen, or the ID card screen if only verification is missing. A null context just

@@ -39,7 +39,7 @@ class AboutUsActivity : BaseActivity<AboutUsViewModel>() {
     private val launcher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
-        ) { map: Map<String?, Boolean?> ->
+        ) { map: Map<String, Boolean> ->
             if (map.checkPermissionsAllPassed()) {
                 // mVersionName and updateLink are set by the upAppResult observer before the
                 // dialog's confirm can call upApp.
@@ -48,7 +48,7 @@ class AboutUsActivity : BaseActivity<AboutUsViewModel>() {
                 intent.putExtra("url", updateLink)
                 startService(intent)
             }else{
-                if (Constant.isTencent) {
+                if (Constant.isTencent()) {
                     // Only on Tencent builds does a refused grant clear checkSelfPermission.
                     mUserHelper.checkSelfPermission=false
                 }
@@ -94,7 +94,7 @@ class AboutUsActivity : BaseActivity<AboutUsViewModel>() {
             val info = bean.info
             val prompt_info = bean.prompt_info
             //最新app版本号
-            val versionNew = bean.version_num.toInt()
+            val versionNew = bean.version_num!!.toInt()
             // An update is offered only when the server version is strictly greater. Equal means
             // up to date.
             if (versionNew <= getVersionCode(this)) {

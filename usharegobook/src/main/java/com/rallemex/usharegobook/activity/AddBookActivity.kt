@@ -86,7 +86,7 @@ class AddBookActivity : BaseActivity<AddBookViewModel>(), CommonsOptionsPickerMe
         if (it["android.permission.READ_EXTERNAL_STORAGE"] == true) {
                 openGalleryPick(
                     this,
-                    isCamera = it["android.permission.CAMERA"] == true
+                    isCameraGranted = it["android.permission.CAMERA"] == true
                 ) {
                     // Only the first picked path is kept, and it is uploaded on submit.
                     if (it.isNullOrEmpty()) return@openGalleryPick

@@ -13,6 +13,7 @@ import com.rallemex.usharegobook.domain.LibraryEntity
 import com.rallemex.usharegobook.model.ApplyCardAgreementViewModel
 import com.rallemex.usharegobook.util.IMEUtils
 import com.rallemex.usharegobook.util.RxToast
+import com.rallemex.usharegobook.util.setThrottleListener
 import com.rallemex.usharegobook.view.ConstraintStatusLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 
@@ -37,7 +38,7 @@ class ApplyCardAgreementActivity : BaseActivity<ApplyCardAgreementViewModel>() {
             if (adapter == null) {
                 adapter = LibraryAdapter()
                 initRecyclerView(this, mViewBinding.recyclerView, adapter)
-                setChildClickViewIds(adapter, this, R.id.all_view)
+                adapter.setChildClickViewIds(this, R.id.all_view)
             }
             adapter?.setList(it)
             // Every load or refresh resets the selection to the first item.
@@ -96,7 +97,7 @@ class ApplyCardAgreementActivity : BaseActivity<ApplyCardAgreementViewModel>() {
     override fun getConstraintStatusLayout(): ConstraintStatusLayout = mViewBinding.statusView
 
     override fun init() {
-        setViewMarginTopBarHeight(mViewBinding.allTitleBar, this)
+        mViewBinding.allTitleBar.setViewMarginTopBarHeight(this)
         mApplyCardInfoAlreadyEntity.tel = mUserHelper.useAccount
         viewModel.getLibInfo()
         mViewBinding.submit.setThrottleListener(500) {

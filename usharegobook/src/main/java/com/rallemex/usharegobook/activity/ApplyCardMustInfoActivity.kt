@@ -194,7 +194,7 @@ class ApplyCardMustInfoActivity : BaseActivity<ApplyCardInfoViewModel>(),
                 as ApplyCardInfoAlreadyEntity
 
         mViewBinding.run {
-            setViewMarginTopBarHeight(allTitleBar, this@ApplyCardMustInfoActivity)
+            allTitleBar.setViewMarginTopBarHeight(this@ApplyCardMustInfoActivity)
             imgBtnBack.setOnClickListener(ThrottleClickListener(imgBtnBack, 500L, this@ApplyCardMustInfoActivity))
             verificationCode(false)
             txtLibraryValue.text = mApplyCardInfoAlreadyEntity.libName
@@ -235,7 +235,7 @@ class ApplyCardMustInfoActivity : BaseActivity<ApplyCardInfoViewModel>(),
             // a name or an ID card. Otherwise the fields are filled from the card info or typed by
             // hand.
             ViewUtils.setGone(
-                mUserHelper.isRealName
+                mUserHelper.isRealName()
                         && (mApplyCardInfoAlreadyEntity.username.isNullOrBlank()
                         || mApplyCardInfoAlreadyEntity.id_card.isNullOrBlank()),
                 mustTagRealName,
@@ -266,7 +266,7 @@ class ApplyCardMustInfoActivity : BaseActivity<ApplyCardInfoViewModel>(),
                     cardNameValue.setText(mApplyCardInfoAlreadyEntity.username)
                     idCardNumber.setText(mApplyCardInfoAlreadyEntity.id_card)
                 }
-                mUserHelper.isRealName -> {
+                mUserHelper.isRealName() -> {
                     radioDialogYes.isChecked = true
                     useUserInfo(true)
                     radioGroup.setOnCheckedChangeListener { group, checkedId ->
@@ -627,7 +627,7 @@ class ApplyCardMustInfoActivity : BaseActivity<ApplyCardInfoViewModel>(),
     class ThrottleClickListener (view: View, interval: Long, activity: ApplyCardMustInfoActivity) : CommonThrottleClickListener(view, interval, activity) {
         override fun doClick(v: View?) {
             if (context is ApplyCardMustInfoActivity) {
-                context.mViewBinding.run {
+                context.mViewBinding.apply {
                     when(v) {
                         typeOfCertificateValue -> {
                             context.run {
@@ -762,7 +762,7 @@ class ApplyCardMustInfoActivity : BaseActivity<ApplyCardInfoViewModel>(),
                             }
                         }
                         agreement -> {
-                            context.startActivity(context, AgreementActivity::class.java)
+                            AgreementCardActivity.startActivity(context, context.mApplyCardInfoNeedEntity.information ?: "")
                         }
                         else -> {
                             context.finish()
@@ -782,9 +782,9 @@ class ApplyCardMustInfoActivity : BaseActivity<ApplyCardInfoViewModel>(),
         override fun onFinish() {
             if (time is ApplyCardMustInfoActivity) {
                 time.mViewBinding.run {
-                    sendMessage.text = time.getString(R.string.send_message)
-                    sendMessage.setTextColor(ContextCompat.getColor(time, R.color.textPrimary))
-                    sendMessage.setBackgroundResource(R.drawable.shape_cor_colorperiwinkle)
+                    sendMessage.text = time.getString(R.string.get_message)
+                    sendMessage.setTextColor(ContextCompat.getColor(time, R.color.color_33))
+                    sendMessage.setBackgroundResource(R.drawable.shape_radius_5_line_accent)
                     sendMessage.isEnabled = true
                 }
             }
@@ -796,8 +796,8 @@ class ApplyCardMustInfoActivity : BaseActivity<ApplyCardInfoViewModel>(),
         override fun onTick(millisUntilFinished: Long) {
             if (time is ApplyCardMustInfoActivity) {
                 time.mViewBinding.run {
-                    sendMessage.setBackgroundResource(R.drawable.shape_cor_gray)
-                    sendMessage.setTextColor(ContextCompat.getColor(time, R.color.textTertiary))
+                    sendMessage.setBackgroundResource(R.drawable.shape_radius_5_solid_cc)
+                    sendMessage.setTextColor(ContextCompat.getColor(time, R.color.color_99))
                     sendMessage.text =
                         "${(millisUntilFinished / 1000)}秒后重发"
                 }

@@ -72,7 +72,7 @@ class ApplyCardSuccess : BaseActivity<ApplyCardViewModel>() {
             }
         })
 
-        setViewMarginTopBarHeight(mViewBinding.allTitleBar, this@ApplyCardSuccess)
+        mViewBinding.allTitleBar.setViewMarginTopBarHeight(this@ApplyCardSuccess)
 
         mViewBinding.back.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

@@ -100,11 +100,11 @@ class ApplyPictureCardActivity : BaseActivity<ApplyPictureCardViewModel>(), Comm
             } else {
                 // When Constant.isTencent is set, a denial also clears the stored permission-check
                 // flag.
-                if (Constant.isTencent) mUserHelper.setCheckSelfPermission(false)
+                if (Constant.isTencent()) mUserHelper.setCheckSelfPermission(false)
                 RxToast.warning(this, getString(R.string.permission_application_failed))
             }
         }
-        setViewMarginTopBarHeight(mViewBinding.allTitleBar, this)
+        mViewBinding.allTitleBar.setViewMarginTopBarHeight(this)
         // These keys must match the extras written in start(); a missing or differently typed
         // extra throws here.
         mApplyCardInfoNeedEntity = intent.getSerializableExtra("data") as ApplyCardInfoNeedEntity

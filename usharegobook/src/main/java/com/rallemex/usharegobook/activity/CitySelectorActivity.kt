@@ -52,7 +52,7 @@ class CitySelectorActivity : BaseActivity<CitySelectorViewModel>() {
                     setChildClickViewIds(this@CitySelectorActivity, R.id.text_view)
                 }
             }
-            adapterUpData(topAdapter, it)
+            topAdapter.adapterUpData(it)
             // The full list is only requested after hot cities arrive, so the two loads run one
             // after the other.
             viewModel.getAllCity()
@@ -83,7 +83,7 @@ class CitySelectorActivity : BaseActivity<CitySelectorViewModel>() {
     private fun upBottomRightView(name: String = "") {
         val set = hashSetOf<String>()
         if (name.isBlank()) {
-            adapterUpData(bottomAdapter, arrayListOf)
+            bottomAdapter.adapterUpData(arrayListOf)
             for (entity in arrayListOf) {
                 set.add(entity.first_letter ?: "")
             }
@@ -97,7 +97,7 @@ class CitySelectorActivity : BaseActivity<CitySelectorViewModel>() {
                 }
 
             }
-            adapterUpData(bottomAdapter, list)
+            bottomAdapter.adapterUpData(list)
         }
 
         if (rightAdapter == null) {
@@ -110,7 +110,7 @@ class CitySelectorActivity : BaseActivity<CitySelectorViewModel>() {
                 setChildClickViewIds(this@CitySelectorActivity, R.id.text_view)
             }
         }
-        adapterUpData(rightAdapter, set.toList())
+        rightAdapter.adapterUpData(set.toList())
         ViewUtils.setGone(
             set.isNotEmpty(),
             mViewBinding.recyclerView3,
@@ -182,7 +182,7 @@ class CitySelectorActivity : BaseActivity<CitySelectorViewModel>() {
                }
             }
             middleAdapter?.let {
-                adapterUpData(it, list)
+                it.adapterUpData(list)
             }
         }
         ViewUtils.setGone(

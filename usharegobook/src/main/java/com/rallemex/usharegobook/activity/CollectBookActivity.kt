@@ -45,31 +45,31 @@ class CollectBookActivity : BaseViewPagerActivity<EmptyModel>() {
     /**
      * The activity opens on the hall page.
      */
-    override var currentItem=0
+    override fun getCurrentItem() = 0
 
     override fun initMutableLiveDataObserve() {
 
     }
 
-    override val viewPager: ViewPager
-        get() = mViewBinding.viewPager
-    override val sildeViewWidthView: TextView
-        get()=mViewBinding.collectBook
-    override val sildeView: ViewPagerSlidingBarView
-        get() = mViewBinding.slideView
+    override fun getViewPager(): ViewPager =
+        mViewBinding.viewPager
+    override fun getSildeViewWidthView(): TextView =
+        mViewBinding.collectBook
+    override fun getSildeView(): ViewPagerSlidingBarView =
+        mViewBinding.slideView
     /**
      * Kept in the same order as fragments, so entry i belongs to page i.
      */
-    override val pageScrolledClick: List<View>
-        get() = listOf(
+    override fun getPageScrolledClick(): List<View> =
+        listOf(
             mViewBinding.flCollectBook,
             mViewBinding.flMyFocus,
         )
     /**
      * Same order as fragments and pageScrolledClick.
      */
-    override val pageScrolledTextView: List<TextView>
-        get() = listOf(
+    override fun getPageScrolledTextView(): List<TextView> =
+        listOf(
             mViewBinding.collectBook,
             mViewBinding.myFocus,
         )
@@ -80,8 +80,8 @@ class CollectBookActivity : BaseViewPagerActivity<EmptyModel>() {
         mViewBinding.editText.setText("")
     }
 
-    override val fragments: List<FragmentInfo>
-        get() = listOf(
+    override fun getFragments(): List<FragmentInfo> =
+        listOf(
             FragmentInfo(CollectBookHallListFragment::class.java),
             FragmentInfo(FocusOnMyBookListFragment::class.java),
         )

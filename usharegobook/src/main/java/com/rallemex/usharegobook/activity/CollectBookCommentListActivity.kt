@@ -84,7 +84,7 @@ class CollectBookCommentListActivity :
             // The comment popup opens only when isLogin returns true.
             if (mUserHelper.isLogin(this)) {
                 CommentPopupWindow(this).apply {
-                    setMOnClickListener { comment ->
+                    mOnClickListener = { comment ->
                         viewModel.sendMessage(comment, bookId)
                     }
                 }.show()
@@ -111,7 +111,7 @@ class CollectBookCommentListActivity :
             R.id.reply -> {
                 if (mUserHelper.isLogin(this)) {
                     CommentPopupWindow(this).apply {
-                        setMOnClickListener { comment ->
+                        mOnClickListener = { comment ->
                             viewModel.sendMessage(comment, bookId, entity?.com_guid ?: "", position)
                         }
                     }.show()

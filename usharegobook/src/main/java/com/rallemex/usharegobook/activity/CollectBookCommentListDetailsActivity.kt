@@ -51,7 +51,7 @@ class CollectBookCommentListDetailsActivity : BaseListActivity<CollectBookCommen
         return mViewBinding.refreshLayout
     }
 
-    override fun getMViewBinding(): ActivityCollectBookCommentListDetailsBinding {
+    override val mViewBinding: ActivityCollectBookCommentListDetailsBinding get() {
         return binding
     }
 
@@ -129,7 +129,7 @@ class CollectBookCommentListDetailsActivity : BaseListActivity<CollectBookCommen
         }
         // After a comment is posted, the list is refreshed so the new comment appears.
         viewModel.commentResult.observe(this){
-            swipeRefreshLayout.autoRefresh()
+            getSwipeRefreshLayout().autoRefresh()
         }
 
         viewModel.commentLike.observe(this){

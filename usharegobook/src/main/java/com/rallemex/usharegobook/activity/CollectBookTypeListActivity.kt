@@ -40,7 +40,7 @@ class CollectBookTypeListActivity :
     }
 
     override fun init() {
-        setViewMarginTopBarHeight(mViewBinding.allTitleBar,this)
+        mViewBinding.allTitleBar.setViewMarginTopBarHeight(this)
         typeId = intent.getStringExtra("typeId") ?: ""
         // A missing userId becomes a single space, unlike typeId, and getArgs passes that value
         // on.
@@ -60,12 +60,12 @@ class CollectBookTypeListActivity :
             mViewBinding.radioOk.postDelayed({ mViewBinding.radioOk.isClickable = true },500)
             // Both branches compare against true or false, so a null adapter leaves the mode
             // unchanged.
-            if ((mAdapter?.isOperational() == true)) {
-                mAdapter?.setOperational(false)
+            if ((mAdapter?.isOperational == true)) {
+                mAdapter?.isOperational = false
                 mAdapter?.notifyDataSetChanged()
                 mViewBinding.bottomView.visibility = View.GONE
-            } else if (mAdapter?.isOperational() == false) {
-                mAdapter?.setOperational(true)
+            } else if (mAdapter?.isOperational == false) {
+                mAdapter?.isOperational = true
                 mAdapter?.notifyDataSetChanged()
                 mViewBinding.bottomView.visibility = View.VISIBLE
                 upSelectionNumber()
@@ -83,7 +83,7 @@ class CollectBookTypeListActivity :
         mViewBinding.cancelAction.setOnClickListener {
             mViewBinding.cancelAction.isClickable = false
             mViewBinding.cancelAction.postDelayed({ mViewBinding.cancelAction.isClickable = true },500)
-            mAdapter?.setOperational(false)
+            mAdapter?.isOperational = false
             mAdapter?.notifyDataSetChanged()
             mViewBinding.bottomView.visibility = View.GONE
         }
@@ -133,11 +133,11 @@ class CollectBookTypeListActivity :
 
         // In edit mode a tap toggles selection; otherwise it opens the detail page, sending ""
         // when book_guid is null.
-        if (mAdapter?.isOperational() == true) {
+        if (mAdapter?.isOperational == true) {
             item.isSelection = !item.isSelection
             mAdapter?.notifyItemChanged(position)
             upSelectionNumber()
-        } else if (mAdapter?.isOperational() == false) {
+        } else if (mAdapter?.isOperational == false) {
             startActivity(this, CollectBookDetailActivity::class.java,
                 Pair("id", item.book_guid ?: ""))
         }
@@ -177,7 +177,7 @@ class CollectBookTypeListActivity :
         // The search text is captured at refresh time, not on each keystroke.
         searchContent = mViewBinding.editText.text.toString()
         // Each reload leaves edit mode and hides the bottom bar.
-        mAdapter?.setOperational(false)
+        mAdapter?.isOperational = false
         mViewBinding.bottomView.visibility = View.GONE
         super.refresh()
     }

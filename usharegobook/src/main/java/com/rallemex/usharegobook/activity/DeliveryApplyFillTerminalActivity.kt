@@ -51,9 +51,9 @@ class DeliveryApplyFillTerminalActivity :
     /**
      * No load on open: the first load waits for a successful location.
      */
-    override fun getRequestNow() = false
+    override val requestNow = false
 
-    override fun getMViewBinding() = binding
+    override val mViewBinding get() = binding
 
     override fun getConstraintStatusLayout() = binding.statusView
 
@@ -82,7 +82,7 @@ class DeliveryApplyFillTerminalActivity :
         // Lists are only loaded after a location fix; without one the spinner is stopped and no
         // request is made.
         if (!isLocation) {
-            swipeRefreshLayout.isRefreshing = false
+            getSwipeRefreshLayout().isRefreshing = false
             RxToast.warning(this, getString(R.string.have_no_location_permission))
             return
         }
@@ -105,7 +105,7 @@ class DeliveryApplyFillTerminalActivity :
                 // triggers.
                 isLocation = true
                 binding.userAddress.text = "当前位置：${it.address}"
-                swipeRefreshLayout.autoRefresh()
+                getSwipeRefreshLayout().autoRefresh()
             }
         }
     }
@@ -127,7 +127,7 @@ class DeliveryApplyFillTerminalActivity :
         }
         binding.editText.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                swipeRefreshLayout.autoRefresh()
+                getSwipeRefreshLayout().autoRefresh()
                 IMEUtils.hideSoftInput(binding.editText)
                 // Consume only the search action; other IME actions keep their default handling.
                 return@setOnEditorActionListener true

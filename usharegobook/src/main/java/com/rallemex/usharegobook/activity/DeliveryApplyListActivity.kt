@@ -23,7 +23,7 @@ class DeliveryApplyListActivity : BaseActivity<DeliveryApplyViewModel>(), Common
         ActivityDeliveryApplyListBinding.inflate(layoutInflater)
     }
 
-    override fun getMViewBinding(): ActivityDeliveryApplyListBinding {
+    override val mViewBinding: ActivityDeliveryApplyListBinding get() {
         return viewBinding
     }
 
@@ -34,7 +34,7 @@ class DeliveryApplyListActivity : BaseActivity<DeliveryApplyViewModel>(), Common
 
     override fun initMutableLiveDataObserve() {
         viewModel.localResult.observe(this) { list ->
-            adapterUpData(mAdapter, list)
+            mAdapter.adapterUpData(list)
             // The count shown always matches the size of the latest local list.
             mViewBinding.allNumber.text = getString(R.string.all_number_brackets, list.size)
         }
@@ -99,7 +99,7 @@ class DeliveryApplyListActivity : BaseActivity<DeliveryApplyViewModel>(), Common
                 } else if (mAdapter?.data.isNullOrEmpty()) {
                     RxToast.warning(this@DeliveryApplyListActivity, getString(R.string.please_fill_one_book))
                 } else {
-                    CommonDialog(this@DeliveryApplyListActivity, "您确定要申请配送吗？", callBack = { but ->
+                    CommonDialog(this@DeliveryApplyListActivity, "您确定要申请配送吗？", listener = { but ->
                         if (but) {
                             val mutableListOf: MutableList<DeliveryBookSend> = ArrayList()
                             // Each row is copied into a new DeliveryBookSend and appended to

@@ -38,8 +38,8 @@ class DeliveryBookDetailsActivity : BaseActivity<DeliveryBookDetailsViewModel>()
 
     var mAdapter: HorizontalDeliveryAdapter? = null
 
-    override val titleSting: String
-        get() = getString(R.string.book_detail)
+    override fun getTitleSting(): String =
+        getString(R.string.book_detail)
 
     override fun initMutableLiveDataObserve() {
 
@@ -135,7 +135,7 @@ class DeliveryBookDetailsActivity : BaseActivity<DeliveryBookDetailsViewModel>()
         if (mAdapter == null) {
             mAdapter = HorizontalDeliveryAdapter().apply {
                 initRecyclerViewHorizontal(this@DeliveryBookDetailsActivity, mViewBinding.recyclerView, this)
-                setChildClickViewIds(this, this@DeliveryBookDetailsActivity, R.id.all_view)
+                setChildClickViewIds(this@DeliveryBookDetailsActivity, R.id.all_view)
             }
         }
         // Copies the copies into a fresh list, which stays empty when holding is null.

@@ -180,7 +180,7 @@ class DeliveryHomeActivity :
                 // so item removal can refresh it.
                 mDeliveryBookPopWindow = DeliveryBookPopWindow(
                     this@DeliveryHomeActivity, mViewBinding.bottomView,
-                    this@DeliveryHomeActivity, localData
+                    this@DeliveryHomeActivity, localData as MutableList<DeliveryBookRoom>?
                 )
                 mDeliveryBookPopWindow?.show()
             }

@@ -39,7 +39,7 @@ class EpubBookCatalogFragment : BaseFragment<EpubBookCatalogViewModel>() {
         }
 
         if (list.isEmpty()) {
-            getConstraintStatusLayout().showErrorView("无章节信息", showRetry = false)
+            getConstraintStatusLayout().showErrorView("无章节信息", showSubmit = false)
         } else {
 
             // The adapter and RecyclerView are set up only once, and later calls just replace the
@@ -52,7 +52,7 @@ class EpubBookCatalogFragment : BaseFragment<EpubBookCatalogViewModel>() {
                 )
             }
 
-            adapterUpData(mEpubBookCatalogAdapter!!, list)
+            mEpubBookCatalogAdapter.adapterUpData(list)
         }
     }
 }

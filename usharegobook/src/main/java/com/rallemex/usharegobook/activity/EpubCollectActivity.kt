@@ -45,13 +45,13 @@ class EpubCollectActivity : BaseListActivity<EpubCollectViewModel, EpubCollectAd
             mAdapter,
             4
         ) {
-            if (args == null)
+            if (getArgs() == null)
                 viewModel.getData(false)
             else
-                viewModel.getData(false, *args!!)
+                viewModel.getData(false, *getArgs()!!)
         }
-        if (childClickViewIds.isNotEmpty())
-            mAdapter?.let { setChildClickViewIds(it, this, *childClickViewIds) }
+        if (getChildClickViewIds().isNotEmpty())
+            mAdapter?.let { it.setChildClickViewIds(this, *getChildClickViewIds()) }
     }
 
     override fun refresh() {

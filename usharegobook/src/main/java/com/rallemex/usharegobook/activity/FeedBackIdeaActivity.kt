@@ -36,7 +36,6 @@ class FeedBackIdeaActivity : BaseActivity<FeedBackIdeaViewModel>(), CommonsLuban
                 openGalleryPick(
                     this,
                     it[Manifest.permission.CAMERA] == true,
-                    false,
                     size
                 ) { list ->
                     if (!list.isNullOrEmpty()) {
@@ -62,15 +61,14 @@ class FeedBackIdeaActivity : BaseActivity<FeedBackIdeaViewModel>(), CommonsLuban
             }
         }
 
-    override val titleSting: String
-        get() = getString(R.string.feedback_idea)
+    override fun getTitleSting(): String =
+        getString(R.string.feedback_idea)
 
     override fun init() {
         if (mAdapter == null) {
             mAdapter = FeedBackAdapter()
             initRecyclerView(this, mViewBinding.recyclerView, mAdapter!!, 3)
-            setChildClickViewIds(
-                mAdapter!!,
+            mAdapter.setChildClickViewIds(
                 this,
                 R.id.image_view,
                 R.id.delete,

@@ -39,7 +39,7 @@ class FeedBackOperateTerminalActivity :
                 openGalleryPick(
                     this,
                     it[Manifest.permission.CAMERA] == true,
-                    maxNumber = 4 - mAdapter!!.data.count { path -> path != null }
+                    maxCount = 4 - mAdapter!!.data.count { path -> path != null }
                 ) { paths ->
                     if (paths.isNullOrEmpty().not()) {
                         // Merges the current items with the picked paths. Nulls are dropped and
@@ -59,11 +59,11 @@ class FeedBackOperateTerminalActivity :
                         if (newData.size < 4) {
                             newData.add(null)
                         }
-                        mAdapter?.let { adapterUpData(it, newData) }
+                        mAdapter?.let { it.adapterUpData(newData) }
                     }
                 }
             } else {
-                if (Constant.isTencent) {
+                if (Constant.isTencent()) {
                     mUserHelper.setCheckSelfPermission(false)
                 }
                 RxToast.warning(
@@ -73,8 +73,8 @@ class FeedBackOperateTerminalActivity :
             }
         }
 
-    override val titleSting: String
-        get() = getString(R.string.feedback_problem)
+    override fun getTitleSting(): String =
+        getString(R.string.feedback_problem)
 
     override fun initMutableLiveDataObserve() {
         // The url returned by the picture upload is passed to the feedback request, so the text is
@@ -96,8 +96,8 @@ class FeedBackOperateTerminalActivity :
             initRecyclerView(
                 this, mViewBinding.recyclerView, mAdapter!!, 3
             )
-            setChildClickViewIds(
-                mAdapter!!, this, R.id.image_view, R.id.delete, R.id.fill_picture
+            mAdapter.setChildClickViewIds(
+                this, R.id.image_view, R.id.delete, R.id.fill_picture
             )
         }
         // The list starts with a single null placeholder, shown as the add-picture slot.
@@ -126,7 +126,7 @@ class FeedBackOperateTerminalActivity :
                             fiels.clear()
                             lubanDo(
                                 this@FeedBackOperateTerminalActivity,
-                                strings,
+                                strings.filterNotNull(),
                                 object : OnCompressListener {
                                     override fun onStart() {
                                         commonLoadingDialog.show()

@@ -14,7 +14,7 @@ import com.rallemex.usharegobook.util.ViewUtils
 class FeedBackOrderActivity : BaseActivity<FeedBackOrderViewModel>() {
 
     lateinit var orderId: String
-    private val mViewBinding by lazy { ActivityFeedBackOrderBinding.inflate(layoutInflater) }
+    override val mViewBinding: ActivityFeedBackOrderBinding by lazy { ActivityFeedBackOrderBinding.inflate(layoutInflater) }
 
     override fun initMutableLiveDataObserve() {
         // Only a true result closes the screen. A false result leaves the typed text in place for
@@ -68,10 +68,6 @@ class FeedBackOrderActivity : BaseActivity<FeedBackOrderViewModel>() {
         }
         return true
 
-    }
-
-    override fun getMViewBinding(): ActivityFeedBackOrderBinding {
-        return mViewBinding
     }
 
     override fun getTitleSting(): String {

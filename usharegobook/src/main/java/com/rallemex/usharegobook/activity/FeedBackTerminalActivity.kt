@@ -26,8 +26,8 @@ import top.zibin.luban.OnCompressListener
 class FeedBackTerminalActivity :
     BaseActivity<FeedBackTerminalViewModel>(), CommonsOptionsPickerMethods, CommonsLubanMethods,
     CommonsGalleryMethods {
-    override val titleSting: String
-        get() = getString(R.string.feedback_terminal)
+    override fun getTitleSting(): String =
+        getString(R.string.feedback_terminal)
     override val mViewBinding: ActivityFeedBackTerminalBinding by lazy {
         ActivityFeedBackTerminalBinding.inflate(layoutInflater)
     }
@@ -91,7 +91,7 @@ class FeedBackTerminalActivity :
         if (mAdapter == null) {
             mAdapter = FeedBackAdapter()
             initRecyclerView(this, mViewBinding.recyclerView, mAdapter!!, 3)
-            setChildClickViewIds(mAdapter!!, this, R.id.image_view, R.id.delete, R.id.fill_picture)
+            mAdapter.setChildClickViewIds(this, R.id.image_view, R.id.delete, R.id.fill_picture)
         }
         // The null entry is the trailing "add picture" item. The list is empty at this point, so
         // it is inserted at position 0.
@@ -238,7 +238,7 @@ class FeedBackTerminalActivity :
                     }
                 }
             } else {
-                if (Constant.isTencent()) mUserHelper.isCheckSelfPermission = false
+                if (Constant.isTencent()) mUserHelper.checkSelfPermission = false
                 val message = getString(R.string.permission_application_failed)
                 RxToast.warning(this, message)
             }

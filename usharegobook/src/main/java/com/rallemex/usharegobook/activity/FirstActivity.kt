@@ -7,7 +7,7 @@ import com.rallemex.usharegobook.model.FirstViewModel
 
 class FirstActivity : BaseActivity<FirstViewModel>(),
     CommonsStartActivityMethods {
-    private val mViewBinding by lazy { ActivityFirstBinding.inflate(layoutInflater) }
+    override val mViewBinding: ActivityFirstBinding by lazy { ActivityFirstBinding.inflate(layoutInflater) }
     override fun initMutableLiveDataObserve() {
         viewModel.timeTxt.observe(this) {
             // A null value means leave for MainActivity. Any other value is shown as text.
@@ -34,10 +34,6 @@ class FirstActivity : BaseActivity<FirstViewModel>(),
             startActivity(MainActivity::class.java)
             finish()
         }
-    }
-
-    override fun getMViewBinding(): ActivityFirstBinding {
-        return mViewBinding
     }
 
     override fun getTitleSting(): String? {

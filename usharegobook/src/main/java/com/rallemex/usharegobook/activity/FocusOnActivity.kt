@@ -16,7 +16,7 @@ import com.rallemex.usharegobook.viewpager.FragmentInfo
  * 我关注的界面
  */
 class FocusOnActivity : BaseViewPagerActivity<EmptyModel>() {
-    private val mViewBinding by lazy { ActivityFocusOnBinding.inflate(layoutInflater) }
+    override val mViewBinding: ActivityFocusOnBinding by lazy { ActivityFocusOnBinding.inflate(layoutInflater) }
     private val currentItem by lazy {
         // A missing extra opens page 0. Non-numeric text makes toInt() throw. The value is read
         // once, lazily.
@@ -40,10 +40,6 @@ class FocusOnActivity : BaseViewPagerActivity<EmptyModel>() {
             FragmentInfo(FocusOnMyListFragment::class.java),
             FragmentInfo(FocusOnMeListFragment::class.java)
         )
-    }
-
-    override fun getMViewBinding(): ActivityFocusOnBinding {
-        return mViewBinding
     }
 
 

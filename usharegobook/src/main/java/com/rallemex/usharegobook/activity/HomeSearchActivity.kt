@@ -38,8 +38,8 @@ class HomeSearchActivity :
         ActivityHomeSearchBinding.inflate(layoutInflater)
     }
 
-    override val titleSting: String
-        get() = getString(R.string.search)
+    override fun getTitleSting(): String =
+        getString(R.string.search)
     override val mViewBinding: ActivityHomeSearchBinding
         get() = binding
 
@@ -136,7 +136,7 @@ class HomeSearchActivity :
             // A blank query stops the spinner and warns the user. The previous searchString and
             // results stay as they were.
             trim.isBlank() -> {
-                swipeRefreshLayout.isRefreshing = false
+                getSwipeRefreshLayout().isRefreshing = false
                 RxToast.warning(this, getString(R.string.please_fill_search_content))
             }
             else -> {
@@ -153,10 +153,10 @@ class HomeSearchActivity :
      */
     override val requestNow: Boolean
         get() = false
-    override val constraintStatusLayout: ConstraintStatusLayout
-        get() = mViewBinding.statusView
-    override val recyclerView: RecyclerView
-        get() = mViewBinding.recyclerView
-    override val swipeRefreshLayout: AutoSwipeRefreshLayout
-        get() = mViewBinding.refreshLayout
+    override fun getConstraintStatusLayout(): ConstraintStatusLayout =
+        mViewBinding.statusView
+    override fun getRecyclerView(): RecyclerView =
+        mViewBinding.recyclerView
+    override fun getSwipeRefreshLayout(): AutoSwipeRefreshLayout =
+        mViewBinding.refreshLayout
 }

@@ -24,8 +24,8 @@ class HomeSearchOneTerminalActivity :
         ActivityHomeSearchOneTerminalBinding.inflate(layoutInflater)
     }
 
-    override val titleSting: String
-        get() = getString(R.string.search)
+    override fun getTitleSting(): String =
+        getString(R.string.search)
     override val mViewBinding: ActivityHomeSearchOneTerminalBinding
         get() = binding
 
@@ -101,10 +101,10 @@ class HomeSearchOneTerminalActivity :
         })
     }
 
-    override val constraintStatusLayout: ConstraintStatusLayout
-        get() = mViewBinding.statusView
-    override val recyclerView: RecyclerView
-        get() = mViewBinding.recyclerView
-    override val swipeRefreshLayout: AutoSwipeRefreshLayout
-        get() = mViewBinding.refreshLayout
+    override fun getConstraintStatusLayout(): ConstraintStatusLayout =
+        mViewBinding.statusView
+    override fun getRecyclerView(): RecyclerView =
+        mViewBinding.recyclerView
+    override fun getSwipeRefreshLayout(): AutoSwipeRefreshLayout =
+        mViewBinding.refreshLayout
 }

@@ -27,7 +27,7 @@ class IdCardBindActivity : BaseActivity<IdCardBindViewModel>() {
         }
     }
 
-    private val mViewBinding: ActivityIdCardBindBinding by lazy {
+    override val mViewBinding: ActivityIdCardBindBinding by lazy {
         ActivityIdCardBindBinding.inflate(layoutInflater)
     }
     override fun init() {
@@ -54,10 +54,6 @@ class IdCardBindActivity : BaseActivity<IdCardBindViewModel>() {
                 finish()
             }
         }
-    }
-
-    override fun getMViewBinding(): ActivityIdCardBindBinding {
-        return mViewBinding
     }
 
     override fun getTitleSting(): String = getString(R.string.verified)

@@ -15,7 +15,7 @@ import com.rallemex.usharegobook.model.EmptyModel
 import com.rallemex.usharegobook.util.ViewUtils
 
 class LoginActivity : BaseActivity<EmptyModel>(), CommonsStartActivityMethods{
-    private val mViewBinding: ActivityLoginBinding by lazy{
+    override val mViewBinding: ActivityLoginBinding by lazy{
         ActivityLoginBinding.inflate(layoutInflater)
     }
     override fun init() {
@@ -62,7 +62,7 @@ class LoginActivity : BaseActivity<EmptyModel>(), CommonsStartActivityMethods{
             override fun onClick(widget: View) {
                 WebViewActivity.startActivity(this@LoginActivity,
                     "https://www.bookshare.example/readshareadmin/public/port/text/privacyProtocol",
-                    getString(R.string.privacy_policy),isHorizontalScreen = false)
+                    getString(R.string.privacy_policy),isShare = false)
             }
         }, start, start + 6, 0)
         start = htmlStr.lastIndexOf("《")
@@ -76,7 +76,7 @@ class LoginActivity : BaseActivity<EmptyModel>(), CommonsStartActivityMethods{
             override fun onClick(widget: View) {
                 WebViewActivity.startActivity(this@LoginActivity,
                     "https://www.bookshare.example/readshareadmin/public/port/text/userProtocol",
-                    getString(R.string.about_us),isHorizontalScreen = false)
+                    getString(R.string.about_us),isShare = false)
             }
         }, start, start + 6, 0)
 
@@ -84,8 +84,6 @@ class LoginActivity : BaseActivity<EmptyModel>(), CommonsStartActivityMethods{
         mViewBinding.checkbox.movementMethod = LinkMovementMethod.getInstance()
         mViewBinding.checkbox.setText(ssb, TextView.BufferType.SPANNABLE)
     }
-
-    override fun getMViewBinding(): ActivityLoginBinding = mViewBinding
 
     override fun getTitleSting(): String = getString(R.string.app_name)
 

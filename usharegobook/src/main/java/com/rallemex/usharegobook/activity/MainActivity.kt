@@ -88,7 +88,7 @@ class MainActivity : BaseViewPagerActivity<MainViewModel>(), CommonsStartActivit
                 val promptInfo = it.prompt_info
                 // Only a strictly higher server code prompts. For example, installed 12 and server
                 // "13" shows the dialog, while "12" goes straight to showPayBook.
-                val versionCode = it.version_num.toInt()
+                val versionCode = it.version_num!!.toInt()
                 if (versionCode > getVersionCode(this@MainActivity)) {
                     mVersionName = it.version_name
                     val title = "版本更新 V${mVersionName}"

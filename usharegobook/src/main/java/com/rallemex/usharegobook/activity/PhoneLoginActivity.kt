@@ -22,8 +22,8 @@ class PhoneLoginActivity : BaseActivity<PhoneLoginViewModel>() {
                 true -> {
                     // The button stays disabled for the whole countdown, so only one code can be
                     // requested per 60 s window. onFinish turns it back on.
-                    getMViewBinding().getMessage.isEnabled = false
-                    getMViewBinding().getMessage.setTextColor(
+                    mViewBinding.getMessage.isEnabled = false
+                    mViewBinding.getMessage.setTextColor(
                         ContextCompat.getColor(
                             this,
                             R.color.color_33
@@ -36,18 +36,18 @@ class PhoneLoginActivity : BaseActivity<PhoneLoginViewModel>() {
                         1000
                     ) {
                         override fun onFinish() {
-                            getMViewBinding().getMessage.isEnabled = true
-                            getMViewBinding().getMessage.setTextColor(
+                            mViewBinding.getMessage.isEnabled = true
+                            mViewBinding.getMessage.setTextColor(
                                 ContextCompat.getColor(
                                     this@PhoneLoginActivity,
                                     R.color.red
                                 )
                             )
-                            getMViewBinding().getMessage.text = getString(R.string.get_message)
+                            mViewBinding.getMessage.text = getString(R.string.get_message)
                         }
 
                         override fun onTick(millisUntilFinished: Long) {
-                            getMViewBinding().getMessage.text = getString(
+                            mViewBinding.getMessage.text = getString(
                                 R.string.second,
                                 (millisUntilFinished / 1000).toString()
                             )
@@ -58,7 +58,7 @@ class PhoneLoginActivity : BaseActivity<PhoneLoginViewModel>() {
                 // A failed send turns the button back on right away so the user can retry. No
                 // countdown starts in this case.
                 false -> {
-                    getMViewBinding().getMessage.isEnabled = true
+                    mViewBinding.getMessage.isEnabled = true
                 }
             }
         })
@@ -93,25 +93,25 @@ class PhoneLoginActivity : BaseActivity<PhoneLoginViewModel>() {
     override fun init() {
         lifecycle.addObserver(CountDownTimerLifecycleObserver(countDownTimerUtils))
 
-        val getMessage = getMViewBinding().getMessage
+        val getMessage = mViewBinding.getMessage
         getMessage.setOnClickListener {
             // ignore repeated clicks for 500 ms
             getMessage.isClickable = false
             getMessage.postDelayed({ getMessage.isClickable = true }, 500)
-            val value = getMViewBinding().phoneValue.text.toString()
+            val value = mViewBinding.phoneValue.text.toString()
             if (value.isPhone) {
                 // Disabled before the request so it cannot be sent twice. It is turned back on
                 // only by a false sendResult or when the countdown finishes.
-                getMViewBinding().getMessage.isEnabled = false
+                mViewBinding.getMessage.isEnabled = false
                 viewModel.sendMessage(value)
             } else
                 ViewUtils.setViewShake(
-                    getMViewBinding().txtPhone,
-                    getMViewBinding().phoneValue
+                    mViewBinding.txtPhone,
+                    mViewBinding.phoneValue
                 )
         }
 
-        val submit = getMViewBinding().submit
+        val submit = mViewBinding.submit
         submit.setOnClickListener {
             // ignore repeated clicks for 500 ms
             submit.isClickable = false
@@ -119,14 +119,14 @@ class PhoneLoginActivity : BaseActivity<PhoneLoginViewModel>() {
             login()
         }
 
-        getMViewBinding().messageValue.setOnEditorActionListener { _, actionId, _ ->
+        mViewBinding.messageValue.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 // Only the GO action is consumed. Other actions return false and keep their
                 // default handling.
                 EditorInfo.IME_ACTION_GO -> {
                     login()
                     // The keyboard is hidden even when login() returns early on failed validation.
-                    IMEUtils.hideSoftInput(getMViewBinding().messageValue)
+                    IMEUtils.hideSoftInput(mViewBinding.messageValue)
                     true
                 }
                 else ->
@@ -138,22 +138,22 @@ class PhoneLoginActivity : BaseActivity<PhoneLoginViewModel>() {
     private var registerDialog: RegisterDialog? = null
 
     fun login(){
-        val value = getMViewBinding().phoneValue.text.toString()
+        val value = mViewBinding.phoneValue.text.toString()
         // Checks run in order, phone first and then code. The first failing field shakes and no
         // request is made.
         if (!value.isPhone) {
             ViewUtils.setViewShake(
-                getMViewBinding().txtPhone,
-                getMViewBinding().phoneValue
+                mViewBinding.txtPhone,
+                mViewBinding.phoneValue
             )
             return
         }
-        val message = getMViewBinding().messageValue.text.toString()
+        val message = mViewBinding.messageValue.text.toString()
         // The code must be exactly 6 characters. Its content is not checked here.
         if (message.length != 6) {
             ViewUtils.setViewShake(
-                getMViewBinding().txtMessage,
-                getMViewBinding().messageValue
+                mViewBinding.txtMessage,
+                mViewBinding.messageValue
             )
             return
         }
@@ -165,7 +165,7 @@ class PhoneLoginActivity : BaseActivity<PhoneLoginViewModel>() {
         )
     }
 
-    override fun getMViewBinding(): ActivityPhoneLoginBinding = viewBinding
+    override val mViewBinding: ActivityPhoneLoginBinding get() = viewBinding
 
     override fun getTitleSting(): String = getString(R.string.user_login)
 

@@ -44,12 +44,12 @@ class PointsActivity:BaseActivity<IntegralViewModel>(),CommonsStartActivityMetho
             if (mAdapter == null){
                 mAdapter = TaskAdapter()
                 initRecyclerView(this,mViewBinding.recyclerView,mAdapter!!)
-                setChildClickViewIds(mAdapter,this,R.id.text_view1)
+                mAdapter.setChildClickViewIds(this,R.id.text_view1)
             }
             // A null or empty result keeps the previous rows and leaves the rule panel as it was.
             if(!it.isNullOrEmpty()){
                 mViewBinding.clRule.visibility = View.VISIBLE
-                adapterUpData(mAdapter!!,it)
+                mAdapter!!.adapterUpData(it)
             }
         }
     }
@@ -108,7 +108,7 @@ class PointsActivity:BaseActivity<IntegralViewModel>(),CommonsStartActivityMetho
             it.postDelayed({it.isClickable = true},500)
             finish()
         }
-        setViewMarginTopBarHeight(mViewBinding.allTitleBar,this)
+        mViewBinding.allTitleBar.setViewMarginTopBarHeight(this)
 
         // The sign-in content result then triggers the task request.
         viewModel.getData()

@@ -83,9 +83,9 @@ class ReadFeaturedDetailActivity : BaseWebActivity<ReadFeaturedDetailViewModel>(
         viewModel.getData(mReadFeatured)
     }
 
-    override val webView: WebView get() = mViewBinding.webView
+    override fun getWebView(): WebView = mViewBinding.webView
 
-    override val constraintStatusLayout get() = mViewBinding.statusView
+    override fun getConstraintStatusLayout() = mViewBinding.statusView
 
     override fun getTitleSting(): String {
         return getString(R.string.read_anthology)

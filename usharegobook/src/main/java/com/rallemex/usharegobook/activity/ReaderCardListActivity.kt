@@ -30,23 +30,23 @@ class ReaderCardListActivity : BaseListActivity<ReaderCardListViewModel, ReaderC
         ActivityReaderCardListBinding.inflate(layoutInflater)
     }
 
-    override fun getMViewBinding(): ActivityReaderCardListBinding = viewBinding
+    override val mViewBinding: ActivityReaderCardListBinding get() = viewBinding
 
-    override fun getRecyclerView(): RecyclerView = getMViewBinding().recyclerView
+    override fun getRecyclerView(): RecyclerView = mViewBinding.recyclerView
 
     /**
      * Only taps on these two ids reach onItemChildClick below.
      */
     override fun getChildClickViewIds(): IntArray = intArrayOf(R.id.all_view, R.id.delete)
 
-    override fun getConstraintStatusLayout(): ConstraintStatusLayout = getMViewBinding().statusView
+    override fun getConstraintStatusLayout(): ConstraintStatusLayout = mViewBinding.statusView
 
-    override fun getSwipeRefreshLayout(): AutoSwipeRefreshLayout = getMViewBinding().refreshLayout
+    override fun getSwipeRefreshLayout(): AutoSwipeRefreshLayout = mViewBinding.refreshLayout
 
-    override fun setPageData(onePage: Boolean, list: List<ReaderCardEntity?>?) {
+    override fun setPageData(onePage: Boolean, list: List<*>?) {
         super.setPageData(onePage, list)
         // The count uses the size of the list passed in, showing 0 when it is null.
-        getMViewBinding().allNumber.text = getString(R.string.all_number_brackets, list?.size ?: 0)
+        mViewBinding.allNumber.text = getString(R.string.all_number_brackets, list?.size ?: 0)
     }
 
     override fun initMutableLiveDataObserve() {
@@ -113,7 +113,7 @@ class ReaderCardListActivity : BaseListActivity<ReaderCardListViewModel, ReaderC
 
     override fun init() {
         super.init()
-        val goApplyCard = getMViewBinding().goApplyCard
+        val goApplyCard = mViewBinding.goApplyCard
         goApplyCard.setOnClickListener {
             // 防止重复点击，500 毫秒后恢复可点击
             goApplyCard.isClickable = false
@@ -122,7 +122,7 @@ class ReaderCardListActivity : BaseListActivity<ReaderCardListViewModel, ReaderC
             startActivity(this, ApplyCardAgreementActivity::class.java)
         }
         // 添加读者证
-        val addReaderCard = getMViewBinding().addReaderCard
+        val addReaderCard = mViewBinding.addReaderCard
         addReaderCard.setOnClickListener {
             addReaderCard.isClickable = false
             addReaderCard.postDelayed({ addReaderCard.isClickable = true }, 500L)

@@ -35,7 +35,7 @@ class RealSceneListActivity : BaseActivity<RealSceneListModel>() {
 
     private val viewBinding: ActivityListBinding by lazy { ActivityListBinding.inflate(layoutInflater) }
 
-    override fun getMViewBinding(): ActivityListBinding = viewBinding
+    override val mViewBinding: ActivityListBinding get() = viewBinding
 
     override fun getTitleSting(): String = "实景查看"
 
@@ -52,9 +52,9 @@ class RealSceneListActivity : BaseActivity<RealSceneListModel>() {
         data = intent.getParcelableArrayListExtra("data")
         // Pull-to-refresh is disabled because the whole list comes from the intent and there is
         // nothing to reload.
-        getMViewBinding().refreshLayout.isEnabled = false
-        initRecyclerView(this, getMViewBinding().recyclerView, mAdapter)
-        setChildClickViewIds(mAdapter, this, R.id.view2)
+        mViewBinding.refreshLayout.isEnabled = false
+        initRecyclerView(this, mViewBinding.recyclerView, mAdapter)
+        mAdapter.setChildClickViewIds(this, R.id.view2)
         mAdapter.setList(data)
     }
 

@@ -93,8 +93,8 @@ class RecordApplyCardDetailsActivity : BaseActivity<RecordApplyCardDetailsViewMo
         }
     }
 
-    override val constraintStatusLayout: ConstraintStatusLayout
-        get() = mViewBinding.statusView
+    override fun getConstraintStatusLayout(): ConstraintStatusLayout =
+        mViewBinding.statusView
 
     override fun refresh() {
         viewModel.getRecordDetails(id)

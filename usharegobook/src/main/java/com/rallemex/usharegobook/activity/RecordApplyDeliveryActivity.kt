@@ -19,15 +19,15 @@ class RecordApplyDeliveryActivity : BaseViewPagerActivity<EmptyModel>() {
 
     override fun initMutableLiveDataObserve() {}
 
-    override val viewPager: ViewPager
-        get() = mViewBinding.viewPager
+    override fun getViewPager(): ViewPager =
+        mViewBinding.viewPager
 
     /**
      * The getter builds a new list on each access. Its seven entries match the seven tab texts and
      * the seven click frames below, in the same order, so keep all three lists the same length.
      */
-    override val fragments: List<FragmentInfo>
-        get() = arrayListOf(
+    override fun getFragments(): List<FragmentInfo> =
+        arrayListOf(
             FragmentInfo(RecordApplyDeliveryListFragment::class.java),
             FragmentInfo(RecordApplyDeliveryListFragment::class.java),
             FragmentInfo(RecordApplyDeliveryListFragment::class.java),
@@ -43,18 +43,18 @@ class RecordApplyDeliveryActivity : BaseViewPagerActivity<EmptyModel>() {
     private var currentItem: Int = 0
     override fun getCurrentItem(): Int = currentItem
 
-    override val sildeView: ViewPagerSlidingBarView
-        get() = mViewBinding.slideView
+    override fun getSildeView(): ViewPagerSlidingBarView =
+        mViewBinding.slideView
     /**
      * The slide bar width is taken from tvOne only, not from each tab.
      */
-    override val sildeViewWidthView: TextView
-        get() = mViewBinding.tvOne
+    override fun getSildeViewWidthView(): TextView =
+        mViewBinding.tvOne
 
-    override val pageScrolledTextView: List<TextView>
-        get() = listOf(mViewBinding.tvZero, mViewBinding.tvOne, mViewBinding.tvTwo, mViewBinding.tvThrees, mViewBinding.tvFour, mViewBinding.tvFive, mViewBinding.tvSix)
-    override val pageScrolledClick: List<FrameLayout?>
-        get() = listOf(mViewBinding.flZero, mViewBinding.flOne, mViewBinding.flTwo, mViewBinding.flThrees, mViewBinding.flFour, mViewBinding.flFive, mViewBinding.flSix)
+    override fun getPageScrolledTextView(): List<TextView> =
+        listOf(mViewBinding.tvZero, mViewBinding.tvOne, mViewBinding.tvTwo, mViewBinding.tvThrees, mViewBinding.tvFour, mViewBinding.tvFive, mViewBinding.tvSix)
+    override fun getPageScrolledClick(): List<FrameLayout> =
+        listOf(mViewBinding.flZero, mViewBinding.flOne, mViewBinding.flTwo, mViewBinding.flThrees, mViewBinding.flFour, mViewBinding.flFive, mViewBinding.flSix)
 
 
 }

@@ -44,7 +44,7 @@ class RecordByBorrowActivity : BaseViewPagerActivity<EmptyModel>() {
     }
 
 
-    override fun getMViewBinding(): ActivityRecordByBorrowBinding {
+    override val mViewBinding: ActivityRecordByBorrowBinding get() {
         return viewBinding
     }
 

@@ -28,7 +28,7 @@ class RecordByBuyActivity :
     /**
      * Only taps on these two child views reach onItemChildClick.
      */
-    override fun getChildClickViewIds(): IntArray? {
+    override fun getChildClickViewIds(): IntArray {
         return intArrayOf(R.id.feedback, R.id.submit)
     }
 

@@ -47,7 +47,7 @@ class RecordByBuyDetailsActivity : BaseActivity<RecordByBuyDetailsViewModel>() {
         viewModel.getDetails(guid)
     }
 
-    override fun getMViewBinding(): ActivityRecordByBuyDetailsBinding {
+    override val mViewBinding: ActivityRecordByBuyDetailsBinding get() {
         return viewBinding
     }
 
@@ -124,7 +124,7 @@ class RecordByBuyDetailsActivity : BaseActivity<RecordByBuyDetailsViewModel>() {
     }
 
     /**
-     * Lazy, so inflation waits until layoutInflater is usable; getMViewBinding returns this same
+     * Lazy, so inflation waits until layoutInflater is usable; mViewBinding returns this same
      * instance.
      */
     private val viewBinding: ActivityRecordByBuyDetailsBinding by lazy {

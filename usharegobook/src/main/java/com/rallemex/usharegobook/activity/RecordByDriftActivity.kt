@@ -66,7 +66,7 @@ class RecordByDriftActivity : BaseViewPagerActivity<EmptyModel>() {
     }
 
 
-    override fun getMViewBinding(): ActivityRecordByDriftBinding {
+    override val mViewBinding: ActivityRecordByDriftBinding get() {
         return viewBinding
     }
 

@@ -24,20 +24,20 @@ class RecordByShareActivity : BaseViewPagerActivity<EmptyModel>() {
     /**
      * Opens on the first page, the share tab.
      */
-    override val currentItem: Int = 0
+    override fun getCurrentItem(): Int = 0
 
-    override fun getMViewBinding(): ActivityRecordByShareBinding = viewBinding
+    override val mViewBinding: ActivityRecordByShareBinding get() = viewBinding
 
     override fun getSildeView(): ViewPagerSlidingBarView {
-        return getMViewBinding().slideView
+        return mViewBinding.slideView
     }
 
     override fun getViewPager(): ViewPager {
-        return getMViewBinding().viewPager
+        return mViewBinding.viewPager
     }
 
     override fun getSildeViewWidthView(): TextView {
-        return getMViewBinding().share
+        return mViewBinding.share
     }
 
     override fun initMutableLiveDataObserve() {
@@ -64,10 +64,10 @@ class RecordByShareActivity : BaseViewPagerActivity<EmptyModel>() {
      * Index 0 is share and index 1 is take, matching the page order above.
      */
     override fun getPageScrolledTextView(): List<TextView> {
-        return listOf(getMViewBinding().share, getMViewBinding().take)
+        return listOf(mViewBinding.share, mViewBinding.take)
     }
 
     override fun getPageScrolledClick(): List<FrameLayout> {
-        return listOf(getMViewBinding().flShare, getMViewBinding().flTake)
+        return listOf(mViewBinding.flShare, mViewBinding.flTake)
     }
 }

@@ -27,13 +27,13 @@ class RecordByShareDetailsActivity :
     }
 
     override fun init() {
-        ViewUtils.setSurfaceViewCorner(getMViewBinding().bookCover)
+        ViewUtils.setSurfaceViewCorner(mViewBinding.bookCover)
         // A missing extra becomes an empty string, so the screen still loads and falls through to
         // the take-book texts.
         id = intent.getStringExtra("id") ?: ""
         type = intent.getStringExtra("type") ?: ""
         // Only type "1" counts as share; any other value, including empty, is shown as take.
-        getMViewBinding().txtShareBookDetail.text = if (type == "1") {
+        mViewBinding.txtShareBookDetail.text = if (type == "1") {
             getString(R.string.share_book_detail)
         } else {
             getString(R.string.take_book_detail)
@@ -42,10 +42,10 @@ class RecordByShareDetailsActivity :
 
         // Clicks are disabled for 500 ms so a quick double tap does not open two confirmation
         // dialogs.
-        getMViewBinding().deleteRecord.setOnClickListener {
-            getMViewBinding().deleteRecord.isClickable = false
-            getMViewBinding().deleteRecord.postDelayed(
-                { getMViewBinding().deleteRecord.isClickable = true }, 500
+        mViewBinding.deleteRecord.setOnClickListener {
+            mViewBinding.deleteRecord.isClickable = false
+            mViewBinding.deleteRecord.postDelayed(
+                { mViewBinding.deleteRecord.isClickable = true }, 500
             )
 
             CommonDialog(
@@ -63,45 +63,45 @@ class RecordByShareDetailsActivity :
 
     override fun initMutableLiveDataObserve() {
         viewModel.dataResult.observe(this) {
-            GlideUtils.loadImage(this, it.thumb_img.checkImgUrl(), getMViewBinding().bookCover)
-            ViewUtils.setSurfaceViewCorner(getMViewBinding().bookCover)
+            GlideUtils.loadImage(this, it.thumb_img.checkImgUrl(), mViewBinding.bookCover)
+            ViewUtils.setSurfaceViewCorner(mViewBinding.bookCover)
             // The listener is set here because it needs the full image URL from the loaded data;
             // the 500 ms lock stops a double tap from opening two popups.
-            getMViewBinding().bookCover.setOnClickListener { view ->
+            mViewBinding.bookCover.setOnClickListener { view ->
                 view.isClickable = false
                 view.postDelayed({
                     view.isClickable = true
                 }, 500)
                 PicturePopupWindow(this, it.img.checkImgUrl()).show()
             }
-            getMViewBinding().createTime.text = "${
+            mViewBinding.createTime.text = "${
                 if (type == "1") {
                     getString(R.string.share_book)
                 } else {
                     getString(R.string.take_book)
                 }
             }时间：${it.add_time.ifNullBack()}"
-            getMViewBinding().terminalName.text =
+            mViewBinding.terminalName.text =
                 getString(R.string.terminal_name_colon, it.case_name.ifNullBack())
-            getMViewBinding().terminalNumber.text = getString(
+            mViewBinding.terminalNumber.text = getString(
                 R.string.terminal_number_colon, it.stack_number.ifNullBack()
             )
-            getMViewBinding().terminalType.text = getString(R.string.terminal_type_colon, "")
-            getMViewBinding().gridNumber.text =
+            mViewBinding.terminalType.text = getString(R.string.terminal_type_colon, "")
+            mViewBinding.gridNumber.text =
                 getString(R.string.grid_number_colon, it.door_id.ifNullBack())
-            getMViewBinding().bookIsbn.text =
+            mViewBinding.bookIsbn.text =
                 getString(R.string.book_isbn_colon, it.ISBN.ifNullBack())
-            getMViewBinding().bookType.text =
+            mViewBinding.bookType.text =
                 getString(R.string.type_colon, it.type_name.ifNullBack())
-            getMViewBinding().bookName.text = it.book_name.ifNullBack()
-            getMViewBinding().bookPress.text = it.press.ifNullBack()
-            getMViewBinding().bookAuthor.text = it.author.ifNullBack()
-            getMViewBinding().bookPressTime.text =
+            mViewBinding.bookName.text = it.book_name.ifNullBack()
+            mViewBinding.bookPress.text = it.press.ifNullBack()
+            mViewBinding.bookAuthor.text = it.author.ifNullBack()
+            mViewBinding.bookPressTime.text =
                 getString(R.string.press_colon, it.pre_time.ifNullBack())
-            getMViewBinding().bookPrice.text = getString(R.string.price_colon, it.price.ifNullBack())
-            getMViewBinding().createTime.text =
+            mViewBinding.bookPrice.text = getString(R.string.price_colon, it.price.ifNullBack())
+            mViewBinding.createTime.text =
                 getString(R.string.time_colon, it.add_time.ifNullBack())
-            getMViewBinding().bookInfo.text = it.intro.ifNullBack()
+            mViewBinding.bookInfo.text = it.intro.ifNullBack()
         }
 
         viewModel.deleteResult.observe(this) {
@@ -111,9 +111,9 @@ class RecordByShareDetailsActivity :
         }
     }
 
-    override fun getMViewBinding(): ActivityRecordByShareDetailsBinding = viewBinding
+    override val mViewBinding: ActivityRecordByShareDetailsBinding get() = viewBinding
 
-    override fun getConstraintStatusLayout(): ConstraintStatusLayout = getMViewBinding().statusView
+    override fun getConstraintStatusLayout(): ConstraintStatusLayout = mViewBinding.statusView
 
     /**
      * This reads type, so it must run after init has assigned it.

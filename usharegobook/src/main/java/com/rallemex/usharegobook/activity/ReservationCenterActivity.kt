@@ -23,20 +23,20 @@ class ReservationCenterActivity : BaseViewPagerActivity<EmptyModel>() {
     /**
      * Opens on the first page, the reservation tab.
      */
-    override val currentItem: Int = 0
+    override fun getCurrentItem(): Int = 0
 
-    override fun getMViewBinding(): ActivityReservationCenterBinding = viewBinding
+    override val mViewBinding: ActivityReservationCenterBinding get() = viewBinding
 
     override fun getSildeView(): ViewPagerSlidingBarView {
-        return getMViewBinding().slideView
+        return mViewBinding.slideView
     }
 
     override fun getViewPager(): ViewPager {
-        return getMViewBinding().viewPager
+        return mViewBinding.viewPager
     }
 
     override fun getSildeViewWidthView(): TextView {
-        return getMViewBinding().reservation
+        return mViewBinding.reservation
     }
 
     override fun initMutableLiveDataObserve() {
@@ -67,10 +67,10 @@ class ReservationCenterActivity : BaseViewPagerActivity<EmptyModel>() {
      */
     override fun getPageScrolledTextView(): List<TextView> {
         return listOf(
-            getMViewBinding().reservation,
-            getMViewBinding().takenAway,
-            getMViewBinding().cancelled,
-            getMViewBinding().expired
+            mViewBinding.reservation,
+            mViewBinding.takenAway,
+            mViewBinding.cancelled,
+            mViewBinding.expired
         )
     }
 
@@ -79,10 +79,10 @@ class ReservationCenterActivity : BaseViewPagerActivity<EmptyModel>() {
      */
     override fun getPageScrolledClick(): List<FrameLayout> {
         return listOf(
-            getMViewBinding().flReservation,
-            getMViewBinding().flTakenAway,
-            getMViewBinding().flCancelled,
-            getMViewBinding().flExpired
+            mViewBinding.flReservation,
+            mViewBinding.flTakenAway,
+            mViewBinding.flCancelled,
+            mViewBinding.flExpired
         )
     }
 }

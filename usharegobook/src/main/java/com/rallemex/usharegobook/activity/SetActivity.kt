@@ -9,8 +9,8 @@ import com.rallemex.usharegobook.util.ViewUtils
 import com.rallemex.usharegobook.view.CommonDialog
 
 class SetActivity : BaseActivity<SetViewModel>(),CommonsStartActivityMethods {
-    override val titleSting: String
-        get() = getString(R.string.set)
+    override fun getTitleSting(): String =
+        getString(R.string.set)
     override val mViewBinding: ActivitySetBinding by lazy {
         ActivitySetBinding.inflate(layoutInflater)
     }
@@ -73,7 +73,7 @@ class SetActivity : BaseActivity<SetViewModel>(),CommonsStartActivityMethods {
                     it.isClickable = true
                 },500)
 
-                CommonDialog(this@SetActivity,"别时容易见时难，确定离开吗？","再想想","残忍离开",doClick = {
+                CommonDialog(this@SetActivity,"别时容易见时难，确定离开吗？","再想想","残忍离开",listener = {
                     if (!it){
                         viewModel.deleteAccount()
                     }

@@ -35,14 +35,14 @@ class SublendingActivity : BaseActivity<SublendingModel>() {
      */
     lateinit var data: RecordByDriftData
 
-    private val mViewBinding: ActivitySublendingBinding by lazy {
+    override val mViewBinding: ActivitySublendingBinding by lazy {
         ActivitySublendingBinding.inflate(layoutInflater)
     }
 
     override fun initMutableLiveDataObserve() {
         // Each new URL from the view model reloads the QR image, so every refresh replaces the
         // code shown.
-        getViewModel().getUrlResult().observe(this) {
+        getViewModel().urlResult.observe(this) {
             GlideUtils.loadImage(this, checkImgUrl(it), mViewBinding.qrCode)
         }
     }
@@ -67,5 +67,4 @@ class SublendingActivity : BaseActivity<SublendingModel>() {
 
     override fun getTitleSting(): String = getString(R.string.sublending)
 
-    override fun getMViewBinding(): ActivitySublendingBinding = mViewBinding
 }

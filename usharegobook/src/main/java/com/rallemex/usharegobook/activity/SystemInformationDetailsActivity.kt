@@ -20,14 +20,14 @@ class SystemInformationDetailsActivity : BaseActivity<SystemInformationDetailsVi
      */
     lateinit var id: String
 
-    private val mViewBinding: ActivitySystemInformationDetailsBinding by lazy {
+    override val mViewBinding: ActivitySystemInformationDetailsBinding by lazy {
         ActivitySystemInformationDetailsBinding.inflate(layoutInflater)
     }
 
     override fun getConstraintStatusLayout(): ConstraintStatusLayout = mViewBinding.statusView
 
     override fun initMutableLiveDataObserve() {
-        getViewModel().getMessageDetailsResult().observe(this) {
+        getViewModel().messageDetailsResult.observe(this) {
             mViewBinding.createTime.text = it.add_time
             GlideUtils.loadImageCircleCrop(this, checkImgUrl(it.img), mViewBinding.imageView)
             mViewBinding.title.text = it.title
@@ -35,7 +35,7 @@ class SystemInformationDetailsActivity : BaseActivity<SystemInformationDetailsVi
             // The delete button is made visible only once details have loaded.
             mViewBinding.delete.visibility = View.VISIBLE
         }
-        getViewModel().getDeleteMessageResult().observe(this) {
+        getViewModel().deleteMessageResult.observe(this) {
             // RESULT_OK tells the caller the message was deleted.
             setResult(Activity.RESULT_OK)
             finish()
@@ -68,5 +68,4 @@ class SystemInformationDetailsActivity : BaseActivity<SystemInformationDetailsVi
 
     override fun getTitleSting(): String = getString(R.string.system_information_details)
 
-    override fun getMViewBinding(): ActivitySystemInformationDetailsBinding = mViewBinding
 }

@@ -63,7 +63,7 @@ class TerminalBookNoScanActivity : BaseViewPagerActivity<TerminalBookNoScanViewM
                                 ViewUtils.setTextViewDawable(
                                     this@TerminalBookNoScanActivity,
                                     this[index],
-                                    terminalBookType.typePicture,
+                                    terminalBookType.getTypePicture(),
                                     1
                                 )
                                 this[index].text =
@@ -78,14 +78,14 @@ class TerminalBookNoScanActivity : BaseViewPagerActivity<TerminalBookNoScanViewM
                 } else {
                     // An empty type list shows the error view instead of tabs; a null list leaves
                     // the page unchanged.
-                    constraintStatusLayout.showErrorView("当前栈点未分配类型，请联系管理员", null, getString(R.string.try_again), false)
+                    getConstraintStatusLayout().showErrorView("当前栈点未分配类型，请联系管理员", null, getString(R.string.try_again), false)
                 }
             }
         }
     }
 
     override fun init() {
-        setViewMarginTopBarHeight(mViewBinding.allTitleBar, this)
+        mViewBinding.allTitleBar.setViewMarginTopBarHeight(this)
         mViewBinding.imgBtnBack.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Disabling the button for 500 ms stops repeated taps while the activity finishes.
@@ -100,28 +100,27 @@ class TerminalBookNoScanActivity : BaseViewPagerActivity<TerminalBookNoScanViewM
         refresh()
     }
 
-    override val titleSting: Nothing?
-        get() = null
-    override val constraintStatusLayout: ConstraintStatusLayout
-        get() = mViewBinding.statusView
-    override val viewPager: ViewPager
-        get() = mViewBinding.viewPager
-    override val sildeViewWidthView: TextView
-        get() = mViewBinding.tvZero
-    override val sildeView: ViewPagerSlidingBarView
-        get() = mViewBinding.slideView
+    override fun getTitleSting(): Nothing? =
+        null
+    override fun getConstraintStatusLayout(): ConstraintStatusLayout =
+        mViewBinding.statusView
+    override fun getViewPager(): ViewPager =
+        mViewBinding.viewPager
+    override fun getSildeViewWidthView(): TextView =
+        mViewBinding.tvZero
+    override fun getSildeView(): ViewPagerSlidingBarView =
+        mViewBinding.slideView
     override fun refresh() {
         viewModel.getType(intent.getStringExtra("id") ?: "")
     }
 
-    override val pageScrolledClick: MutableList<View>
-        get() = views
+    override fun getPageScrolledClick(): MutableList<View> =
+        views
 
-    override val pageScrolledTextView: MutableList<TextView>
-        get() = textViews
+    override fun getPageScrolledTextView(): MutableList<TextView> =
+        textViews
 
-    override val fragments: MutableList<FragmentInfo>
-        get() {
+    override fun getFragments(): MutableList<FragmentInfo> {
             val list = mutableListOf<FragmentInfo>()
             // One fragment per type, each given a string of five fields joined by "#%#" in this
             // fixed order: type, id, total, lib_name, drift_name. For example, use_type_state 1,
@@ -147,7 +146,7 @@ class TerminalBookNoScanActivity : BaseViewPagerActivity<TerminalBookNoScanViewM
 
 
     var data: TerminalTypeContent? = null
-    override val currentItem: Int = 0
+    override fun getCurrentItem(): Int = 0
     val views = ArrayList<View>()
     val textViews = ArrayList<TextView>()
 }

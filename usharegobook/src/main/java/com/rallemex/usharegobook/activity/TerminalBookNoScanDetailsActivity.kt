@@ -123,7 +123,7 @@ class TerminalBookNoScanDetailsActivity :
                                 1 -> {
                                     CommonDialog(this@TerminalBookNoScanDetailsActivity,
                                         "您确定要取消预约吗？",
-                                        mCallback = {
+                                        listener = {
                                             if (it) {
                                                 // Cancelling needs the make_guid from the latest
                                                 // details. It falls back to "" when the server sent
@@ -140,7 +140,7 @@ class TerminalBookNoScanDetailsActivity :
                                 else -> {
                                     CommonDialog(this@TerminalBookNoScanDetailsActivity,
                                         "您确定要预约吗？",
-                                        mCallback = {
+                                        listener = {
                                             if (it) {
                                                 // A new reservation has no make id yet, so an empty
                                                 // string is sent.
@@ -192,7 +192,7 @@ class TerminalBookNoScanDetailsActivity :
         return getString(R.string.book_detail)
     }
 
-    override fun getMViewBinding(): ActivityTerminalBookNoScanDetailsBinding {
+    override val mViewBinding: ActivityTerminalBookNoScanDetailsBinding get() {
         return viewBinding
     }
 }

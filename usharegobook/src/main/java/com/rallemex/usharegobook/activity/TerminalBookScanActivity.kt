@@ -102,7 +102,7 @@ class TerminalBookScanActivity : BaseViewPagerActivity<TerminalBookScanViewModel
                     CommonDialog(
                         this,
                         "每个账号每天限领取一份旅游手册，是否立即开柜领取？",
-                        startCall = {
+                        listener = {
                             if (it) {
                                 viewModel.openLocksWithSocket(
                                     travelInfo?.cab_code ?: "",
@@ -168,7 +168,7 @@ class TerminalBookScanActivity : BaseViewPagerActivity<TerminalBookScanViewModel
         }
 
         viewModel.isShowHealthCodeResult.observe(this) {
-            HealthCodeDialog(this, it, cancelCall = { finish() }).show()
+            HealthCodeDialog(this, it, okClickListener = { finish() }).show()
         }
         viewModel.terminalTypeResult.observe(this) { it ->
             data = it
@@ -179,9 +179,9 @@ class TerminalBookScanActivity : BaseViewPagerActivity<TerminalBookScanViewModel
                 // If the user has paid for a book but not taken it, the result opens the details
                 // screen through launcherStart.
                 viewModel.getPayNotTake(bookCase.case_info?.guid ?: "")
-                ViewUtils.setGone((bookCase.case_info?.is_show_tourist_handbook() == true), mViewBinding.travel)
+                ViewUtils.setGone((bookCase.case_info?.is_show_tourist_handbook == true), mViewBinding.travel)
 
-                if (bookCase.case_info?.is_show_tourist_handbook() == true){
+                if (bookCase.case_info?.is_show_tourist_handbook == true){
                     mTouristHandbooks = bookCase.case_info?.tourist_handbook
                     mViewBinding.travel.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
@@ -206,7 +206,7 @@ class TerminalBookScanActivity : BaseViewPagerActivity<TerminalBookScanViewModel
                                 TravelDialog(
                                     this@TerminalBookScanActivity,
                                     mTouristHandbooks,
-                                    callback = { touristHandbook ->
+                                    back = { touristHandbook ->
                                         mTouristHandbook = touristHandbook
                                         if (touristHandbook.is_select == true) {
                                             viewModel.getTouristHandbookCommand(
@@ -229,7 +229,7 @@ class TerminalBookScanActivity : BaseViewPagerActivity<TerminalBookScanViewModel
             }
             it.book_type?.let { list ->
                 if (list.isEmpty()) {
-                    constraintStatusLayout.showErrorView(
+                    getConstraintStatusLayout().showErrorView(
                         "当前栈点未分配类型，请联系管理员",
                         null,
                         getString(R.string.try_again)
@@ -260,7 +260,7 @@ class TerminalBookScanActivity : BaseViewPagerActivity<TerminalBookScanViewModel
                             ViewUtils.setTextViewDawable(
                                 this,
                                 arrayOfTextViews[index],
-                                value.typePicture,
+                                value.getTypePicture(),
                                 1
                             )
                             arrayOfTextViews[index].text = value.getTypeString(this)
@@ -282,7 +282,7 @@ class TerminalBookScanActivity : BaseViewPagerActivity<TerminalBookScanViewModel
         }
         viewModel.serverIpResult.observe(this) {
             WebSocketOpenDoorV2.initSocket(
-                url = it.addr_ip,
+                hostName = it.addr_ip,
                 port = it.port
             )
         }
@@ -296,24 +296,24 @@ class TerminalBookScanActivity : BaseViewPagerActivity<TerminalBookScanViewModel
         }
     }
 
-    override val constraintStatusLayout: ConstraintStatusLayout
-        get() = mViewBinding.statusView
-    override val sildeView: ViewPagerSlidingBarView
-        get() = mViewBinding.slideView
-    override val viewPager: ViewPager
-        get() = mViewBinding.viewPager
-    override val pageScrolledClick: List<View>
-        get() = views
-    override val sildeViewWidthView: TextView
-        get() = mViewBinding.tvZero
-    override val pageScrolledTextView: List<TextView>
-        get() = textViews
+    override fun getConstraintStatusLayout(): ConstraintStatusLayout =
+        mViewBinding.statusView
+    override fun getSildeView(): ViewPagerSlidingBarView =
+        mViewBinding.slideView
+    override fun getViewPager(): ViewPager =
+        mViewBinding.viewPager
+    override fun getPageScrolledClick(): List<View> =
+        views
+    override fun getSildeViewWidthView(): TextView =
+        mViewBinding.tvZero
+    override fun getPageScrolledTextView(): List<TextView> =
+        textViews
 
     override fun init() {
-        constraintStatusLayout.setRefresh { finish() }
+        getConstraintStatusLayout().setRefresh { finish() }
         // Until the types load, the status layout shows an exit view. Its refresh action is set to
         // finish(), so the button on this view and on the no-type error view closes the page.
-        constraintStatusLayout.showErrorView(null, null, "退出页面")
+        getConstraintStatusLayout().showErrorView(null, null, "退出页面")
         mViewBinding.allTitleBar.setViewMarginTopBarHeight(this)
         mViewBinding.imgBtnBack.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -343,9 +343,9 @@ class TerminalBookScanActivity : BaseViewPagerActivity<TerminalBookScanViewModel
         }
     }
 
-    override fun getTitleSting(): Void? = null
+    override fun getTitleSting(): String? = null
 
-    override val currentItem: Int = 0
+    override fun getCurrentItem(): Int = 0
 
     override fun getFragments(): MutableList<FragmentInfo> {
         // One fragment is added per type, in list order, with no cap of four. An empty or null

@@ -28,9 +28,9 @@ import com.rallemex.usharegobook.view.SuccessOpenTerminalDialog
 
 class TerminalBookScanDetailsActivity : BaseActivity<TerminalBookScanDetailsViewModel>(), CommonsStartActivityMethods {
 
-    override val titleSting: String get() = getString(R.string.book_detail)
+    override fun getTitleSting(): String = getString(R.string.book_detail)
     override val mViewBinding: ActivityTerminalBookScanDetailsBinding by lazy { ActivityTerminalBookScanDetailsBinding.inflate(layoutInflater) }
-    override val constraintStatusLayout: ConstraintStatusLayout get() = mViewBinding.statusView
+    override fun getConstraintStatusLayout(): ConstraintStatusLayout = mViewBinding.statusView
 
     lateinit var id: String
     lateinit var type: String
@@ -255,7 +255,7 @@ class TerminalBookScanDetailsActivity : BaseActivity<TerminalBookScanDetailsView
         // updates what they use.
         detailsResult.observe(this@TerminalBookScanDetailsActivity) { bean ->
             item = bean
-            bean.book_info?.let { bookInfo ->
+            bean?.book_info?.let { bookInfo ->
                 GlideUtils.loadImage(this@TerminalBookScanDetailsActivity, bookInfo.thumb_img.checkImgUrl(), mViewBinding.bookCover)
                 mViewBinding.bookCover.apply {
                     setOnClickListener {
@@ -322,7 +322,7 @@ class TerminalBookScanDetailsActivity : BaseActivity<TerminalBookScanDetailsView
 
                         // is_make 2 is rejected with the reserved-by-someone-else warning before
                         // any lock is touched.
-                        if (bean.other?.is_make == 2) {
+                        if (bean?.other?.is_make == 2) {
                             RxToast.warning(
                                 this@TerminalBookScanDetailsActivity, getString(R.string.this_book_has_already_been_reserved_by_someone_else)
                             )
@@ -330,7 +330,7 @@ class TerminalBookScanDetailsActivity : BaseActivity<TerminalBookScanDetailsView
                         }
 
                         //开柜逻辑
-                        bean.case_info?.let {
+                        bean?.case_info?.let {
                             viewModel.checkLockStatusWithSocket(
                                 it.cab_code ?: "", it.board_id ?: "", it.case_num ?: ""
                             )

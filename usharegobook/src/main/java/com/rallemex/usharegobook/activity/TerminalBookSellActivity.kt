@@ -227,8 +227,8 @@ class TerminalBookSellActivity : BaseActivity<TerminalBookSellViewModel>() {
                         redemptioncodeDialog.show()
                     }
                     mBookBuyDetailsEntity?.is_free == true -> {
-                        CommonDialog(this@TerminalBookSellActivity, "当前为免费购买，您确定要立即开柜吗？", onClickSuccessListener = {
-                            viewModel.getOrder(bookId, FREEADMISSION, "")
+                        CommonDialog(this@TerminalBookSellActivity, "当前为免费购买，您确定要立即开柜吗？", listener = {
+                            if (it) viewModel.getOrder(bookId, FREEADMISSION, "")
                         }).show()
                     }
                     mViewBinding.radioButton.isChecked -> {
@@ -326,7 +326,7 @@ class TerminalBookSellActivity : BaseActivity<TerminalBookSellViewModel>() {
             imgBtnBack.postDelayed({ imgBtnBack.isClickable = true }, 500L)
             finish()
         }
-        setViewMarginTopBarHeight(mViewBinding.allTitleBar, this)
+        mViewBinding.allTitleBar.setViewMarginTopBarHeight(this)
         mViewBinding.txtBarTitle.text = getString(R.string.confirm_order)
         viewModel.getBookDails(bookId)
         lifecycle.addObserver(EventBusLifecycle(this))

@@ -15,7 +15,7 @@ class ThrottleClick10(
             activity.mApplyCardInfoAlreadyEntity.card_type=activity.typeId
             activity.mApplyCardInfoAlreadyEntity.money=activity.money
             activity.mApplyCardInfoAlreadyEntity.tel=activity.mViewBinding.telephoneValue.text.toString()
-            activity.mApplyCardInfoAlreadyEntity.useUserInfo=activity.mViewBinding.radioDialogYes.isChecked
+            activity.mApplyCardInfoAlreadyEntity.isUseUserInfo=activity.mViewBinding.radioDialogYes.isChecked
             if(activity.mViewBinding.radioDialogNo.isChecked){
                 activity.mApplyCardInfoAlreadyEntity.username=activity.mViewBinding.cardNameValue.text.toString()
                 activity.mApplyCardInfoAlreadyEntity.id_card=activity.mViewBinding.idCardNumber.text.toString()

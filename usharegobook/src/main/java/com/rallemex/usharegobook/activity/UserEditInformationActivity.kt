@@ -117,7 +117,6 @@ class UserEditInformationActivity : BaseActivity<UserEditInformationViewModel>()
         if (it[android.Manifest.permission.READ_EXTERNAL_STORAGE] == true) {
             openGalleryPick(
                 this,
-                true,
                 it[android.Manifest.permission.CAMERA] == true
             ) { result ->
                 if (result.isNullOrEmpty()) return@openGalleryPick

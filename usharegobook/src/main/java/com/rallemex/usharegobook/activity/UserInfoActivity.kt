@@ -72,7 +72,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>(),
             // A fresh first page leaves selection mode and hides the bottom bar, so selections
             // from the old list never carry over.
             if (it.first) {
-                mAdapter?.setOperational(false)
+                mAdapter?.isOperational = false
                 mViewBinding.bottomView.visibility = View.GONE
             }
             setPageData(it.first, it.second)
@@ -143,7 +143,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>(),
             mViewBinding.userCollectBookNumber.text =
                 getString(R.string.collect_total_book_number, "$book_total")
             mHorizontalTagAdapter?.also {
-                adapterUpData(it, hobby)
+                it.adapterUpData(hobby)
             }
         }
 
@@ -153,22 +153,22 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>(),
      * A null list marks the load as failed, an empty one ends paging (and clears the list on page
      * one), page one replaces the data, and later pages append.
      */
-    private fun setPageData(onePage: Boolean, list: MutableList<AllCollectBookContent>?) {
+    private fun setPageData(onePage: Boolean, list: List<AllCollectBookContent>?) {
         if (list == null) {
             mAdapter?.loadMoreModule?.loadMoreFail()
         } else if (list.isEmpty()) {
             mAdapter?.loadMoreModule?.loadMoreEnd()
             if (onePage)
                 mAdapter?.also {
-                    adapterUpData(it, list)
+                    it.adapterUpData(list)
                 }
         } else if (onePage)
             mAdapter?.also {
-                adapterUpData(it, list)
+                it.adapterUpData(list)
             }
         else {
             mAdapter?.also {
-                adapterAddData(it, list)
+                it.adapterAddData(list)
             }
             mAdapter?.loadMoreModule?.loadMoreComplete()
         }
@@ -187,11 +187,11 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>(),
         if (view.id == R.id.all_view) {
             // In selection mode a tap toggles the list; otherwise it opens the list, with a null
             // type_id sent as "".
-            if (mAdapter?.isOperational() == true) {
+            if (mAdapter?.isOperational == true) {
                 content.isSelection = !content.isSelection
                 mAdapter?.notifyItemChanged(position)
                 upSelectionNumber()
-            } else if (mAdapter?.isOperational() == false)
+            } else if (mAdapter?.isOperational == false)
                 startActivity(
                     this,
                     CollectBookTypeListActivity::class.java,
@@ -206,7 +206,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>(),
 
     override fun init() {
         userId = intent.getStringExtra("id")
-        setViewMarginTopBarHeight(mViewBinding.allTitleBar, this)
+        mViewBinding.allTitleBar.setViewMarginTopBarHeight(this)
         mViewBinding.txtBarTitle.text = getString(R.string.user_homepage)
         mViewBinding.imgBtnBack.apply {
             setOnClickListener {
@@ -233,7 +233,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>(),
                 // Load-more asks for the next page, so false means not page one.
                 viewModel.getAllCollectBook(false, userId ?: mUserHelper.getUserId())
             }
-            setChildClickViewIds(mAdapter!!, this, R.id.all_view)
+            mAdapter!!.setChildClickViewIds(this, R.id.all_view)
         }
 
         mViewBinding.scan.apply {
@@ -282,12 +282,12 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>(),
             }, 500)
             // The remove button switches selection mode on and off; turning it on also resets the
             // counter text.
-            if (mAdapter?.isOperational() == true) {
-                mAdapter?.setOperational(false)
+            if (mAdapter?.isOperational == true) {
+                mAdapter?.isOperational = false
                 mAdapter?.notifyDataSetChanged()
                 mViewBinding.bottomView.visibility = View.GONE
-            } else if (mAdapter?.isOperational() == false) {
-                mAdapter?.setOperational(true)
+            } else if (mAdapter?.isOperational == false) {
+                mAdapter?.isOperational = true
                 mAdapter?.notifyDataSetChanged()
                 mViewBinding.bottomView.visibility = View.VISIBLE
                 upSelectionNumber()
@@ -308,7 +308,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>(),
                 postDelayed({
                     isClickable = true
                 }, 500)
-                mAdapter?.setOperational(false)
+                mAdapter?.isOperational = false
                 mAdapter?.notifyDataSetChanged()
                 mViewBinding.bottomView.visibility = View.GONE
             }

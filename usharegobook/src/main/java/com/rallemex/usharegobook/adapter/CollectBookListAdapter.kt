@@ -43,16 +43,16 @@ class CollectBookListAdapter :
         item.book_info?.forEach {
             pairList.add(Pair(it.book_guid ?: "", it.thumb_img ?: ""))
         }
-        adapterUpData((recycler.adapter as BaseQuickAdapter<Pair<String, String>, *>), pairList)
+        (recycler.adapter as BaseQuickAdapter<Pair<String, String>, *>).adapterUpData(pairList)
         // Passes this adapter as the click target for cover taps.
-        setChildClickViewIds((recycler.adapter as BaseQuickAdapter<String, *>), this, R.id.book_cover)
+        (recycler.adapter as BaseQuickAdapter<String, *>).setChildClickViewIds(this, R.id.book_cover)
 
         val recycler1 = holder.getView<RecyclerView>(R.id.recycler_view1)
         if (recycler1.adapter == null) {
             val collectBookListDetailsHobbyAdapter = HorizontalTagAdapter()
             initRecyclerViewHorizontal(context, recycler1, collectBookListDetailsHobbyAdapter)
         }
-        adapterUpData((recycler1.adapter as BaseQuickAdapter<String, *>), item.hobby)
+        (recycler1.adapter as BaseQuickAdapter<String, *>).adapterUpData(item.hobby)
         GlideUtils.loadImageCircleCrop(context, checkImgUrl(item.head_img), holder.getView(R.id.image))
         // The follow button is hidden on the current user's own entry. Missing counts show as 0.
         holder.setText(R.id.user_name, ifNullBack(item.nickname))

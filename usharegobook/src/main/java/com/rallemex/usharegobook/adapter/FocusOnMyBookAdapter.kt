@@ -35,9 +35,9 @@ class FocusOnMyBookAdapter : BaseQuickAdapter<FocusOnEntity, BaseViewHolder>(R.l
             mList.add(Pair(bookGuid, thumbImg))
         }
         // Both casts assume the nested adapter is the HorizontalBookAdapter set up above.
-        adapterUpData(recyclerView.adapter as BaseQuickAdapter<Pair<String, String>, *>, mList)
+        (recyclerView.adapter as BaseQuickAdapter<Pair<String, String>, *>).adapterUpData(mList)
         // Clicks on book_cover in the nested list come back to this adapter's onItemChildClick.
-        setChildClickViewIds(recyclerView.adapter as BaseQuickAdapter<String, *>, this, R.id.book_cover)
+        (recyclerView.adapter as BaseQuickAdapter<String, *>).setChildClickViewIds(this, R.id.book_cover)
         holder.setText(R.id.user_name, item.nickname.ifNullBack())
             .setText(R.id.total_number, "${item.time}收藏了${item.book_info?.size}本")
     }

@@ -28,7 +28,7 @@ class RecordListByBorrowAdapter : BaseQuickAdapter<BorrowReturnRecordEntity, Bas
             .setText(R.id.book_author, ifNullBack(item.book_info?.author))//作者
             .setText(R.id.price, ifNullBack(item.book_info?.price))//售价
             .setText(R.id.book_press, ifNullBack(item.book_info?.press) )//出版社
-            .setText(R.id.create_time, if (item.isBORROW()) {
+            .setText(R.id.create_time, if (item.isBORROW) {
                 // Both branches read time.return_time. Only the label differs between borrowing
                 // and returned records.
                 context.getString(R.string.should_return_time_colon, ifNullBack(item.time?.return_time))
@@ -37,6 +37,6 @@ class RecordListByBorrowAdapter : BaseQuickAdapter<BorrowReturnRecordEntity, Bas
             })//如果是借阅模式就显示应该还的时间，如果是归还模式显示归还的时间
             .setText(R.id.type, item.time?.stateTxt())//状态文字，逾期了就显示为红色
             .setTextColorRes(R.id.type, if (item.time?.state == "exceed") R.color.red else R.color.colorAccent)
-            .setVisible(R.id.submit, if (item.isBORROW()) item.time?.state == "renew" else false)//如果是借阅并且是续借状态就显示续借按钮
+            .setVisible(R.id.submit, if (item.isBORROW) item.time?.state == "renew" else false)//如果是借阅并且是续借状态就显示续借按钮
     }
 }

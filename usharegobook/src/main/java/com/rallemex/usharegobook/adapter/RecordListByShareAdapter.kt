@@ -22,8 +22,8 @@ class RecordListByShareAdapter : BaseQuickAdapter<ShareTakeRecordEntity, BaseVie
         holder.setText(R.id.book_name, ifNullBack(item.book_name))//书名
             .setText(R.id.book_author, ifNullBack(item.author))//作者
             .setText(R.id.book_press, context.getString(R.string.press_colon, ifNullBack(item.press)))//出版社
-            .setText(R.id.create_time, if (item.isShare()) {
-                // Share and take records both read add_time. isShare() only picks the label.
+            .setText(R.id.create_time, if (item.isShare) {
+                // Share and take records both read add_time. isShare only picks the label.
                 context.getString(R.string.share_book_time_colon, ifNullBack(item.add_time))
             } else {
                 context.getString(R.string.take_book_time_colon, ifNullBack(item.add_time))

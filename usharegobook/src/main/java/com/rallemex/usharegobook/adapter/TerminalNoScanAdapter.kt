@@ -41,7 +41,7 @@ class TerminalNoScanAdapter : BaseDelegateMultiAdapter<TerminalBookEntity, BaseV
 
     init {
         // 条目类型取自网格布局的跨列数
-        multiTypeDelegate = object : BaseMultiTypeDelegate<TerminalBookEntity>() {
+        setMultiTypeDelegate(object : BaseMultiTypeDelegate<TerminalBookEntity>() {
             // This needs the adapter attached to a RecyclerView whose layout manager is a
             // GridLayoutManager, or the cast throws. Types are computed from the span lookup, so
             // it must be set before binding.
@@ -49,9 +49,9 @@ class TerminalNoScanAdapter : BaseDelegateMultiAdapter<TerminalBookEntity, BaseV
                 val layoutManager = recyclerView.layoutManager as GridLayoutManager
                 return layoutManager.spanSizeLookup.getSpanSize(position)
             }
-        }
+        })
         // Only span sizes 1 and 4 have a layout registered here.
-        multiTypeDelegate?.addItemType(1, R.layout.adapter_terminal_book_vertical)
+        getMultiTypeDelegate()?.addItemType(1, R.layout.adapter_terminal_book_vertical)
                 ?.addItemType(4, R.layout.adapter_terminal_book_horizontal)
     }
 }

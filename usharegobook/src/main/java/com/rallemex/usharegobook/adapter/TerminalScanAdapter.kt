@@ -42,16 +42,16 @@ class TerminalScanAdapter : BaseDelegateMultiAdapter<TerminalBookEntity, BaseVie
 
     init {
         // 条目类型取自网格布局的跨列数
-        multiTypeDelegate = object : BaseMultiTypeDelegate<TerminalBookEntity>() {
+        setMultiTypeDelegate(object : BaseMultiTypeDelegate<TerminalBookEntity>() {
             // This requires a GridLayoutManager on the attached RecyclerView; any other layout
             // manager makes the cast throw.
             override fun getItemType(data: List<TerminalBookEntity>, position: Int): Int {
                 val layoutManager = recyclerView.layoutManager as GridLayoutManager
                 return layoutManager.spanSizeLookup.getSpanSize(position)
             }
-        }
+        })
         // Only span sizes 1 and 4 have a layout registered here.
-        multiTypeDelegate?.addItemType(1, R.layout.adapter_terminal_book_vertical)
+        getMultiTypeDelegate()?.addItemType(1, R.layout.adapter_terminal_book_vertical)
                 ?.addItemType(4, R.layout.adapter_terminal_book_horizontal)
     }
 

@@ -78,7 +78,7 @@ abstract class BaseListActivity<T : NetWorkListViewModel, B : BaseQuickAdapter<E
             }
             // 第一页返回结果为空
             if (onePage) {
-                mAdapter?.adapterUpData(list)
+                mAdapter?.adapterUpData(list as List<E>)
             }
             return
         }
@@ -86,9 +86,9 @@ abstract class BaseListActivity<T : NetWorkListViewModel, B : BaseQuickAdapter<E
         if (onePage) {
             // The first page replaces the items. Later pages are appended and load-more is marked
             // complete.
-            mAdapter?.adapterUpData(list)
+            mAdapter?.adapterUpData(list as List<E>)
         } else {
-            mAdapter?.adapterAddData(list)
+            mAdapter?.adapterAddData(list as List<E>)
             if (mAdapter is LoadMoreModule) {
                 mAdapter?.loadMoreModule?.loadMoreComplete()
             }
@@ -130,9 +130,8 @@ abstract class BaseListActivity<T : NetWorkListViewModel, B : BaseQuickAdapter<E
     /**
      * viewBinding实现类
      */
-    override fun getMViewBinding(): ViewBinding {
-        return lazyViewBinding
-    }
+    override val mViewBinding: ViewBinding
+        get() = lazyViewBinding
 
     /**
      * viewBinding实现类中的帧布局

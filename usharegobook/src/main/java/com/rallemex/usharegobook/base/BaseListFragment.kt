@@ -74,7 +74,7 @@ abstract class BaseListFragment<T : NetWorkListViewModel, B : BaseQuickAdapter<E
             }
             // 第一页返回结果为空
             if (onePage) {
-                mAdapter?.adapterUpData(list)
+                mAdapter?.adapterUpData(list as List<E>)
             }
             return
         }
@@ -82,9 +82,9 @@ abstract class BaseListFragment<T : NetWorkListViewModel, B : BaseQuickAdapter<E
         if (onePage) {
             // The first page replaces the items. Later pages are appended and then load-more is
             // completed.
-            mAdapter?.adapterUpData(list)
+            mAdapter?.adapterUpData(list as List<E>)
         } else {
-            mAdapter?.adapterAddData(list)
+            mAdapter?.adapterAddData(list as List<E>)
             if (mAdapter is LoadMoreModule) {
                 mAdapter?.loadMoreModule?.loadMoreComplete()
             }
@@ -147,9 +147,8 @@ abstract class BaseListFragment<T : NetWorkListViewModel, B : BaseQuickAdapter<E
     /**
      * viewBinding实现类
      */
-    override fun getMViewBinding(): ViewBinding {
-        return lazyViewBinding
-    }
+    override val mViewBinding: ViewBinding
+        get() = lazyViewBinding
 
     /**
      * 此页面刷新获取数据以及初始化数据对应的条件

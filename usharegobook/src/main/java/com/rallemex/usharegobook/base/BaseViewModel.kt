@@ -28,4 +28,6 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         return getApplication<Application>().getString(this)
     }
 
+    fun getString(id: Int): String = id.getString()
+
 }

@@ -61,7 +61,7 @@ abstract class BaseViewPagerActivity<T : BaseViewModel> : BaseActivity<T>(),
         getViewPager().adapter =
             ViewPagerAdapter(
                 supportFragmentManager,
-                fragments
+                fragments.toMutableList()
             )
         // 滑动监听
         getViewPager().addOnPageChangeListener(this)

@@ -16,10 +16,13 @@ abstract class NetWorkListViewModel(application: Application) :
     /**
      * A null list marks a failed request.
      */
+    @get:JvmName("dataLiveData")
     val data = MutableLiveData<Pair<Boolean, List<Any?>?>>()
     var page = 1
 
     abstract fun networkRequest(page: Int, vararg args: String)
+
+    fun getData() = data
 
     fun getData(isOne: Boolean, vararg args: String) {
         if (isOne) {
@@ -28,7 +31,7 @@ abstract class NetWorkListViewModel(application: Application) :
         networkRequest(page, *args)
     }
 
-    fun CommonData<List<Any>>.checkNoPageData(datas: List<Any?>?) {
+    fun checkNoPageData(result: CommonData, datas: List<Any?>?) = with(result) {
         if (checkData(page)) {
             data.value = true to datas
         } else {
@@ -40,7 +43,7 @@ abstract class NetWorkListViewModel(application: Application) :
         }
     }
 
-    fun CommonData<List<Any>>.checkPageData(datas: List<Any?>?) {
+    fun checkPageData(result: CommonData, datas: List<Any?>?) = with(result) {
         if (checkData(page)) {
             // The first flag is true only for page 1, so page 1 replaces the list and later pages
             // append; page advances only on success, so a failed page is requested again.
@@ -57,7 +60,7 @@ abstract class NetWorkListViewModel(application: Application) :
         }
     }
 
-    private fun CommonData<List<Any>>.checkData(page: Int): Boolean {
+    private fun CommonData.checkData(page: Int): Boolean {
         return if (code == 200) {
             true
         } else {
@@ -65,9 +68,8 @@ abstract class NetWorkListViewModel(application: Application) :
             error(
                 Throwable(msg ?: getString(R.string.un_know_error)),
                 null,
-                isFullScreen = page == 1,
-                isShow = this.code != 203 && this.code != 200,
-                isGotoLoginPage = 203 != this.code
+                isShowEmptyView = page == 1,
+                isToast = this.code != 203 && this.code != 200
             )
             false
         }

@@ -84,7 +84,7 @@ abstract class NetWorkViewModel(application: Application) : BaseViewModel(applic
             // A supplied onError replaces the default empty view and toast entirely.
             if (onError == null) {
                 val txt = if (msg.isNullOrEmpty()) getString(R.string.un_know_error) else msg
-                if (isShowEmptyView) constraintStatusLayoutLiveData.value = EntryShow(msg = txt, isShowSubmit = isShowSubmit)
+                if (isShowEmptyView) constraintStatusLayoutLiveData.value = EntryShow(txt = txt, showSubmit = isShowSubmit)
                 if (isToast)  toastTxtLiveData.value = EntryToast(EntryConstant.ERROR, txt)
             }else  onError.invoke(e)
         }
@@ -105,6 +105,9 @@ abstract class NetWorkViewModel(application: Application) : BaseViewModel(applic
         // 500 with an empty msg shows the unknown-error text and returns false.
         return code == 200
     }
+
+    fun checkData(data: CommonData, isToast: Boolean = false, isEmptyView: Boolean = false, successToast: Boolean = isToast) =
+        data.checkData(isToast, isEmptyView, successToast)
 
     /**
      * 错误类型映射对象

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import com.rallemex.usharegobook.activity.ReaderCardBindActivity
 import com.rallemex.usharegobook.view.CommonDialog
 
-class LibraryStateCardContent(var lib_info: LibInfo? = null, var read_info: ReadInfo? = null) {
+open class LibraryStateCardContent(var lib_info: LibInfo? = null, var read_info: ReadInfo? = null) {
 
 
     /**
@@ -50,9 +50,9 @@ class LibraryStateCardContent(var lib_info: LibInfo? = null, var read_info: Read
                     if (it)
                         ReaderCardBindActivity.startActivity(
                             context,
-                            lib_info?.lib_ids as ArrayList<*>?,
-                            lib_info?.lib_names as ArrayList<*>?,
-                            lib_info?.remarks as ArrayList<*>?,
+                            lib_info?.lib_ids as ArrayList<String>?,
+                            lib_info?.lib_names as ArrayList<String>?,
+                            lib_info?.remarks as ArrayList<String>?,
                             read_info?.type,
                             read_info?.account,
                             bindAction

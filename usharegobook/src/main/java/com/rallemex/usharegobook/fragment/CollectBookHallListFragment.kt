@@ -24,8 +24,8 @@ class CollectBookHallListFragment :
     CommonsStartActivityMethods {
     override fun setAdapter() {
         super.setAdapter()
-        mAdapter?.setListener(this)
-        recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        mAdapter?.listener = this
+        getRecyclerView().addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -58,7 +58,7 @@ class CollectBookHallListFragment :
     fun eventBus(arg: BusObject) {
         // Only bus events of type 1 trigger a refresh.
         if (arg.type == 1) {
-            swipeRefreshLayout.autoRefresh()
+            getSwipeRefreshLayout().autoRefresh()
         }
     }
 
@@ -72,7 +72,7 @@ class CollectBookHallListFragment :
         // handling depends on the adapter's type.
         when (adapter) {
             is CollectBookListAdapter -> {
-                val bookEntity = adapter.getData()[position]
+                val bookEntity = adapter.data[position]
                 when (view.id) {
                     R.id.see_more -> {
                         // Opening the current user's own entry starts UserInfoActivity without an
@@ -108,7 +108,7 @@ class CollectBookHallListFragment :
             }
             is HorizontalBookAdapter -> {
                 // The pair's first value is passed as the book "id" to the detail screen.
-                val bookEntity = adapter.getData()[position]
+                val bookEntity = adapter.data[position]
                 startActivity(
                     activity,
                     CollectBookDetailActivity::class.java,
@@ -137,7 +137,7 @@ class CollectBookHallListFragment :
         super.refresh()
     }
 
-    override fun getArgs(): Array<String?> {
+    override fun getArgs(): Array<String> {
         return arrayOf(searchText)
     }
 }

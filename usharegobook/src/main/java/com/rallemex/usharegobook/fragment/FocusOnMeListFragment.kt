@@ -56,7 +56,7 @@ class FocusOnMeListFragment :
     /**
      * Every request uses the single fixed argument "0".
      */
-    override fun getArgs(): Array<String?> {
+    override fun getArgs(): Array<String> {
         return arrayOf("0")
     }
 }

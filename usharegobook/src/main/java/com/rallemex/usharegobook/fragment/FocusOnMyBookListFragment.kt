@@ -30,15 +30,15 @@ class FocusOnMyBookListFragment :
         if (mUserHelper.isLogin(activity)) {
             // Restores the content view in case the login prompt was showing from an earlier
             // refresh.
-            constraintStatusLayout.showContentView()
+            getConstraintStatusLayout().showContentView()
             // The cast throws if the host is not CollectBookActivity.
             searchText = (activity as CollectBookActivity).mViewBinding.editText.text.toString()
             super.refresh()
         } else {
             // No request is made, so the refresh indicator is stopped here. Otherwise it would
             // keep spinning.
-            swipeRefreshLayout.isRefreshing = false
-            constraintStatusLayout.showErrorView(
+            getSwipeRefreshLayout().isRefreshing = false
+            getConstraintStatusLayout().showErrorView(
                 getString(R.string.please_login),
                 R.mipmap.default_head,
                 getString(R.string.login)
@@ -55,14 +55,14 @@ class FocusOnMyBookListFragment :
     fun eventBus(arg: BusObject) {
         // Only bus events of type 1 trigger a refresh.
         if (arg.type == 1) {
-            swipeRefreshLayout.autoRefresh()
+            getSwipeRefreshLayout().autoRefresh()
         }
     }
 
     override fun setAdapter() {
         super.setAdapter()
-        mAdapter?.setListener(this)
-        recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        mAdapter?.listener = this
+        getRecyclerView().addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -79,7 +79,7 @@ class FocusOnMyBookListFragment :
         when (adapter) {
             is HorizontalBookAdapter -> {
                 //点击跳转到详情
-                val bookEntity = adapter.getData()[position]
+                val bookEntity = adapter.data[position]
                 startActivity(
                     activity,
                     CollectBookDetailActivity::class.java,
@@ -87,7 +87,7 @@ class FocusOnMyBookListFragment :
                 )
             }
             is FocusOnMyBookAdapter -> {
-                val entity = adapter.getData()[position]
+                val entity = adapter.data[position]
                 // Only all_view is registered as a child click for these rows.
                 when (view.id) {
                     R.id.all_view -> {
@@ -105,7 +105,7 @@ class FocusOnMyBookListFragment :
      * Stays "" until the first logged-in refresh() sets it.
      */
     var searchText = ""
-    override fun getArgs(): Array<String?> {
+    override fun getArgs(): Array<String> {
         return arrayOf(searchText)
     }
 

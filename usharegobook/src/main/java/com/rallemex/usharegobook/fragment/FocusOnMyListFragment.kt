@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * description: 我关注的列表
  */
 class FocusOnMyListFragment :
-    BaseListFragment<FocusOnListViewModel, FocusOnListAdapter, FocusOnEntity?>(), CommonsStartActivityMethods {
+    BaseListFragment<FocusOnListViewModel, FocusOnListAdapter, FocusOnEntity>(), CommonsStartActivityMethods {
     /**
      * This list always loads with the fixed argument "1" instead of reading one from the fragment
      * arguments.
@@ -38,7 +38,7 @@ class FocusOnMyListFragment :
      *
      * @return id的数组
      */
-    override val childClickViewIds: IntArray get() = intArrayOf(R.id.submit,R.id.all_view)
+    override fun getChildClickViewIds(): IntArray = intArrayOf(R.id.submit,R.id.all_view)
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val entity = mAdapter?.data?.get(position)
         when (view.id) {
@@ -51,7 +51,7 @@ class FocusOnMyListFragment :
                 if (isAtten1 || isAtten2){
                     // entity is known to be non-null here, because either comparison can be true
                     // only for a real row.
-                    viewModel.cancelAtten(entity.other_user_guid?:"",position)
+                    viewModel.cancelAtten(entity?.other_user_guid?:"",position)
                 }else{
                     viewModel.attention(entity?.other_user_guid?:"",position)
                 }

@@ -107,7 +107,7 @@ class MapFragment : BaseFragment<MapViewModel>(),AMap.OnMapLoadedListener,
                 )
             }else{
                 // On the isTencent build, a refusal clears checkSelfPermission.
-                if (Constant.isTencent){
+                if (Constant.isTencent()){
                     mUserHelper.checkSelfPermission = false
                 }
                 RxToast.warning(requireActivity(),getString(R.string.have_no_location_permission))
@@ -124,7 +124,7 @@ class MapFragment : BaseFragment<MapViewModel>(),AMap.OnMapLoadedListener,
             // requested first.
             activity?.startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$tel")))
         }else{
-            if (Constant.isTencent){
+            if (Constant.isTencent()){
                 mUserHelper.checkSelfPermission = false
             }
             RxToast.warning(requireActivity(),getString(com.rallemex.usharegobook.R.string.have_no_tel_permission))
@@ -254,8 +254,8 @@ class MapFragment : BaseFragment<MapViewModel>(),AMap.OnMapLoadedListener,
         }
 
         viewModel.realSceneResult.observe(this){
-            val newNavigation = it.new_navigation
-            val navigation = it.navigation
+            val newNavigation = it?.new_navigation
+            val navigation = it?.navigation
             // The list of scenes takes priority. A single navigation URL is the fallback, and a
             // toast shows when neither exists.
             if (newNavigation.isNullOrEmpty()){

@@ -21,7 +21,7 @@ class MyBookReviewOrLikeListFragment:BaseListFragment<MyBookReviewListViewModel,
      *
      * @return id的数组
      */
-    override val childClickViewIds: IntArray get() = intArrayOf(R.id.cl_book,R.id.reply)
+    override fun getChildClickViewIds(): IntArray = intArrayOf(R.id.cl_book,R.id.reply)
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemChildClick(adapter, view, position)
         val entity = mAdapter?.data?.get(position)

@@ -7,7 +7,7 @@ internal class OpenLocksCallback(private val fragment: TerminalBookScanFragment)
      */
     override fun invoke(it: Boolean) {
         if (it) {
-            fragment.error = true
+            fragment.isError = true
             fragment.viewModel.openLocksWithSocket(
                 fragment.mTerminalOpenBeforeContent?.case_info?.cab_code ?: "",
                 fragment.mTerminalOpenBeforeContent?.case_info?.board_id ?: "",

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * description:我的借阅申请记录列表
  */
 class RecordApplyDeliveryListFragment:BaseListFragment<RecordApplyDeliveryViewModel,RecordApplyDeliveryAdapter,RecordApplyDeliveryBeanContent>(){
-    override val childClickViewIds: IntArray get() = intArrayOf(R.id.application_canceled)
+    override fun getChildClickViewIds(): IntArray = intArrayOf(R.id.application_canceled)
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemChildClick(adapter, view, position)
         when(view.id){
@@ -28,7 +28,7 @@ class RecordApplyDeliveryListFragment:BaseListFragment<RecordApplyDeliveryViewMo
         // failure leaves the list as it is.
         viewModel.cancelapplyResult.observe(this) {
             if (it){
-                swipeRefreshLayout.autoRefresh()
+                getSwipeRefreshLayout().autoRefresh()
             }
         }
     }

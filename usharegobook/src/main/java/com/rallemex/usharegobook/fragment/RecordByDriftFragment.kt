@@ -29,7 +29,7 @@ class RecordByDriftFragment :
 
     override fun setAdapter() {
         // The adapter gets the same request type before super.setAdapter() runs.
-        mAdapter?.setType(arg)
+        mAdapter?.type = arg
         super.setAdapter()
     }
 
@@ -37,7 +37,7 @@ class RecordByDriftFragment :
         super.initMutableLiveDataObserve()
         viewModel.lostResult.observe(this) {
             if (it) {
-                swipeRefreshLayout.autoRefresh()
+                getSwipeRefreshLayout().autoRefresh()
             }
         }
     }
@@ -47,7 +47,7 @@ class RecordByDriftFragment :
      *
      * @return id的数组
      */
-    override val childClickViewIds: IntArray get() = intArrayOf(R.id.submit,R.id.zhuanjie)
+    override fun getChildClickViewIds(): IntArray = intArrayOf(R.id.submit,R.id.zhuanjie)
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemChildClick(adapter, view, position)
         val item = mAdapter?.getItem(position)
@@ -60,8 +60,8 @@ class RecordByDriftFragment :
                     if (item.state == 1) {
                         CommonDialog(
                             requireContext(), "您确定要申请丢失书籍吗？",
-                            callback = {
-                                viewModel.bookLost(item.id ?: "")
+                            listener = {
+                                if (it) viewModel.bookLost(item.id ?: "")
                             }
                         ).show()
                     }

@@ -18,7 +18,7 @@ class RecordListByBorrowFragment:BaseListFragment<RecordListByBorrowViewModel,Re
      *
      * @return id的数组
      */
-    override val childClickViewIds: IntArray get() = intArrayOf(R.id.submit)
+    override fun getChildClickViewIds(): IntArray = intArrayOf(R.id.submit)
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemChildClick(adapter, view, position)
         // submit is the only registered child id, so any child click renews. Missing ids are sent
@@ -32,7 +32,7 @@ class RecordListByBorrowFragment:BaseListFragment<RecordListByBorrowViewModel,Re
         super.initMutableLiveDataObserve()
         // The list reloads on every renew result, whatever its value.
         viewModel.renewBookResult.observe(this) {
-            swipeRefreshLayout.autoRefresh()
+            getSwipeRefreshLayout().autoRefresh()
         }
     }
 

@@ -37,8 +37,8 @@ class RecordListByShareFragment :
         // returns RESULT_OK.
         this.position = position
         factoryIntent(
-            activity = activity,
-            cla = RecordByShareDetailsActivity::class.java,
+            activity,
+            RecordByShareDetailsActivity::class.java,
             "id" to (data.id ?: ""),
             "type" to if (data.isShare) "1" else "2"
         ).also {

@@ -40,14 +40,14 @@ class SystemInformationListFragment :
      */
     var position = 0
 
-    override val constraintStatusLayout: ConstraintStatusLayout
-        get() = mViewBinding.statusView
+    override fun getConstraintStatusLayout(): ConstraintStatusLayout =
+        mViewBinding.statusView
 
-    override val swipeRefreshLayout: AutoSwipeRefreshLayout
-        get() = mViewBinding.refreshLayout
+    override fun getSwipeRefreshLayout(): AutoSwipeRefreshLayout =
+        mViewBinding.refreshLayout
 
-    override val recyclerView: RecyclerView
-        get() = mViewBinding.recyclerView
+    override fun getRecyclerView(): RecyclerView =
+        mViewBinding.recyclerView
 
     override fun init() {
         super.init()
@@ -76,7 +76,7 @@ class SystemInformationListFragment :
         viewModel.allReadResult.observe(this) {
             if (it)
                 // After marking everything read, the list is reloaded so read states update.
-                swipeRefreshLayout.autoRefresh()
+                getSwipeRefreshLayout().autoRefresh()
         }
     }
 
@@ -124,8 +124,8 @@ class SystemInformationListFragment :
                 // Only this branch waits for a result, so only it records the row to remove.
                 this.position = position
                 factoryIntent(
-                    activity = activity,
-                    cla = SystemInformationDetailsActivity::class.java,
+                    activity,
+                    SystemInformationDetailsActivity::class.java,
                     "id" to item?.id.toString(),
                 ).also {
                     lunarActivity.launch(it)

@@ -110,7 +110,7 @@ class TerminalBookScanFragment :
     override fun initMutableLiveDataObserve() {
         super.initMutableLiveDataObserve()
         // true starts or restarts the open timeout, and false cancels it.
-        viewModel.getTimeOverResult().observe(this) {
+        viewModel.timeOverResult.observe(this) {
             if (it) {
                 startTime()
             } else {
@@ -118,12 +118,12 @@ class TerminalBookScanFragment :
             }
         }
         // A true small-box result ends the flow like a completed operation.
-        viewModel.getSmallBagResult().observe(this) {
+        viewModel.smallBagResult.observe(this) {
             if (it) {
                 finishUis()
             }
         }
-        viewModel.getAscertainDataResult().observe(this) {
+        viewModel.ascertainDataResult.observe(this) {
             // 202 means the case data could not be read; the user may reopen the door to undo the
             // step.
             if (it == 202) {
@@ -149,7 +149,7 @@ class TerminalBookScanFragment :
                 }.show()
             }
         }
-        viewModel.getMTerminalOpenBeforeResult().observe(this) {
+        viewModel.mTerminalOpenBeforeResult.observe(this) {
             mTerminalOpenBeforeContent = it.content
             if (it.code == 200) {
                 // "sell" has no branch here; its door is opened from launchSellBook with the
@@ -201,7 +201,7 @@ class TerminalBookScanFragment :
             }
         }
 
-        viewModel.getLockCaseNumResult().observe(this) {
+        viewModel.lockCaseNumResult.observe(this) {
             //柜子再次开门操作
             viewModel.openLocksWithSocket(
                 mTerminalOpenBeforeContent?.case_info?.cab_code ?: "",
@@ -210,7 +210,7 @@ class TerminalBookScanFragment :
                 mTerminalOpenBeforeContent?.case_info?.door_id ?: ""
             )
         }
-        viewModel.getOpenDoorResult().observe(this) { openDoorListener ->
+        viewModel.openDoorResult.observe(this) { openDoorListener ->
             //监听柜子开门结果
             if (openDoorListener.success == 1) {
                 // LOCKSTAYSUCCESS answers a lock-status check. For a put-in the case is then
@@ -339,7 +339,7 @@ class TerminalBookScanFragment :
         }
 
         // Only the exchange flow asks for a points confirmation.
-        viewModel.getIntegralResult().observe(this) {
+        viewModel.integralResult.observe(this) {
             if (typeString == "exchange") {
                 val s = it?.score ?: "0"
                 var textString = ""
@@ -401,7 +401,7 @@ class TerminalBookScanFragment :
 
     private fun finishUis() {
         // Reloads the list so the changed case shows behind the completion dialog.
-        swipeRefreshLayout.autoRefresh()
+        getSwipeRefreshLayout().autoRefresh()
         finishUi(true)
     }
 
@@ -649,13 +649,13 @@ class TerminalBookScanFragment :
                     mViewBinding.recyclerView1,
                     mTerminalBookLetterAdapter
                 )
-                setChildClickViewIds(mTerminalBookLetterAdapter, this, R.id.text_view)
+                mTerminalBookLetterAdapter.setChildClickViewIds(this, R.id.text_view)
 
             }
             // Each reload resets the highlighted letter to index 0, which is "全部" whenever the
             // list is non-empty.
-            mTerminalBookLetterAdapter?.setPosition(0)
-            mTerminalBookLetterAdapter?.let { adapterUpData(it, data) }
+            mTerminalBookLetterAdapter?.position = 0
+            mTerminalBookLetterAdapter?.let { it.adapterUpData(data) }
         }
 
     }
@@ -678,9 +678,9 @@ class TerminalBookScanFragment :
     override fun setAdapter() {
         // The adapter needs the type and case type before it binds rows, so both must already be
         // parsed.
-        mAdapter?.setType(typeString)
-        mAdapter?.setCaseType(caseType)
-        initRecyclerView(activity, recyclerView, mAdapter, 4)
+        mAdapter?.type = typeString
+        mAdapter?.caseType = caseType
+        initRecyclerView(activity, getRecyclerView(), mAdapter, 4)
         (mViewBinding.recyclerView.layoutManager as GridLayoutManager).spanSizeLookup =
             object : GridLayoutManager.SpanSizeLookup() {
                 // Every item spans HORIZONTAL_NUMBER columns, so when that equals the grid's span
@@ -690,7 +690,7 @@ class TerminalBookScanFragment :
                 }
 
             }
-        setChildClickViewIds(mAdapter, this, R.id.all_view, R.id.submit)
+        mAdapter.setChildClickViewIds(this, R.id.all_view, R.id.submit)
     }
 
     var HORIZONTAL_NUMBER = 4
@@ -702,14 +702,14 @@ class TerminalBookScanFragment :
             val data = adapter.getItem(position) as String
             // The old position is read before setPosition so both the old and the new letter rows
             // are redrawn.
-            val temp = mTerminalBookLetterAdapter?.getPosition() ?: 0
-            mTerminalBookLetterAdapter?.setPosition(position)
+            val temp = mTerminalBookLetterAdapter?.position ?: 0
+            mTerminalBookLetterAdapter?.position = position
             mTerminalBookLetterAdapter?.notifyItemChanged(temp)
             mTerminalBookLetterAdapter?.notifyItemChanged(position)
             if (data == ALL_TXT) {
                 // Filtering works on the last loaded list held in mTerminalBookEntitys; no new
                 // request is made.
-                adapterUpData(mAdapter, mTerminalBookEntitys)
+                mAdapter.adapterUpData(mTerminalBookEntitys)
             } else {
                 val data2 = arrayListOf<TerminalBookEntity>()
                 mTerminalBookEntitys?.forEach {
@@ -719,7 +719,7 @@ class TerminalBookScanFragment :
                         data2.add(it)
                     }
                 }
-                adapterUpData(mAdapter, data2)
+                mAdapter.adapterUpData(data2)
             }
 
         } else if (adapter is TerminalScanAdapter) {
@@ -772,7 +772,7 @@ class TerminalBookScanFragment :
     }
     var mTerminalBookEntitys: ArrayList<TerminalBookEntity>? = null
     var mTerminalBookLetterAdapter: TerminalBookLetterAdapter? = null
-    private fun openScan() {
+    fun openScan() {
         // With the guide enabled, a guide dialog comes before the camera. Both of its buttons
         // request the camera permission, and the second also turns the guide off.
         if (mUserHelper.isFlowPath()) {
@@ -1027,7 +1027,7 @@ class TerminalBookScanFragment :
         mViewBinding.editText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 IMEUtils.hideSoftInput(mViewBinding.editText)
-                swipeRefreshLayout.autoRefresh()
+                getSwipeRefreshLayout().autoRefresh()
                 mViewBinding.editText.setText("")
                 return@setOnEditorActionListener true
             }
@@ -1068,19 +1068,19 @@ class TerminalBookScanFragment :
         FragmentTerminalBookScanBinding.inflate(layoutInflater, container, false)
     }
 
-    override val recyclerView: RecyclerView
-        get() = mViewBinding.recyclerView
+    override fun getRecyclerView(): RecyclerView =
+        mViewBinding.recyclerView
 
-    override val constraintStatusLayout: ConstraintStatusLayout
-        get() = mViewBinding.statusView
+    override fun getConstraintStatusLayout(): ConstraintStatusLayout =
+        mViewBinding.statusView
 
-    override val swipeRefreshLayout: AutoSwipeRefreshLayout
-        get() = mViewBinding.refreshLayout
+    override fun getSwipeRefreshLayout(): AutoSwipeRefreshLayout =
+        mViewBinding.refreshLayout
 
     /**
      * Order: type, case guid, search text.
      */
-    override val args: Array<String>
-        get() = arrayOf(typeString, caseGuid, searchContent)
+    override fun getArgs(): Array<String> =
+        arrayOf(typeString, caseGuid, searchContent)
 
 }

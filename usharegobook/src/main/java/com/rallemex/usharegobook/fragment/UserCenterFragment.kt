@@ -188,8 +188,7 @@ class UserCenterFragment : BaseFragment<UserCenterViewModel>(),
         getSwipeRefreshLayout().autoRefresh()
         lifecycle.addObserver(EventBusLifecycle(this))
 
-        setViewMarginTopBarHeight(
-            mViewBinding.txtBarTitle,
+        mViewBinding.txtBarTitle.setViewMarginTopBarHeight(
             activity
         )
 

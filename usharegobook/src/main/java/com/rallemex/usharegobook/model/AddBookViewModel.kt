@@ -19,7 +19,7 @@ class AddBookViewModel(application: Application) : NetWorkViewModel(application)
     /**
      * Pairs the response code with the book; the ISBN, barcode and drift lookups all post here.
      */
-    val isbnBookResult = MutableLiveData<Pair<Int, ScanBookEntity>>()
+    val isbnBookResult = MutableLiveData<Pair<Int, ScanBookEntity?>>()
     val bookTypeResult = MutableLiveData<List<BookTypeEntity>>()
     val sendUrlResult = MutableLiveData<Pair<String, String>>()
     val toActionResult = MutableLiveData<ReturnBookDetailsBean>()
@@ -88,7 +88,7 @@ class AddBookViewModel(application: Application) : NetWorkViewModel(application)
         netWorkRequestWithView {
             val response =  RetrofitUtil.apiService.checkReaderCard(libId, userId)
             // Posts false when the check fails, so observers see every outcome.
-            checkReaderCardResult.value = checkData(response,isUseDataListData = true)
+            checkReaderCardResult.value = checkData(response)
         }
     }
 

@@ -18,8 +18,8 @@ class ApplyCardAgreementViewModel(application: Application) : NetWorkViewModel(a
         netWorkRequestWithView(true) {
             RetrofitUtil.apiService.getLibraryList(
                 1,
-                mUserHelper.latitude,
-                mUserHelper.longitude
+                mUserHelper.longitude,
+                mUserHelper.latitude
             )
                 .run {
                     if (checkData(this, true, true)) {
@@ -28,7 +28,7 @@ class ApplyCardAgreementViewModel(application: Application) : NetWorkViewModel(a
                             // A null or empty list is posted unchanged, with no entry flagged.
                             content?.apply {
                                 if (isNotEmpty()) {
-                                    this[0].recently = true
+                                    this[0].isRecently = true
                                 }
                             }
                         }

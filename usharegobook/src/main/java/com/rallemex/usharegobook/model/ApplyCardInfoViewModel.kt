@@ -72,6 +72,52 @@ class ApplyCardInfoViewModel(application: Application) : NetWorkViewModel(applic
     }
 
     /**
+     * 获取城市信息列表（办证页的省市区选择）
+     */
+    fun loadCityAll() = getCityAll()
+
+    /**
+     * 办卡数据提交（必填信息页）：表单各项按 applyCard 接口的字段提交，接口有而表单没有的字段提交空值
+     */
+    fun applyCard(
+        lib_id: String?, typeId: String?, money: String?,
+        link_name: String?, link_phone: String?, link_mail: String?,
+        username: String?, ID_card: String?, tel: String?,
+        now_all_code: String?, detailed_address: String?, post_address: String?, zip_code: String?,
+        duty: String?, duty_id: String?, cultura_id: String?,
+        account: String?, identityNumber: String?, name: String?, nation: String?,
+        address: String?, birthday: String?, sex: String?
+    ) {
+        netWorkRequestWithView {
+            val result = RetrofitUtil.apiService.applyCard(
+                userGuid = mUserHelper.userId,
+                idCard = ID_card ?: "",
+                username = username ?: "",
+                cardType = typeId ?: "",
+                tel = tel ?: "",
+                libId = lib_id ?: "",
+                certificateType = "",
+                cardFront = "",
+                cardReverse = "",
+                province = "",
+                city = "",
+                district = "",
+                address = detailed_address ?: "",
+                zip = zip_code ?: "",
+                phone = "",
+                email = link_mail ?: "",
+                cultureId = cultura_id ?: "",
+                positionId = duty_id ?: "",
+                workunit = "",
+                remark = "",
+                verify = "",
+                isUseAuthenInfo = 2
+            )
+            if (checkData(result, true)) applyCardResult.value = result
+        }
+    }
+
+    /**
      * 办卡数据提交
      * @param data ApplyCardInfoAlreadyEntity
      */

@@ -18,7 +18,7 @@ class DeliveryApplyViewModel(application: Application) : NetWorkViewModel(
     fun getLocalData() {
         // Reads every stored delivery book on the calling thread and publishes the whole list.
         localResult.value =
-            AppDatabaseUtil.provideAppDatabaseModule(application).mDeliveryBookRoomDao()
+            AppDatabaseUtil.provideAppDatabaseModule(getApplication()).mDeliveryBookRoomDao()
                 .loadAll()
     }
 
@@ -29,10 +29,10 @@ class DeliveryApplyViewModel(application: Application) : NetWorkViewModel(
     ) {
         netWorkRequestWithView {
             val distribution = RetrofitUtil.apiService.applyDistribution(
-                library = libId,
+                libId = libId,
                 userId = mUserHelper.userId,
                 caseId = caseId,
-                bookList = toJson
+                content = toJson
             )
             // Publishes whatever checkData returns for the response, so observers get both success
             // and failure.
@@ -41,7 +41,7 @@ class DeliveryApplyViewModel(application: Application) : NetWorkViewModel(
     }
 
     fun deleteLocalData() {
-        AppDatabaseUtil.provideAppDatabaseModule(application).mDeliveryBookRoomDao()
+        AppDatabaseUtil.provideAppDatabaseModule(getApplication()).mDeliveryBookRoomDao()
             .deleteAll()
     }
 

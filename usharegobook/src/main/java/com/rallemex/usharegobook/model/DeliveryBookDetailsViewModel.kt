@@ -21,7 +21,7 @@ class DeliveryBookDetailsViewModel(application: Application) : NetWorkViewModel(
     fun addBook(data: DeliveryBookRoom) {
         var index: Boolean
         val mDeliveryBookRoomDao =
-            AppDatabaseUtil.provideAppDatabaseModule(application).mDeliveryBookRoomDao()
+            AppDatabaseUtil.provideAppDatabaseModule(getApplication()).mDeliveryBookRoomDao()
         val deliveryBookRoomList = mDeliveryBookRoomDao.loadAll()
         // At most four books are kept; a missing list counts as zero. With four or more, -1 is
         // posted and nothing is inserted.
@@ -46,7 +46,7 @@ class DeliveryBookDetailsViewModel(application: Application) : NetWorkViewModel(
 
     fun getLocalData() {
         localResult.value =
-            AppDatabaseUtil.provideAppDatabaseModule(application).mDeliveryBookRoomDao()
+            AppDatabaseUtil.provideAppDatabaseModule(getApplication()).mDeliveryBookRoomDao()
                 .loadAll()?.size ?: 0
     }
 
@@ -57,7 +57,7 @@ class DeliveryBookDetailsViewModel(application: Application) : NetWorkViewModel(
     ) {
         netWorkRequestWithView(true) {
             val bean = RetrofitUtil.apiService.searchBookDetail(
-                library = libId,
+                libId = libId,
                 metatable = metatable,
                 metaid = metaid
             )

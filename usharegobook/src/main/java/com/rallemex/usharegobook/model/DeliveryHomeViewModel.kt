@@ -27,8 +27,8 @@ class DeliveryHomeViewModel(application: Application) : NetWorkListViewModel(
     ) {
         netWorkRequestPullPage(page) {
             val bean = RetrofitUtil.apiService.librarySearchBookInfo(
-                key = args[1],
-                library = args[0],
+                content = args[1],
+                libId = args[0],
                 page = page
             )
             // The page result handling is left to checkPageData with the response content.
@@ -47,14 +47,14 @@ class DeliveryHomeViewModel(application: Application) : NetWorkListViewModel(
 
     fun getLocalData() {
         localResult.value =
-            AppDatabaseUtil.provideAppDatabaseModule(application).mDeliveryBookRoomDao()
+            AppDatabaseUtil.provideAppDatabaseModule(getApplication()).mDeliveryBookRoomDao()
                 .loadAll()
     }
 
     fun remove(mDeliveryBookRoom: DeliveryBookRoom?) {
         // A null entry is ignored, so no delete call is made.
         if (mDeliveryBookRoom == null) return
-        AppDatabaseUtil.provideAppDatabaseModule(application).mDeliveryBookRoomDao()
+        AppDatabaseUtil.provideAppDatabaseModule(getApplication()).mDeliveryBookRoomDao()
             .delete(mDeliveryBookRoom)
     }
 

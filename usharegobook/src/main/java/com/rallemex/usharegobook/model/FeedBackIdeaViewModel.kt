@@ -19,7 +19,7 @@ class FeedBackIdeaViewModel(application: Application) : NetWorkViewModel(applica
             val list = file.map {
                 Pair("feedback_img[" + index++ + "]", it)
             }
-            val b = RetrofitUtil.apiService.sendFile(FileToPart.getBodyByFile(list))
+            val b = RetrofitUtil.apiService.sendFile(FileToPart.getBodyByFile(ArrayList(list)))
             if (b.checkData(true, false, false))
                 // Set only when checkData passes, so a failed upload leaves observers unnotified.
                 // A passing response with no img still posts null.

@@ -20,7 +20,7 @@ class FeedBackOperateTerminalViewModel(application: Application): NetWorkViewMod
             val list = file.map {
                 Pair("feedback_img[" + index++ + "]", it)
             }
-            val b = RetrofitUtil.apiService.sendFile(FileToPart.getBodyByFile(list))
+            val b = RetrofitUtil.apiService.sendFile(FileToPart.getBodyByFile(ArrayList(list)))
             if (b.checkData(true, false, false))
                 // Set only when checkData passes; a failed upload posts nothing, while a missing
                 // img posts null.

@@ -72,8 +72,8 @@ class HomeFragmentModel(application: Application) : NetWorkViewModel(application
                 }
 
                 // A missing color counts as colour (false).
-                titleColorData.value = data.content?.color?.is_gray() ?: false
-                mUserHelper.setTitleIsGray(data.content?.color?.is_gray() ?: false)
+                titleColorData.value = data.content?.color?.is_gray ?: false
+                mUserHelper.setTitleIsGray(data.content?.color?.is_gray ?: false)
             }
 
         }

@@ -26,8 +26,7 @@ class IntegralViewModel(application: Application) : NetWorkViewModel(application
         netWorkRequestWithView(true) {
             val result = RetrofitUtil.apiService.userSignList(mUserHelper.getUserId())
             if (checkData(result,
-                            isShowProgressView = true,
-                            isShowRefreshView = true)) {
+                            isEmptyView = true)) {
                 mSignContentResult.value = result.content
             }
         }
@@ -36,8 +35,7 @@ class IntegralViewModel(application: Application) : NetWorkViewModel(application
     fun sign() {
         netWorkRequestWithView {
             val result = RetrofitUtil.apiService.userSign(mUserHelper.getUserId())
-            if (checkData(result,
-                            isShowProgressView = true)) {
+            if (checkData(result)) {
 
                 // signResult is only ever set to true, so a failed sign leaves it unchanged and
                 // observers see no update.

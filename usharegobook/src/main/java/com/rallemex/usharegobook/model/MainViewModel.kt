@@ -42,7 +42,7 @@ class MainViewModel(application: Application) : NetWorkViewModel(application) {
                     // The popup needs a non-empty image and a type other than "library_h5"; a null
                     // body or failed check leaves homePopupWindowShow unset.
                     if (!img.isNullOrEmpty() && recommendBean.type != "library_h5") {
-                        homePopupWindowShow.value = Triple(recommendBean.img, recommendBean.type, recommendBean.id)
+                        homePopupWindowShow.value = Triple(img, recommendBean.type ?: "", recommendBean.id ?: "")
                     }
                 }
             }

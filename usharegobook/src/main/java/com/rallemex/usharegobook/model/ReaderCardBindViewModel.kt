@@ -20,24 +20,24 @@ class ReaderCardBindViewModel(application: Application) : NetWorkViewModel(appli
         netWorkRequestWithView(true) {
             // Both lists are fetched one after the other in the same block, using the same stored
             // coordinates.
-            val libraryList = RetrofitUtil.apiService.getLibraryList(5, mUserHelper.latitude, mUserHelper.longitude)
+            val libraryList = RetrofitUtil.apiService.getLibraryList(5, mUserHelper.longitude, mUserHelper.latitude)
 
-            val libraryList02 = RetrofitUtil.apiService.getLibraryList(1, mUserHelper.latitude, mUserHelper.longitude)
+            val libraryList02 = RetrofitUtil.apiService.getLibraryList(1, mUserHelper.longitude, mUserHelper.latitude)
 
             // Mark libraries that also appear in the second list as card-applicable
             libraryList?.content?.forEach {
                 // Every entry is reset to false first, so only ids also found in the second list
                 // end up true.
-                it.applyCard = false
+                it.isApplyCard = false
                 libraryList02?.content?.forEach { two ->
                     if (it.id == two.id) {
-                        it.applyCard = true
+                        it.isApplyCard = true
                     }
                 }
             }
             // The flags are set before checkData runs. Only the first list is posted, and nothing
             // is posted if it fails the check.
-            if (checkData(libraryList, needCheckContent = true, checkStatus1 = false)) {
+            if (checkData(libraryList)) {
                 librarysResult.value = libraryList?.content
             }
         }
@@ -46,7 +46,7 @@ class ReaderCardBindViewModel(application: Application) : NetWorkViewModel(appli
     fun bindCard(id: String, number: String, password: String, tag: String) {
         netWorkRequestWithView {
             val data = RetrofitUtil.apiService.bandIdCard(mUserHelper.userId, id, number, password, tag)
-            if (checkData(data, checkStatus1 = false)) {
+            if (checkData(data)) {
                 // Success is broadcast through EventUtil and also through bindResult. bindResult
                 // only ever gets true; a failed bind leaves it unchanged.
                 EventUtil.post(3)
@@ -59,8 +59,7 @@ class ReaderCardBindViewModel(application: Application) : NetWorkViewModel(appli
     fun getRegistrationGuide(libraryId: String) {
         netWorkRequestSilent {
             val result = RetrofitUtil.apiService.getRegistrationGuide(libraryId)
-            // Unlike getLibInfo, this passes checkEmpty = false.
-            if (checkData(result, needCheckContent = true, checkEmpty = false, checkStatus1 = false)) {
+            if (checkData(result)) {
                 registrationGuideResult.value = result?.content
             }
         }

@@ -12,7 +12,7 @@ class ReaderCardListViewModel(application: Application) : NetWorkListViewModel(a
     val checkCardResult = MutableLiveData<Pair<Boolean, Int>>()
     val readDelResult = MutableLiveData<Boolean>()
 
-    override fun networkRequest(page: Int, vararg args: String?) {
+    override fun networkRequest(page: Int, vararg args: String) {
         // page and args are ignored: the whole list comes in one request and is checked as unpaged
         // data.
         netWorkRequestWithPull {
@@ -24,7 +24,7 @@ class ReaderCardListViewModel(application: Application) : NetWorkListViewModel(a
     fun checkCard(libId: String, position: Int) {
         netWorkRequestWithView {
             val data = RetrofitUtil.apiService.checkPwd(mUserHelper.userId, libId)
-            if (checkData(data, checkStatus1 = false)) {
+            if (checkData(data)) {
                 // The position is echoed back so the caller knows which row passed. A failed check
                 // posts nothing.
                 checkCardResult.value = Pair(true, position)
@@ -35,7 +35,7 @@ class ReaderCardListViewModel(application: Application) : NetWorkListViewModel(a
     fun readerIdDel(id: String) {
         netWorkRequestWithView {
             val data = RetrofitUtil.apiService.readerIdDel(mUserHelper.userId, id)
-            if (checkData(data, checkStatus1 = false)) {
+            if (checkData(data)) {
                 // Only ever set to true; a failed delete leaves it unchanged.
                 readDelResult.value = true
             }

@@ -30,7 +30,7 @@ class RecordApplyCardDetailsViewModel(application: Application) : NetWorkViewMod
             val result = RetrofitUtil.getApiService().cancelOrder(orderId)
             // Posts the check result either way, so observers receive false on failure rather than
             // nothing.
-            cancelOrderResult.value = checkData(result, isShowToast = false)
+            cancelOrderResult.value = checkData(result, isToast = false)
         }
     }
 

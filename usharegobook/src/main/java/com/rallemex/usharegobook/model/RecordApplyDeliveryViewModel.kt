@@ -30,7 +30,7 @@ class RecordApplyDeliveryViewModel(application: Application) : NetWorkListViewMo
                 RetrofitUtil.getApiService().cancelapply(mUserHelper.getUserId(), guid)
             // Posts false on a failed check instead of skipping, so the observer hears about
             // failures too.
-            val b = checkData(result, isShowToast = false)
+            val b = checkData(result, isToast = false)
             cancelapplyResult.value = b
 
         }

@@ -18,7 +18,7 @@ class RecordByBuyDetailsViewModel(application: Application) : NetWorkViewModel(a
             val result = RetrofitUtil.getApiService().orderRecordDetail(guid)
             // The detail is posted only when the check passes; on failure recordDetailResult keeps
             // its previous value, if any.
-            if (checkData(result, true, isShowToast = false)) {
+            if (checkData(result, isToast = false, isEmptyView = true)) {
                 recordDetailResult.value = result.content
             }
         }

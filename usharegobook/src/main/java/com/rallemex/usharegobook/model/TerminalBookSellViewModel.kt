@@ -10,21 +10,15 @@ import com.rallemex.usharegobook.network.RetrofitUtil
 
 class TerminalBookSellViewModel(application: Application) : NetWorkViewModel(application) {
 
-    private val bookInfoResult = MutableLiveData<BookBuyDetailsEntity>()
+    val bookInfoResult = MutableLiveData<BookBuyDetailsEntity>()
 
     /**
      * Each order is paired with the type it was requested with, so observers know which payment
      * path to continue.
      */
-    private val orderResult = MutableLiveData<Pair<BookOrderDetailsContent, String>>()
+    val orderResult = MutableLiveData<Pair<BookOrderDetailsContent?, String>>()
 
-    private val payResult = MutableLiveData<TerminalOpenBeforeBean>()
-
-    fun getBookInfoResult(): MutableLiveData<BookBuyDetailsEntity> = bookInfoResult
-
-    fun getOrderResult(): MutableLiveData<Pair<BookOrderDetailsContent, String>> = orderResult
-
-    fun getPayResult(): MutableLiveData<TerminalOpenBeforeBean> = payResult
+    val payResult = MutableLiveData<TerminalOpenBeforeBean>()
 
     fun getBookDails(bookId: String) {
         netWorkRequestWithView {

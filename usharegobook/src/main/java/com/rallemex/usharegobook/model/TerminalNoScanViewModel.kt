@@ -8,9 +8,7 @@ import com.rallemex.usharegobook.network.RetrofitUtil
 
 class TerminalNoScanViewModel(application: Application) : NetWorkListViewModel(application) {
 
-    private val makeResult = MutableLiveData<Pair<LibraryStateCardBean, Int>>()
-
-    fun getMakeResult(): MutableLiveData<Pair<LibraryStateCardBean, Int>> = makeResult
+    val makeResult = MutableLiveData<Pair<LibraryStateCardBean, Int>>()
 
     /**
      * Callers must pass at least two args, because args[0] and args[1] are read without a bounds

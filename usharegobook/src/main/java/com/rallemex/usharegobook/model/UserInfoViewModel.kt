@@ -20,7 +20,7 @@ class UserInfoViewModel(application: Application) : NetWorkViewModel(application
     val data: MutableLiveData<Pair<Boolean, List<AllCollectBookContent>?>> = MutableLiveData()
 
     val deleteResult = MutableLiveData<Boolean>()
-    val addCollectBookResult = MutableLiveData<Boolean?>()
+    val addCollectBookResult = MutableLiveData<Boolean>()
 
     /**
      * Next page to request, starting at 1.
@@ -75,7 +75,7 @@ class UserInfoViewModel(application: Application) : NetWorkViewModel(application
         netWorkRequestWithView {
             val data = RetrofitUtil.getApiService()
                 .deleteCollectBook(mUserHelper.userId, typeIds, "")
-            deleteResult.value = checkData(data, autoHandleToast = true)
+            deleteResult.value = checkData(data, isToast = true)
         }
     }
 
@@ -94,7 +94,7 @@ class UserInfoViewModel(application: Application) : NetWorkViewModel(application
                 bookEntity.type_id ?: "",
                 bookEntity.img ?: ""
             )
-            addCollectBookResult.value = checkData(data, autoHandleToast = true)
+            addCollectBookResult.value = checkData(data, isToast = true)
         }
     }
 

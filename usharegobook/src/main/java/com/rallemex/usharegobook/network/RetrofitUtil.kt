@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RetrofitUtil {
     private val retrofit : Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl("https://api.library.example/readadmin/public/")
+            .baseUrl(serverUrl("https://api.library.example/readadmin/public/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()
@@ -43,6 +43,9 @@ object RetrofitUtil {
      * Created as soon as RetrofitUtil is first used, and this builds retrofit and okHttpClient. It
      * must stay below size and connectionTime, or they would still read 0 here.
      */
+    @get:JvmName("apiServiceInstance")
     var apiService: ApiService = retrofit.create(ApiService::class.java)
+
+    fun getApiService(): ApiService = apiService
 
 }

@@ -262,4 +262,42 @@ class UserHelper {
         ls.put(mTitleColor, value)
     }
 
+    // Property forms of the accessors above, as the screens and view models read and write them.
+    val isLogin: Boolean @JvmName("isLoginProperty") get() = isLogin()
+    val userId: String @JvmName("userIdProperty") get() = getUserId()
+    val useAccount: String @JvmName("useAccountProperty") get() = getUseAccount()
+    var latitude: String
+        @JvmName("latitudeProperty") get() = getLatitude()
+        @JvmName("latitudeProperty") set(value) = setLatitude(value)
+    var longitude: String
+        @JvmName("longitudeProperty") get() = getLongitude()
+        @JvmName("longitudeProperty") set(value) = setLongitude(value)
+    var checkSelfPermission: Boolean
+        @JvmName("checkSelfPermissionProperty") get() = isCheckSelfPermission()
+        @JvmName("checkSelfPermissionProperty") set(value) = setCheckSelfPermission(value)
+    var realName: Boolean
+        @JvmName("realNameProperty") get() = isRealName()
+        @JvmName("realNameProperty") set(value) = setRealName(value)
+    var nickname: String
+        @JvmName("nicknameProperty") get() = getNickname()
+        @JvmName("nicknameProperty") set(value) = setNickname(value)
+    var userName: String
+        @JvmName("userNameProperty") get() = getUserName()
+        @JvmName("userNameProperty") set(value) = setUserName(value)
+    var userIdCard: String
+        @JvmName("userIdCardProperty") get() = getUserIdCard()
+        @JvmName("userIdCardProperty") set(value) = setUserIdCard(value)
+    var deliveryBookLibraryId: String?
+        @JvmName("deliveryBookLibraryIdProperty") get() = getDeliveryBookLibraryId()
+        @JvmName("deliveryBookLibraryIdProperty") set(value) = setDeliveryBookLibraryId(value)
+    var deliveryBookLibraryName: String?
+        @JvmName("deliveryBookLibraryNameProperty") get() = getDeliveryBookLibraryName()
+        @JvmName("deliveryBookLibraryNameProperty") set(value) = setDeliveryBookLibraryName(value)
+
+    // Identity details a card application sends along; empty until stored.
+    val identityNumber: String get() = ls.getString("identityNumber", "") ?: ""
+    val ethnic: String get() = ls.getString("ethnic", "") ?: ""
+    val dateOfBirth: String get() = ls.getString("dateOfBirth", "") ?: ""
+    val gander: String get() = ls.getString("gander", "") ?: ""
+
 }

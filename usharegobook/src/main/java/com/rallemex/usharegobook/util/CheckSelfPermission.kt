@@ -62,6 +62,20 @@ fun checkPermission(context: Context?, launcher: ActivityResultLauncher<String>,
     }
 }
 
+@JvmName("checkPermissionsOf")
+fun Context?.checkPermissions(launcher: ActivityResultLauncher<Array<String>>, vararg permissions: String) =
+    checkPermissions(this, launcher, *permissions)
+
+@JvmName("checkPermissionOf")
+fun Context?.checkPermission(launcher: ActivityResultLauncher<String>, permission: String) =
+    checkPermission(this, launcher, permission)
+
+@JvmName("checkPermissionsAllPassedOf")
+fun checkPermissionsAllPassed(map: Map<String, Boolean>): Boolean = map.checkPermissionsAllPassed()
+
+@JvmName("checkPermissionsLeastOnePassedOf")
+fun checkPermissionsLeastOnePassed(map: Map<String, Boolean>): Boolean = map.checkPermissionsLeastOnePassed()
+
 /**
  * 判断多个权限是否被授予了权限
  */

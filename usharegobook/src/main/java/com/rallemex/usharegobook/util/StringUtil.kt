@@ -102,3 +102,78 @@ fun String?.stringToUnicode(): String {
     }
     return target
 }
+
+@JvmName("checkImgUrlOf")
+fun checkImgUrl(url: String?): String = url.checkImgUrl()
+
+@JvmName("ifNullBackOf")
+fun ifNullBack(txt: String?): String = txt.ifNullBack()
+
+@JvmName("ifNullGoneSetTextOf")
+fun ifNullGoneSetText(textView: TextView?, txt: String?) = textView.ifNullGoneSetText(txt)
+
+@JvmName("unicodeToStringOf")
+fun unicodeToString(str: String?): String = str.unicodeToString()
+
+@JvmName("stringToUnicodeOf")
+fun stringToUnicode(str: String?): String = str.stringToUnicode()
+
+/**
+ * tag 是否为手机号：1开头的11位数字
+ */
+val String?.isPhone: Boolean
+    get() = this != null && matches(Regex("^1[3-9]\\d{9}$"))
+
+@JvmName("isPhoneNumber")
+fun String?.isPhone(): Boolean = isPhone
+
+fun String?.isEmail(): Boolean =
+    this != null && matches(Regex("^[\\w.+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)+$"))
+
+@JvmName("isEmailOf")
+fun isEmail(str: String?): Boolean = str.isEmail()
+
+/**
+ * tag 是否为ISBN：13位(978/979开头)或10位(末位可为X)，校验位正确
+ */
+fun String?.isISBN(): Boolean {
+    val code = this?.trim() ?: return false
+    if (code.matches(Regex("97[89]\\d{10}"))) {
+        val sum = code.take(12).mapIndexed { i, c -> (c - '0') * if (i % 2 == 0) 1 else 3 }.sum()
+        return (10 - sum % 10) % 10 == code[12] - '0'
+    }
+    if (code.matches(Regex("\\d{9}[\\dXx]"))) {
+        val sum = code.take(9).mapIndexed { i, c -> (c - '0') * (10 - i) }.sum() +
+                if (code[9] in '0'..'9') code[9] - '0' else 10
+        return sum % 11 == 0
+    }
+    return false
+}
+
+@JvmName("isISBNOf")
+fun isISBN(str: String?): Boolean = str.isISBN()
+
+/**
+ * tag 数字转中文数字，如 1 -> 一，12 -> 十二，105 -> 一百零五
+ */
+fun Int.intToChinese(): String {
+    val digits = "零一二三四五六七八九"
+    if (this < 10) return digits[maxOf(this, 0)].toString()
+    if (this >= 10000) {
+        val rest = this % 10000
+        return (this / 10000).intToChinese() + "万" +
+                (if (rest == 0) "" else (if (rest < 1000) "零" else "") + rest.intToChinese())
+    }
+    val sb = StringBuilder()
+    val s = this.toString()
+    for (i in s.indices) {
+        val d = s[i] - '0'
+        if (d != 0) {
+            if (i > 0 && s[i - 1] == '0') sb.append('零')
+            sb.append(digits[d])
+            if (i < s.length - 1) sb.append("千百十"[4 - s.length + i])
+        }
+    }
+    // 10..19 读作 十、十一 … 而非 一十
+    return if (this < 20) sb.substring(1) else sb.toString()
+}

@@ -160,7 +160,7 @@ object ViewUtils {
         return result
     }
 
-    fun setSurfaceViewCorner(view: Array<View>, radius: Float? = null) {
+    fun setSurfaceViewCorner(vararg view: View, radius: Float? = null) {
         for (v in view) {
             v.outlineProvider = object : ViewOutlineProvider() {
                 override fun getOutline(view: View, outline: Outline) {

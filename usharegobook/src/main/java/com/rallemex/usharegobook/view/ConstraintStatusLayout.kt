@@ -24,7 +24,7 @@ class ConstraintStatusLayout:ConstraintLayout{
         LayoutInflater.from(context).inflate(R.layout.view_kong, this, false)
     }
 
-    fun showErrorView(txt: String = "", url: Any? = null, submitTxt: String? = null, showSubmit: Boolean = true) {
+    fun showErrorView(txt: String? = "", url: Any? = null, submitTxt: String? = null, showSubmit: Boolean = true) {
         // Guard against adding the view twice, which would throw because it already has a parent.
         if (isView) return
         isView = true

@@ -40,7 +40,7 @@ class DeliveryBookPopWindow(activity: Activity,
         // notify; the count text does not follow on its own.
         val adapter = DeliveryBagBookAdapter(data)
         initRecyclerView(mActivity, view.findViewById(R.id.recycler_view), adapter)
-        setChildClickViewIds(adapter, mOnItemChildClickListener, R.id.delete)//注册点击监听事件
+        adapter.setChildClickViewIds(mOnItemChildClickListener, R.id.delete)//注册点击监听事件
 
         showAsDropDown(mDropDownView, 0, 0, Gravity.TOP)
     }

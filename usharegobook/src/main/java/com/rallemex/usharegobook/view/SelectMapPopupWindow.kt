@@ -20,7 +20,7 @@ class SelectMapPopupWindow(activity: Activity?, val address: String, val lat: St
      * Stores the inflated root so that show() can look up the buttons in it. show() must not run
      * before this does.
      */
-    override fun getPopupContentView(activity: Activity?): View {
+    override fun getPopupContentView(activity: Activity): View {
         this.view = mInflater.inflate(R.layout.view_select_map_popup, null)
         return view
     }

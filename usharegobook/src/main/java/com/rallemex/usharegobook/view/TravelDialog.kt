@@ -34,8 +34,8 @@ class TravelDialog(context: Context, val list: List<TouristHandbook>?, private v
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
         val textView = findViewById<TextView>(R.id.submit)
         initRecyclerView(context, recyclerView, adapter, 2)
-        setChildClickViewIds(adapter, this, R.id.text_view)
-        adapterUpData(adapter, list)
+        adapter.setChildClickViewIds(this, R.id.text_view)
+        adapter.adapterUpData(list)
         textView.setOnClickListener {
             // -1 means no item has been tapped yet, so the user is warned and the callback is not
             // called.

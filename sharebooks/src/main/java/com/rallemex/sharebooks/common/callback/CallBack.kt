@@ -3,6 +3,6 @@ package com.rallemex.sharebooks.common.callback
 /*
  * 通用接口
  */
-interface CallBack {
+fun interface CallBack {
     fun doNext(position: Int)
 }

@@ -6,9 +6,9 @@ import android.animation.Animator
  * 空监听
  */
 open class EmptyAnimatorListener : Animator.AnimatorListener {
-    override fun onAnimationRepeat(animation: Animator?) {}
-    override fun onAnimationEnd(animation: Animator?) {}
-    override fun onAnimationCancel(animation: Animator?) {}
-    override fun onAnimationStart(animation: Animator?) {}
+    override fun onAnimationRepeat(animation: Animator) {}
+    override fun onAnimationEnd(animation: Animator) {}
+    override fun onAnimationCancel(animation: Animator) {}
+    override fun onAnimationStart(animation: Animator) {}
 
 }

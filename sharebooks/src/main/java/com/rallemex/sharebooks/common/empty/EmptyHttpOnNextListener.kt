@@ -9,6 +9,9 @@ import com.rallemex.sharebooks.http.subscribers.HttpOnNextListener
  */
 abstract class EmptyHttpOnNextListener<T>(private val baseView: BaseView,
                                           private val errorCode: Int) : HttpOnNextListener<T> {
+    /** true is error code 1, false is 0. */
+    constructor(baseView: BaseView, isCodeOne: Boolean) : this(baseView, if (isCodeOne) 1 else 0)
+
     override fun onNext(t: T) {
         success(t)
     }

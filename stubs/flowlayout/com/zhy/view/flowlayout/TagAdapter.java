@@ -1,0 +1,27 @@
+// Stand-in for hongyang flowlayout-lib 1.0.x: not served by any registry here; only what the
+// sharebooks app calls.
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.List;
+
+/** Gives TagFlowLayout one view per item. */
+public abstract class TagAdapter<T> {
+
+    private final List<T> mTagDatas;
+
+    public TagAdapter(List<T> datas) {
+        mTagDatas = datas;
+    }
+
+    public int getCount() {
+        return mTagDatas == null ? 0 : mTagDatas.size();
+    }
+
+    public T getItem(int position) {
+        return mTagDatas.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+}

@@ -1,0 +1,10 @@
+// Stand-in for WeBank OCR (com.webank.mbank.ocr): an identity service not rebuilt here. The last
+// ID card scan; it stays empty, since no scan succeeds.
+package com.webank.mbank.ocr.net;
+
+public class EXIDCardResult {
+    public String name;
+    public String cardNum;
+    public String frontFullImageSrc;
+    public String backFullImageSrc;
+}
