@@ -1,6 +1,5 @@
 package com.rallemex.sharebooks.bean
 
-import com.rallemex.usharegobook.domain.CommonData
 
 class AppUpdateBean:CommonData() {
     /**

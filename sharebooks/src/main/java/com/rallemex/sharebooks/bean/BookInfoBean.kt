@@ -28,6 +28,10 @@ open class BookInfoBean : CheckTag(), Serializable {
      */
 
     var ISBN: String? = null
+    /** Callers read ISBN as isbn (the name its Java getter getISBN() gave). */
+    var isbn: String?
+        get() = ISBN
+        set(value) { ISBN = value }
     var add_time: String? = null
     var author: String? = null
     var barcode: String? = null

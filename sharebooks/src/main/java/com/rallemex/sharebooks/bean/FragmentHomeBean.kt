@@ -2,7 +2,7 @@ package com.rallemex.sharebooks.bean
 
 class FragmentHomeBean : CommonData() {
 
-    var content: List<BookCaseBean>? = null
+    var content: MutableList<BookCaseBean>? = null
 
     class BookCaseBean {
         /**

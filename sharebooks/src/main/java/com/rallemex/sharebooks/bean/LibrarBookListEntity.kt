@@ -13,6 +13,10 @@ class LibrarBookListEntity() : Parcelable {
     var author: String? = null
     var img: String? = null
     var ISBN: String? = null
+    /** Callers read ISBN as isbn (the name its Java getter getISBN() gave). */
+    var isbn: String?
+        get() = ISBN
+        set(value) { ISBN = value }
     var barcode: String? = null
     var price: String? = null
     var press: String? = null

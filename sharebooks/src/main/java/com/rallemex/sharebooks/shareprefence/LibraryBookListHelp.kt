@@ -28,10 +28,17 @@ class LibraryBookListHelp {
         ls.put(LIBNAME, value)
     }
 
+    /** Property forms of the accessors above, for callers that use them as properties. */
+    var libId: String @JvmName("libIdProperty") get() = getLibId()
+        @JvmName("setLibIdProperty") set(value) = setLibId(value)
+    var libName: String? @JvmName("libNameProperty") get() = getLibName()
+        @JvmName("setLibNameProperty") set(value) = setLibName(value)
+
     /**
      * Stored as one string: records joined by &#, fields joined by %#, in the order read below.
      * Each read rebuilds the list from storage.
      */
+    @get:JvmName("libraryBookProperty")
     var libraryBook: ArrayList<LibrarBookListEntity>? = null
         get() {
             field = ArrayList()
@@ -59,6 +66,8 @@ class LibraryBookListHelp {
             }
             return field
         }
+
+    fun getLibraryBook(): ArrayList<LibrarBookListEntity>? = libraryBook
 
     /**
      * A barcode already in the list is rejected with a toast, and nothing is saved.

@@ -17,6 +17,7 @@ import com.rallemex.usharegobook.viewpager.FragmentInfo
  */
 class FocusOnActivity : BaseViewPagerActivity<EmptyModel>() {
     override val mViewBinding: ActivityFocusOnBinding by lazy { ActivityFocusOnBinding.inflate(layoutInflater) }
+    @get:JvmName("positionOfIntent")
     private val currentItem by lazy {
         // A missing extra opens page 0. Non-numeric text makes toInt() throw. The value is read
         // once, lazily.

@@ -28,6 +28,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         return getApplication<Application>().getString(this)
     }
 
+    @JvmName("getStringOf")
     fun getString(id: Int): String = id.getString()
 
 }

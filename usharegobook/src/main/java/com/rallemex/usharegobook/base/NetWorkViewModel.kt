@@ -106,6 +106,7 @@ abstract class NetWorkViewModel(application: Application) : BaseViewModel(applic
         return code == 200
     }
 
+    @JvmName("checkDataOf")
     fun checkData(data: CommonData, isToast: Boolean = false, isEmptyView: Boolean = false, successToast: Boolean = isToast) =
         data.checkData(isToast, isEmptyView, successToast)
 

@@ -165,7 +165,7 @@ class HomeFragment : BaseFragment<HomeFragmentModel>(), CommonsStartActivityMeth
             mHomeEpubBookAdapter = HomeEpubBookAdapter().apply {
                 // The 4 here matches the four positions given a bottom gap by the decoration
                 // below.
-                initRecyclerView(context, mViewBinding.recyclerViewEpubBook, this, 4)
+                initRecyclerView(this@HomeFragment.context, mViewBinding.recyclerViewEpubBook, this, 4)
                 setChildClickViewIds(this@HomeFragment, R.id.image)
             }
             mViewBinding.recyclerViewEpubBook.addItemDecoration(

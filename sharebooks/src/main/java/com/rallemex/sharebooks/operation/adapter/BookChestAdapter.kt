@@ -121,7 +121,7 @@ class BookChestAdapter constructor(
                 // otherwise "预约".
                 if (order == Constant.YES) {
                     helper.setGone(R.id.state, if (use_type_state == "sell") false else true)
-                            .setText(R.id.state, when (item.is_make()) {
+                            .setText(R.id.state, when (item.is_make) {
                                 1 -> "已预约"
                                 2 -> "被预约"
                                 else -> "预约"
@@ -131,7 +131,7 @@ class BookChestAdapter constructor(
                     // Without booking, state is always shown. is_make 1 or 2 still wins over the
                     // action word, and an unknown use_type_state gives empty text.
                     helper.setGone(R.id.state, true)
-                            .setText(R.id.state, when (item.is_make()) {
+                            .setText(R.id.state, when (item.is_make) {
                                 1 -> "已预约"
                                 2 -> "被预约"
                                 else -> when (use_type_state) {
@@ -161,7 +161,7 @@ class BookChestAdapter constructor(
                 // In the vertical layout a sell item offers details instead of booking.
                 if (order == Constant.YES) {
                     if (use_type_state != "sell") {
-                        helper.setText(R.id.vertical_submit, when (item.is_make()) {
+                        helper.setText(R.id.vertical_submit, when (item.is_make) {
                             1 -> "已预约"
                             2 -> "被预约"
                             else -> "预约"
@@ -172,7 +172,7 @@ class BookChestAdapter constructor(
                     }
 
                 } else {
-                    helper.setText(R.id.vertical_submit, when (item.is_make()) {
+                    helper.setText(R.id.vertical_submit, when (item.is_make) {
                         1 -> "已预约"
                         2 -> "被预约"
                         else -> when (use_type_state) {

@@ -35,7 +35,7 @@ class BookCommenAdapter : BaseQuickAdapter<BookCommentBean.ContentBean, BaseView
                 ViewUtils.setTextViewColor(mContext, view, R.color.blue, 2, 2 + (item.other_nickname!!).length)
             }
             // The like icon follows is_like and goes in drawable slot 0 of is_like.
-            if (item.is_like()) {
+            if (item.is_like) {
                 ViewUtils.setTextViewDawable(mContext, helper.getView(R.id.is_like), R.mipmap.icon_good_yes, 0)
             } else {
                 ViewUtils.setTextViewDawable(mContext, helper.getView(R.id.is_like), R.mipmap.icon_good_no, 0)

@@ -66,6 +66,7 @@ class MyBorrowBookListAdapter(var type:String) : BaseQuickAdapter<MyBorrowBookLi
                                         .setTextColor(R.id.stype, ContextCompat.getColor(mContext, R.color.red))
                                         .setGone(R.id.look_details,false)
                             }
+                            else -> {}
                         }
                     }
                     "return"->{
@@ -76,6 +77,7 @@ class MyBorrowBookListAdapter(var type:String) : BaseQuickAdapter<MyBorrowBookLi
                                 .setGone(R.id.look_details,false)
                                 .setGone(R.id.tv_data,false)
                     }
+                    else -> {}
                 }
             }
         }

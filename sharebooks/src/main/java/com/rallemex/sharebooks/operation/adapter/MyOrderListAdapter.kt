@@ -82,6 +82,7 @@ class MyOrderListAdapter(var state:String) : BaseQuickAdapter<MakeBookInfoBean,
                     helper.setText(R.id.time_tv,"过期时间：\n"+if (it.expir_time.isNullOrEmpty()) "未知时间" else TimeUtils.strToDateShortShort(it.expir_time))
                             .setText(R.id.time,"已过期")
                 }
+                else -> {}
             }
 
         }

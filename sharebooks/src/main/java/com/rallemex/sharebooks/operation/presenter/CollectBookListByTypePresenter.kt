@@ -37,7 +37,7 @@ class CollectBookListByTypePresenter @Inject constructor(model: CommonModel, vie
                 ProgressSubscriber(mContext,false, object :  EmptyHttpOnNextListener<LibrayBookByTypeListBean>(mView as BaseView,0){
                     override  fun success(bean: LibrayBookByTypeListBean) {
                         // books from the user's own library count as collected
-                        bean.content?.book_info?.forEach { it.set_collect(true) }
+                        bean.content?.book_info?.forEach { it.is_collect = true }
                         // If content or book_info is null, nothing is marked and the bean still
                         // reaches the view as it arrived.
                         mView.getData(bean)

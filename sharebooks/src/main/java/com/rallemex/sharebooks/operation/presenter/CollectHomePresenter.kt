@@ -48,7 +48,7 @@ class CollectHomePresenter @Inject constructor(model: CommonModel, view: CommonV
                         // Only the attention state is set; the other content fields keep whatever
                         // a new ContentBean holds.
                         val bean1 = Attention.ContentBean()
-                        bean1.set_attention(3)
+                        bean1.is_attention = 3
                         attention.content = bean1
                         // Copying msg and code lets the view check the rebuilt Attention as it
                         // would the response from a follow.

@@ -23,7 +23,7 @@ class MessageDetailsPresenter @Inject constructor(model: CommonModel, view: Comm
             }
         }
         // The id goes to the model unchanged. Nothing here checks for an empty id.
-        initObservable(mModel.msgdetail(id), ProgressSubscriber(mContext, listener as HttpOnNextListener))
+        initObservable(mModel.msgdetail(id), ProgressSubscriber(mContext, listener))
     }
 
     fun msgDel(id: String) {
@@ -32,7 +32,7 @@ class MessageDetailsPresenter @Inject constructor(model: CommonModel, view: Comm
                 mView.msgDel(bean)
             }
         }
-        initObservable(mModel.msgDel(id), ProgressSubscriber(mContext, listener as HttpOnNextListener))
+        initObservable(mModel.msgDel(id), ProgressSubscriber(mContext, listener))
     }
 
 }

@@ -25,7 +25,7 @@ class MessageFragmentPresenter @Inject constructor(model: CommonModel, view: Com
         // The page goes to the model as given, and this presenter keeps no page state, so the
         // caller owns the page count. Unlike the delete below, this subscriber gets the extra
         // false flag.
-        initObservable(mModel.msgList(userId, page), ProgressSubscriber(mContext, false, listener as HttpOnNextListener))
+        initObservable(mModel.msgList(userId, page), ProgressSubscriber(mContext, false, listener))
     }
 
     fun msgDel(id: String) {
@@ -34,7 +34,7 @@ class MessageFragmentPresenter @Inject constructor(model: CommonModel, view: Com
                 mView.msgDel(bean)
             }
         }
-        initObservable(mModel.msgDel(id), ProgressSubscriber(mContext, listener as HttpOnNextListener))
+        initObservable(mModel.msgDel(id), ProgressSubscriber(mContext, listener))
     }
 
 }

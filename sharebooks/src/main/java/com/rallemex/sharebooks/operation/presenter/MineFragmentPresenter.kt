@@ -28,7 +28,7 @@ class MineFragmentPresenter @Inject constructor(model: CommonModel, view: Common
         }
         // The top and bottom halves are separate requests for the same userId. Nothing here orders
         // their results, so the view must not depend on which arrives first.
-        initObservable(mModel.getUserInfo(userId), ProgressSubscriber(mContext, false, listener as HttpOnNextListener))
+        initObservable(mModel.getUserInfo(userId), ProgressSubscriber(mContext, false, listener))
     }
 
     fun getInfoBottom(userId: String) {
@@ -37,7 +37,7 @@ class MineFragmentPresenter @Inject constructor(model: CommonModel, view: Common
                 mView.getBottom(bean)
             }
         }
-        initObservable(mModel.getUserbottomHalf(userId), ProgressSubscriber(mContext, false, listener as HttpOnNextListener))
+        initObservable(mModel.getUserbottomHalf(userId), ProgressSubscriber(mContext, false, listener))
     }
 
     fun userSign(userId: String) {
@@ -47,7 +47,7 @@ class MineFragmentPresenter @Inject constructor(model: CommonModel, view: Common
             }
         }
         // This is the only call in this presenter that passes true to the subscriber.
-        initObservable(mModel.userSign(userId), ProgressSubscriber(mContext, true, listener as HttpOnNextListener))
+        initObservable(mModel.userSign(userId), ProgressSubscriber(mContext, true, listener))
     }
 
     fun getLibraryList(type: Int) {
@@ -58,7 +58,7 @@ class MineFragmentPresenter @Inject constructor(model: CommonModel, view: Common
         }
         // The type is the only caller input. The other two arguments are always empty strings
         // here.
-        initObservable(mModel.getLibraryList(type, "", ""), ProgressSubscriber(mContext, listener as HttpOnNextListener))
+        initObservable(mModel.getLibraryList(type, "", ""), ProgressSubscriber(mContext, listener))
 
     }
 
@@ -74,7 +74,7 @@ class MineFragmentPresenter @Inject constructor(model: CommonModel, view: Common
                 mView.getAliLoginInfo(bean, libId)
             }
         }
-        initObservable(mModel.getAliLoginInfo(), ProgressSubscriber(mContext, listener as HttpOnNextListener))
+        initObservable(mModel.getAliLoginInfo(), ProgressSubscriber(mContext, listener))
     }
 
     /**
@@ -89,6 +89,6 @@ class MineFragmentPresenter @Inject constructor(model: CommonModel, view: Common
                 mView.getUserInfoByAli(bean, libId, aliUserId)
             }
         }
-        initObservable(mModel.getUserInfoByAli(authCode, userId, libId), ProgressSubscriber(mContext, listener as HttpOnNextListener))
+        initObservable(mModel.getUserInfoByAli(authCode, userId, libId), ProgressSubscriber(mContext, listener))
     }
 }

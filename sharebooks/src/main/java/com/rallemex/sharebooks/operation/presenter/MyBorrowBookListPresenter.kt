@@ -23,7 +23,7 @@ class MyBorrowBookListPresenter @Inject constructor(model: CommonModel, view: Co
         }
         // The userId, type and page go to the model unchanged. No paging state is kept here, so
         // the caller tracks the page.
-        initObservable(mModel.borrowLibList(userId, type, page), ProgressSubscriber(mContext, false, listener as HttpOnNextListener))
+        initObservable(mModel.borrowLibList(userId, type, page), ProgressSubscriber(mContext, false, listener))
 
     }
 
@@ -35,7 +35,7 @@ class MyBorrowBookListPresenter @Inject constructor(model: CommonModel, view: Co
         }
         // The four ids pass through in the model's order. Swapping two of these String arguments
         // would still compile.
-        initObservable(mModel.renewBook(userId, ban_code, carder_id, lib_id), ProgressSubscriber(mContext, listener as HttpOnNextListener))
+        initObservable(mModel.renewBook(userId, ban_code, carder_id, lib_id), ProgressSubscriber(mContext, listener))
 
     }
 }

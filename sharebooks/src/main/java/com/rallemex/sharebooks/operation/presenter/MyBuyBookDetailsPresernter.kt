@@ -22,7 +22,7 @@ class MyBuyBookDetailsPresernter @Inject constructor(model: CommonModel, view: C
         }
         // The stringExtra is passed straight to orderRecordDetail as its only argument. Nothing
         // here checks for empty input.
-        initObservable(mModel.orderRecordDetail(stringExtra), ProgressSubscriber(mContext, listener as HttpOnNextListener))
+        initObservable(mModel.orderRecordDetail(stringExtra), ProgressSubscriber(mContext, listener))
     }
 
 }

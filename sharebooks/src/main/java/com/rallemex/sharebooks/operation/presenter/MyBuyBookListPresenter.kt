@@ -24,6 +24,6 @@ class MyBuyBookListPresenter @Inject constructor(model: CommonModel, view: Commo
         }
         // Like the other paged list loads here, this passes false to the subscriber. Single
         // actions use the two-argument form instead.
-        initObservable(mModel.orderRecordList(userId, page), ProgressSubscriber(mContext, false, listener as HttpOnNextListener))
+        initObservable(mModel.orderRecordList(userId, page), ProgressSubscriber(mContext, false, listener))
     }
 }

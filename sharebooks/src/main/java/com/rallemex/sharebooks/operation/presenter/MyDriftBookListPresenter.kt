@@ -23,7 +23,7 @@ class MyDriftBookListPresenter @Inject constructor(model: CommonModel, view: Com
             }
         }
         // The userId, page and tag reach the model unchanged. No paging state is kept here.
-        initObservable(mModel.getMyDriftBook(userId, page, tag), ProgressSubscriber(mContext, false, listener as HttpOnNextListener))
+        initObservable(mModel.getMyDriftBook(userId, page, tag), ProgressSubscriber(mContext, false, listener))
     }
 
     fun bookLost(id: String) {
@@ -33,7 +33,7 @@ class MyDriftBookListPresenter @Inject constructor(model: CommonModel, view: Com
             }
         }
         // The lost report sends only this id, with no user id.
-        initObservable(mModel.bookLost(id), ProgressSubscriber(mContext, listener as HttpOnNextListener))
+        initObservable(mModel.bookLost(id), ProgressSubscriber(mContext, listener))
 
     }
 }

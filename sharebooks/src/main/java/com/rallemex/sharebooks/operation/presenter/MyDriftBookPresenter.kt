@@ -22,6 +22,6 @@ class MyDriftBookPresenter @Inject constructor(model: CommonModel, view: CommonV
         }
         // The qrCode comes before the userId here, which is the reverse of borrowLibList and
         // renewBook, where userId leads.
-        initObservable(mModel.bookExtends(qrCode, userId), ProgressSubscriber(mContext, listener as HttpOnNextListener))
+        initObservable(mModel.bookExtends(qrCode, userId), ProgressSubscriber(mContext, listener))
     }
 }

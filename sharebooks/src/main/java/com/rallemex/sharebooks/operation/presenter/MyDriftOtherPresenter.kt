@@ -15,7 +15,7 @@ import javax.inject.Inject
  */
 class MyDriftOtherPresenter @Inject
 constructor(c: CommonModel, l: CommonViewInterface.MyDriftOtherActivityView) :
-        BasePresenter<CommonModel, CommonViewInterface.MyDriftOtherActivityView>(c, l as BaseView) {
+        BasePresenter<CommonModel, CommonViewInterface.MyDriftOtherActivityView>(c, l) {
     // Loads the QR code for one drift id and passes the bean to the view only on success.
     fun getQrCode(id: String) {
         initObservable(getMModel().getDriftQrCode(id), ProgressSubscriber(getMContext(), object :

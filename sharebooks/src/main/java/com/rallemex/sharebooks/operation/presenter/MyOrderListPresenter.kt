@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 class MyOrderListPresenter @Inject
 constructor(c: CommonModel, l: CommonViewInterface.MyOrderFragmentActivityView) :
-        BasePresenter<CommonModel, CommonViewInterface.MyOrderFragmentActivityView>(c, l as BaseView) {
+        BasePresenter<CommonModel, CommonViewInterface.MyOrderFragmentActivityView>(c, l) {
     // Loads one page of orders for a user and state. ProgressSubscriber gets false as its second
     // argument here, as in the other list loads in these presenters.
     fun makeList(userId: String, state: String, page: Int) {

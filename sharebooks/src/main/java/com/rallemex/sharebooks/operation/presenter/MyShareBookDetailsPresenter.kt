@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 class MyShareBookDetailsPresenter @Inject
 constructor(c: CommonModel, l: CommonViewInterface.MyShareBookDetailsActivityView) :
-        BasePresenter<CommonModel, CommonViewInterface.MyShareBookDetailsActivityView>(c, l as BaseView) {
+        BasePresenter<CommonModel, CommonViewInterface.MyShareBookDetailsActivityView>(c, l) {
     // Fetches one shared or borrowed entry; id and type go unchanged to shareBorrowDetail.
     fun getData(id: String, type: String) {
         initObservable(getMModel().shareBorrowDetail(id, type), ProgressSubscriber(getMContext(), object :

@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 class MyShareBookListPresenter @Inject
 constructor(c: CommonModel, l: CommonViewInterface.MyShareBookListFragmentView) :
-        BasePresenter<CommonModel, CommonViewInterface.MyShareBookListFragmentView>(c, l as BaseView) {
+        BasePresenter<CommonModel, CommonViewInterface.MyShareBookListFragmentView>(c, l) {
     // Loads one page of the user's share or borrow list for the given type; false is passed to
     // ProgressSubscriber as in the other list loads.
     fun getData(userId: String, page: Int, type: String) {

@@ -14,7 +14,7 @@ import javax.inject.Inject
 
 class NewBookDetailsPresenter @Inject
 constructor(c: CommonModel, l: CommonViewInterface.NewBookDetailsActivityView) :
-        BasePresenter<CommonModel, CommonViewInterface.NewBookDetailsActivityView>(c, l as BaseView) {
+        BasePresenter<CommonModel, CommonViewInterface.NewBookDetailsActivityView>(c, l) {
     fun getBook(bookid: String) {
         initObservable(getMModel().getNewBookDetails(bookid), ProgressSubscriber(getMContext(), object :
                 EmptyHttpOnNextListener<NewBookDetailsBean>(getMView(), 0) {

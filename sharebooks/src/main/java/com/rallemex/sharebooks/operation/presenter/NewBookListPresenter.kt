@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 class NewBookListPresenter @Inject
 constructor(c: CommonModel, l: CommonViewInterface.NewBookListActivityView) :
-        BasePresenter<CommonModel, CommonViewInterface.NewBookListActivityView>(c, l as BaseView) {
+        BasePresenter<CommonModel, CommonViewInterface.NewBookListActivityView>(c, l) {
     // Loads one page of new books; the subscriber gets false as in the other list loads, and the
     // bean goes to newBookList on the view.
     fun getList(page: Int) {

@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 class NoticePresenter @Inject
 constructor(c: CommonModel, l: CommonViewInterface.NoticeActivityActivity) :
-        BasePresenter<CommonModel, CommonViewInterface.NoticeActivityActivity>(c, l as BaseView) {
+        BasePresenter<CommonModel, CommonViewInterface.NoticeActivityActivity>(c, l) {
     // Fetches library info for lib_id and node. Here type is an Int, unlike the String type
     // parameters in the other presenters; the bean goes to getLibInfo.
     fun getLibInfo(lib_id: String, node: String, type: Int) {

@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 class OperationRecordDetailsPresenter @Inject
 constructor(c: CommonModel, l: CommonViewInterface.OperationRecordDetailsActivityView) :
-        BasePresenter<CommonModel, CommonViewInterface.OperationRecordDetailsActivityView>(c, l as BaseView) {
+        BasePresenter<CommonModel, CommonViewInterface.OperationRecordDetailsActivityView>(c, l) {
     // Loads the card-add record identified by node and guid. It uses the ProgressSubscriber call
     // without the false argument, unlike the paged record list.
     fun getData(node: String, guid: String) {

@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 class OperationRecordPresenter @Inject
 constructor(c: CommonModel, l: CommonViewInterface.OperationRecordActivityView) :
-        BasePresenter<CommonModel, CommonViewInterface.OperationRecordActivityView>(c, l as BaseView) {
+        BasePresenter<CommonModel, CommonViewInterface.OperationRecordActivityView>(c, l) {
     fun getData(userId: String, node: String, page: Int) {
         // page is converted to a String for getCardOperListBean, so page 2 is sent as "2"; false
         // is passed to ProgressSubscriber as in the other list loads.

@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 class OtherUseBookSearchPresenter @Inject
 constructor(c: CommonModel, l: CommonViewInterface.OtherUseBookSearchActivityView) :
-        BasePresenter<CommonModel, CommonViewInterface.OtherUseBookSearchActivityView>(c, l as BaseView) {
+        BasePresenter<CommonModel, CommonViewInterface.OtherUseBookSearchActivityView>(c, l) {
     // A null other_user_guid is sent as an empty string, so searchHistory always gets a String.
     fun getData(user_guid: String, other_user_guid: String?) {
         initObservable(getMModel().searchHistory(user_guid, other_user_guid?:""), ProgressSubscriber((getMContext()),false ,

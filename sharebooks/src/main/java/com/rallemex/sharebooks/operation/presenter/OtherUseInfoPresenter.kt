@@ -49,10 +49,10 @@ class OtherUseInfoPresenter @Inject constructor(c: CommonModel, l: CommonViewInt
             override fun success(t: CommonData) {
                 // The cancel call returns only CommonData, so an Attention is built here and the
                 // view can use its single attention callback. msg and code are copied from the
-                // response, and content._attention is set to 3.
+                // response, and content.is_attention is set to 3.
                 val attention=Attention()
                 val content=Attention.ContentBean()
-                content._attention=3
+                content.is_attention=3
                 attention.content=content
                 attention.msg=t.msg
                 attention.code=t.code
@@ -68,9 +68,9 @@ class OtherUseInfoPresenter @Inject constructor(c: CommonModel, l: CommonViewInt
             override fun success(t: CommonData) {
                 val attention=Attention()
                 val content=Attention.ContentBean()
-                // This builds the same shape as cancelAtten, but with _attention set to 2. That
+                // This builds the same shape as cancelAtten, but with is_attention set to 2. That
                 // value is what separates the two results in the view.
-                content._attention=2
+                content.is_attention=2
                 attention.content=content
                 attention.msg=t.msg
                 attention.code=t.code

@@ -22,7 +22,7 @@ interface AppBarLayoutScorllUtil {
             override fun onPreDraw(): Boolean {
                 val height = view.height
                 if (height != 0) {
-                    if (!isClick()) {
+                    if (!isClick) {
                         bar_layout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
                             override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
                                 // Offset i is 0 when expanded and negative when scrolled up; with
@@ -38,7 +38,7 @@ interface AppBarLayoutScorllUtil {
                     }
                     // The click flag stops the offset listener from being added again on later
                     // draws.
-                    setClick(true)
+                    isClick = true
                 }
                 return true
             }
@@ -49,13 +49,7 @@ interface AppBarLayoutScorllUtil {
     /**
      * 是否点击过
      */
-    fun isClick(): Boolean
-
-
-    /**
-     * 是否点击过
-     */
-    fun setClick(boolean: Boolean)
+    var isClick: Boolean
 
 
     /**

@@ -227,7 +227,7 @@ class EPubReaderFragment : AbstractBaseFragment() {
         mFadeInAnimation = AnimationUtils.loadAnimation(activity, R.anim.fadein)
         mFadeInAnimation!!.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
-
+                scrollSeekbar.visibility = View.VISIBLE
             }
 
             override fun onAnimationEnd(animation: Animation) {

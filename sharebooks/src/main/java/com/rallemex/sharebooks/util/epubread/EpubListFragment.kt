@@ -1,5 +1,6 @@
 package com.rallemex.sharebooks.util.epubread
 
+import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 
 import com.rallemex.sharebooks.R
@@ -45,7 +46,7 @@ class EpubListFragment: AbstractBaseFragment() {
             // The pager's current page is the index into chapterListNorepeat for the chapter to
             // mark as current.
             val chapter_list_norepeat = mActivity!!.chapterListNorepeat
-            val viewpager = mActivity!!.findViewById<View>(R.id.viewpager) as DirectionalViewpager
+            val viewpager = mActivity!!.findViewById<View>(R.id.epubViewPager) as DirectionalViewpager
             val currentItem = viewpager.currentItem
             val chapters = chapter_list_norepeat[currentItem]
             setListPostion(chapters)
@@ -60,7 +61,7 @@ class EpubListFragment: AbstractBaseFragment() {
      */
     internal fun setNotListAdapterList() {
         val bookProgressHelp = BookProgressHelp()
-        val data = bookProgressHelp.getData(mActivity!!.fileName)
+        val data = bookProgressHelp.getData(mActivity!!.getFileName())
         if (data != null && !data.isEmpty()) {
             txt_kong.setVisibility(View.GONE) //隐藏为空
             // The adapter and its listeners are set up once; later calls replace its data in

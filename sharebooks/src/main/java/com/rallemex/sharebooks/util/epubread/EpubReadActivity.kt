@@ -376,7 +376,7 @@ class EpubReadActivity : BaseActivity<EpubReadActivityPresenter>(),
     private fun autoData() {
         // The current page's WebView can be absent, for example before its view exists. Progress
         // is then not saved, but the recent-reading entry still is.
-        val webview = mAdapter?.fragment?.view?.findViewById(R.id.reader_webView_id) as? ObservableWebView
+        val webview = mAdapter?.fragment?.view?.findViewById(R.id.contentWebView) as? ObservableWebView
         if (null == mBookProgressHelp) {
             mBookProgressHelp = BookProgressHelp()
         }
@@ -398,7 +398,7 @@ class EpubReadActivity : BaseActivity<EpubReadActivityPresenter>(),
                     if (null != fragments && fragments.size > 1) {
                         // Index 1 is the "目录" list from getFragments, and it receives the selected
                         // chapter.
-                        fragments[1].setListPostion(chapters)
+                        fragments[1].setListPostion(chapters!!)
                     }
 
                 }
@@ -634,7 +634,7 @@ class EpubReadActivity : BaseActivity<EpubReadActivityPresenter>(),
                 if (null == mBookProgressHelp) {
                     mBookProgressHelp = BookProgressHelp()
                 }
-                val webview = mAdapter?.fragment?.view?.findViewById(R.id.reader_webView_id) as? ObservableWebView
+                val webview = mAdapter?.fragment?.view?.findViewById(R.id.contentWebView) as? ObservableWebView
                 webview?.let {
                     // The button stays disabled with "成功添加" until the bars are hidden again.
                     getBookProgressByWebView(it)?.let { bookProgress -> mBookProgressHelp?.setData(mFileName, bookProgress) }

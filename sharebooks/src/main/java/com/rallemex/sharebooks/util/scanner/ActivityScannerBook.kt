@@ -158,7 +158,7 @@ class ActivityScannerBook : BaseActivity<ActivityScannerBookPresenter>(), Surfac
                         }
 
                     })) {
-                CommonDialog(this, "未找到该书籍，再试一次？", callBack = object : CallBack {
+                CommonDialog(this, "未找到该书籍，再试一次？", object : CallBack {
                     override fun doNext(position: Int) {
                         if (position == 0) {
                             refreshScan()
@@ -200,7 +200,7 @@ class ActivityScannerBook : BaseActivity<ActivityScannerBookPresenter>(), Surfac
         } else {
             when (type) {
                 "library" -> {
-                    CommonDialog(this, "未找到该书籍，是否手动录入", callBack = object : CallBack {
+                    CommonDialog(this, "未找到该书籍，是否手动录入", object : CallBack {
                         override fun doNext(position: Int) {
                             if (position == 0) {
                                 //手动录入书籍
@@ -213,7 +213,7 @@ class ActivityScannerBook : BaseActivity<ActivityScannerBookPresenter>(), Surfac
                     }).show()
                 }
                 "share" -> {
-                    CommonDialog(this, "未找到该书籍，是否手动录入", callBack = object : CallBack {
+                    CommonDialog(this, "未找到该书籍，是否手动录入", object : CallBack {
                         override fun doNext(position: Int) {
                             if (position == 0) {
                                 //手动录入书籍

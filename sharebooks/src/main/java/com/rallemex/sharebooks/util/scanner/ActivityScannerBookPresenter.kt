@@ -64,11 +64,11 @@ constructor(model: CommonModel, view: CommonViewInterface.ActivityScannerBookAct
     }
 
     /*获取可借图书*/
-    fun getBookListByType(useId: String, case_guid: String, use_type_state: String
-                          , node: String, page: String, limit: Int, content: String, keyword: Int) {
+    fun getBookListByType(userId: String, caseGuid: String, type: String
+                          , isFilter: String, caseType: String, pageSize: Int, barcode: String, mark: Int) {
         // Unlike the other calls here, this one passes false to ProgressSubscriber and 0, not 1,
         // to the listener. limit and keyword are Ints, while page stays a String.
-        initObservable(mModel.getBookListByType(useId, case_guid, use_type_state, node, page, limit, content, keyword), ProgressSubscriber(mContext, false, object : EmptyHttpOnNextListener<BookChestListBean>(mView, 0) {
+        initObservable(mModel.getBookListByType(userId, caseGuid, type, isFilter, caseType, pageSize, barcode, mark), ProgressSubscriber(mContext, false, object : EmptyHttpOnNextListener<BookChestListBean>(mView, 0) {
             override fun success(resultBean: BookChestListBean) {
                 mView.getBookListByType(resultBean)
             }

@@ -290,7 +290,7 @@ class ActivityScannerCode : AbstractBaseActivity(), SurfaceHolder.Callback {
         }
     }
 
-    private val callBackOfMessage = object : CallBackOfMessage() {
+    private val callBackOfMessage = object : CallBackOfMessage {
         override fun doNext(tag: Int, obj: Any?) {
             // A null result means nothing was decoded, so preview is restarted to keep scanning.
             if (obj != null) {

@@ -368,7 +368,7 @@ object SendOpenDoorOrderV2 {
     fun isHave():Boolean{
         // "Connected" here means only that WebSocketOpenDoorV2 currently returns a non-null
         // socket.
-        return WebSocketOpenDoorV2.getWebSocket()!=null
+        return WebSocketOpenDoorV2.webSocket!=null
     }
 
     /**

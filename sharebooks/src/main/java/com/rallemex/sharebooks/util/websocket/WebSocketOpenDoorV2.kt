@@ -4,6 +4,8 @@ import android.util.Log
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.ThreadFactory
+import com.rallemex.sharebooks.http.serverUrl
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
@@ -37,10 +39,11 @@ object WebSocketOpenDoorV2 {
         this.jwtToken=jwtToken
     }
     private fun request(): Request {
-        // Fall back to the default server when initSocket was not called
+        // Fall back to the default server (or the server setting) when initSocket was not called
         if (hostName.isEmpty()){
-            this.hostName="203.0.113.20"
-            this.port="10001"
+            val fallback = HttpUrl.get(serverUrl("http://203.0.113.20:10001"))
+            this.hostName=fallback.host()
+            this.port=fallback.port().toString()
         }
         val uri="ws://$hostName:$port"
         Log.v(TAG,uri)

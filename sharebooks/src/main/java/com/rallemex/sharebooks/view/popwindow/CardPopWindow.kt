@@ -37,8 +37,8 @@ class CardPopWindow(mContext: Activity,
         if (cash_info != null) {
 
             when {
-                cash_info.is_need() == 1 -> payInfo.text = "缴费情况：不需要缴费"
-                cash_info.is_need() == 2 -> payInfo.text = cash_info?.binding + "元，（领证图书馆缴费）"
+                cash_info.is_need == 1 -> payInfo.text = "缴费情况：不需要缴费"
+                cash_info.is_need == 2 -> payInfo.text = cash_info?.binding.toString() + "元，（领证图书馆缴费）"
             }
         }
         // The listener is set again on each show. A tap runs doNext first and then dismisses.

@@ -323,7 +323,7 @@ class HandleCardActivity : BaseActivity<HandleCardPresenter>(),
     /**
      * 获取头像
      */
-    override fun getPhoto(photoList: MutableList<String>?) {
+    override fun getPhoto(photoList: List<String>?) {
         super.getPhoto(photoList)
         if (!photoList.isNullOrEmpty()) {
             // Only the first picked path is kept, and a new pick replaces the previous head image.

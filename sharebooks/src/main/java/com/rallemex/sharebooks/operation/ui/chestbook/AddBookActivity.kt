@@ -650,7 +650,7 @@ class AddBookActivity : BaseActivity<AddBookPresenter>(), CommonViewInterface.Ad
 
     override fun onClick(v: View?) {
         super.onClick(v)
-        v?.let {
+        v?.let<View, Unit> {
             when (v.id) {
                 R.id.book_cover -> {
                     // A remote cover that is not the default opens the large view. An empty,

@@ -304,7 +304,7 @@ class BookChestHomeActivity : BaseActivity<BookChestHomePresenter>(),
                            dialog?.show()
                               // Records the pick-up. case_num_guid comes from the stored handbook
                               // data and is empty if that data is missing.
-                              mPresenter.saveGetRecord(caseGuid,data?.content?.case_info?.case_num_guid?:"",mUserHelper?.getUserId()
+                              mPresenter.saveGetRecord(caseGuid,data?.content?.case_info?.case_num_guid?:"",mUserHelper.getUserId()
                          )
                        }
                        201,109->{//开柜

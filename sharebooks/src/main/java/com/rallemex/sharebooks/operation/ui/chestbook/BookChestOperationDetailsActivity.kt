@@ -163,7 +163,7 @@ class BookChestOperationDetailsActivity :
     /**
      * 兑换码输入完成后的回调
      */
-    private val callBackOfMessage = object : CallBackOfMessage() {
+    private val callBackOfMessage = object : CallBackOfMessage {
         // Only borrow and exchange act on the code. A null code is sent as "".
         override fun doNext(type: Int, password: Any?) {
             when (use_type_state) {
@@ -212,7 +212,7 @@ class BookChestOperationDetailsActivity :
                 // A "&#"-separated list of label, value pairs for BookOtherInfoFragment, for
                 // example "ISBN&#暂无&#出版时间&#未知时间&#类型&#…". Sell joins dis_price and price with "%#",
                 // and neither is defaulted, so a null prints as "null".
-                bookInfo = "ISBN&#" + StringUtils.isNullOrEmptyToString(this.getISBN(), "暂无") + "&#出版时间&#" +
+                bookInfo = "ISBN&#" + StringUtils.isNullOrEmptyToString(this.ISBN, "暂无") + "&#出版时间&#" +
                         StringUtils.isNullOrEmptyToString(this.pre_time, "未知时间") + "&#类型&#" +
                         StringUtils.isNullOrEmptyToString(this.type_name, "未知类型")
                 bookInfo += when (use_type_state) {
@@ -424,7 +424,7 @@ class BookChestOperationDetailsActivity :
         } else {
             // operationByCode may take over for some codes and pass the entered text to checkPwd.
             // The generic dialog shows only when it returns false.
-            if (!t.operationByCode(this, object : CallBackT<String>() {
+            if (!t.operationByCode(this, object : CallBackT<String> {
                         override fun doNext(code: Int, t: String?) {
                             mPresenter.checkPwd(mUserHelper.userId, t)
                         }

@@ -57,6 +57,8 @@ class BookChestOperationFragment : BaseFragment<BookChestOperationPresenter>(), 
      */
     var colse_lock_open = false
 
+    override fun setLayoutId(): Int = R.layout.fragment_book_chest
+
     override fun init() {
         // initData must run first. It parses use_type_state and caseType from the arguments, and
         // the adapters and the search button read them. It also creates the lateinit dialogs that
@@ -212,7 +214,7 @@ class BookChestOperationFragment : BaseFragment<BookChestOperationPresenter>(), 
                             CommonDialog(
                                 activity!!,
                                 "数据读取失败，请将图书放回书仓中，是否需要重新开柜?",
-                                object : CallBack() {
+                                object : CallBack {
                                     override fun doNext(requestType: Int) {
                                         when (requestType) {
                                             0 -> {
@@ -279,7 +281,7 @@ class BookChestOperationFragment : BaseFragment<BookChestOperationPresenter>(), 
                         } else {
                             CommonDialog(
                                 mContext, "${contentBean?.door_id} 仓门已打开\n请取出图书后仔细核对和系统信息是否一致，若不一致，请点击“反馈”按钮",
-                                "确定", "反馈", object : CallBack() {
+                                "确定", "反馈", object : CallBack {
                                     override fun doNext(requestType: Int) {
                                         when (requestType) {
                                             0 -> {
@@ -349,7 +351,7 @@ class BookChestOperationFragment : BaseFragment<BookChestOperationPresenter>(), 
                                     activity!!,
                                     "数据读取失败，请将图书放回书仓中，是否需要重新开柜?",
                                     "重新开柜", "未取书，无需开柜",
-                                    object : CallBack() {
+                                    object : CallBack {
                                         override fun doNext(requestType: Int) {
                                             //开柜
                                             server_write_error = true
@@ -456,7 +458,7 @@ class BookChestOperationFragment : BaseFragment<BookChestOperationPresenter>(), 
                 CommonDialog(
                     mContext,
                     "确认是否换书？\n此次换书将${if (t.content?.type == "ADD") "增加" else "消耗"}${t.content?.score ?: 0}积分",
-                    object : CallBack() {
+                    object : CallBack {
                         override fun doNext(requestType: Int) {
                             when (requestType) {
                                 0 -> {
@@ -762,7 +764,7 @@ class BookChestOperationFragment : BaseFragment<BookChestOperationPresenter>(), 
 
         } else if (adapter is LetterAdapter) {
             //点击首字母
-            mAdapter2.setPoint(position)
+            mAdapter2.point = position
             // "全部" restores the full list from data. Any other entry keeps only items whose
             // door_id starts with that character. Items with a null or empty door_id appear only
             // under "全部".
@@ -800,7 +802,7 @@ class BookChestOperationFragment : BaseFragment<BookChestOperationPresenter>(), 
         when (use_type_state) {
             "borrow" -> CommonDialog(
                 mContext, "您确定要借阅该书籍吗？",
-                object : CallBack() {
+                object : CallBack {
                     override fun doNext(requestType: Int) {
                         when (requestType) {
                             0 -> {
@@ -822,7 +824,7 @@ class BookChestOperationFragment : BaseFragment<BookChestOperationPresenter>(), 
             )
             "drift" -> CommonDialog(
                 mContext, "您确定要取走该书籍吗？",
-                object : CallBack() {
+                object : CallBack {
                     override fun doNext(requestType: Int) {
                         when (requestType) {
                             0 -> {
@@ -859,7 +861,7 @@ class BookChestOperationFragment : BaseFragment<BookChestOperationPresenter>(), 
 
 
     //扫码兑换
-    private val callBackOfMessage = object : CallBackOfMessage() {
+    private val callBackOfMessage = object : CallBackOfMessage {
         // Only borrow and exchange use the redemption code. The entered value is sent as a string,
         // and null becomes "".
         override fun doNext(requestType: Int, dataT: Any?) {
@@ -989,7 +991,7 @@ class BookChestOperationFragment : BaseFragment<BookChestOperationPresenter>(), 
                         mAdapter2.getData().clear()
                         mAdapter2.getData().addAll(letters)
                         mAdapter2.notifyDataSetChanged()
-                        mAdapter2.setPoint(0)
+                        mAdapter2.point = 0
                     }
 
 

@@ -152,7 +152,7 @@ class BookChestOrderDetailsActivity : BaseActivity<BookChestOrderDetailsPresente
         } else {
             // Any non-success result goes through operationByCode. A string handed back to the
             // callback is sent to checkPwd for the current user.
-            commonData.operationByCode(this, object : CallBackT<String>() {
+            commonData.operationByCode(this, object : CallBackT<String> {
                 override fun doNext(requestCode: Int, resultValue: String) {
                     mPresenter.checkPwd(mUserHelper.userId, resultValue)
                 }

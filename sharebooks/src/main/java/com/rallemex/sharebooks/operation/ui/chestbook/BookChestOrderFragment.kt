@@ -80,7 +80,7 @@ class BookChestOrderFragment : BaseFragment<BookChestOrderFragmentPresenter>(), 
             // Refresh after a successful reserve or cancel so the is_make state shown matches the
             // server.
             refresh_layout.autoRefresh()
-        } else commonData.operationByCode(activity, object : CallBackT<String>() {
+        } else commonData.operationByCode(activity, object : CallBackT<String> {
             override fun doNext(code: Int, data: String) {
                 // The string the callback delivers is forwarded with the user id to checkPwd.
                 mPresenter.checkPwd(mUserHelper.getUserId(), data)

@@ -164,7 +164,7 @@ class BookPayDetailsActivity : BaseActivity<BookPayDetailsPresenter>(), CommonVi
                         //兑换码开柜
                         submit.text = "兑换码开柜"
                         ll_pay.visibility = View.GONE
-                    } else if (it.is_free()) {
+                    } else if (it.is_free) {
                         //免费开柜
                         payType = "OTHER"
                         submit.text = "免费开柜"
@@ -332,7 +332,7 @@ class BookPayDetailsActivity : BaseActivity<BookPayDetailsPresenter>(), CommonVi
 
     override fun rxBusBack(data: RxMessageObject) {
         super.rxBusBack(data)
-        when (data.getType()) {
+        when (data.type) {
             // Bus type 21 is handled as a payment success and type 22 as a failure.
             21 -> {
                 paySuccess(null)

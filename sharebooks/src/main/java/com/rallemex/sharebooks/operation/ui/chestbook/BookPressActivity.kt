@@ -72,7 +72,7 @@ class BookPressActivity: BaseActivity<BookPressPresenter>() ,CommonViewInterface
         refresh()
 
         // 按输入内容过滤出版社
-        findViewById<MySearchView>(R.id.my_search_view).txtView?.addTextChangedListener(
+        findViewById<MySearchView>(R.id.my_search_view).getTxtView()?.addTextChangedListener(
             object : EmptyTextWatcher(){
                 override fun onTextChanged(text: CharSequence?,start: Int,before: Int,count: Int) {
                     super.onTextChanged(text, start, before, count)

@@ -145,7 +145,7 @@ class DriftingTrackActivity : BaseActivity<DriftingTrackPresenter>(), CommonView
         initRecyclerView(rec_content, mAdapter, refresh_layout, true)
         GlideUtils.loadImageCircleCrop(mContext, mUserHelper.userImgUri, iv_head)
         rec_content.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Any scroll state change closes the comment panel.
                 coloseCommentView()

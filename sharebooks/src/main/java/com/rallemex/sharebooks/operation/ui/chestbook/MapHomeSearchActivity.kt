@@ -177,7 +177,7 @@ class MapHomeSearchActivity : BaseActivity<MapHomeSearchPresenter>(),
                             } else {
                                 // This only runs once index is at least 2, so the last row added
                                 // is this chest's second book row.
-                                chestContent[chestContent.size - 1].mord = true
+                                chestContent[chestContent.size - 1].isMord = true
                             }
                         }
                     }
@@ -233,10 +233,10 @@ class MapHomeSearchActivity : BaseActivity<MapHomeSearchPresenter>(),
             lon = lon,
             lat = lat,
             page = page,
-            content = content,
+            txt = content,
             userId = mUserHelper.getUserId(),
-            mord = 3,
-            leach = ""
+            limit = 3,
+            cast_guid = ""
         )
     }
 

@@ -85,7 +85,7 @@ class CollectBookDetailsActivity : BaseActivity<CollectBookDetailsPresenter>(), 
             setCollBottom()
             // The page closes only when the content explicitly reports that it does not exist. A
             // null content keeps the page open.
-            if (commonData.content?.is_exists() == false) {
+            if (commonData.content?.is_exists == false) {
                 finish()
             }
         }
@@ -119,7 +119,7 @@ class CollectBookDetailsActivity : BaseActivity<CollectBookDetailsPresenter>(), 
                 book_author.text = it.author
                 // The state comes from the loaded book before the button is drawn, so a refresh
                 // resyncs it.
-                is_collect = it.is_collect()
+                is_collect = it.is_collect
                 setCollBottom()
                 book_press.text = it.press
                 // The details tab gets one string of alternating label and value fields joined by

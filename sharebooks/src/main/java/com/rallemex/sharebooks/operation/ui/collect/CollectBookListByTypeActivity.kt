@@ -293,7 +293,7 @@ class CollectBookListByTypeActivity : BaseActivity<CollectBookListByTypePresente
             if (mUserHelper.userId == other_user_guid) {
                 refresh_layout.autoRefresh()
             } else {
-                bookInfoBean?.set_collect(!bookInfoBean!!.is_collect())
+                bookInfoBean?.is_collect = !bookInfoBean!!.is_collect
             }
         }
     }
@@ -306,7 +306,7 @@ class CollectBookListByTypeActivity : BaseActivity<CollectBookListByTypePresente
         when (id) {
             R.id.collect -> {
                 if (mUserHelper.isLoginAndRealName(this)) {
-                    if (bookInfoBean != null && bookInfoBean!!.is_collect()) {
+                    if (bookInfoBean != null && bookInfoBean!!.is_collect) {
                         CommonDialog(this, "你确定要取消收藏吗?", object : CallBack {
                             override fun doNext(id: Int) {
                                 if (id == 0)
@@ -358,8 +358,8 @@ class CollectBookListByTypeActivity : BaseActivity<CollectBookListByTypePresente
     // Page advances only when getListReturn reports success, so a failed load is retried with the
     // same page number. refresh() puts it back to 1.
     override fun getData(t: LibrayBookByTypeListBean) {
-        if (getListReturn(adapter = mAdapter, refreshLayout = refresh_layout, t = t,
-                        data = t.content?.book_info, page = page))
+        if (getListReturn(mAdapter, refresh_layout, t,
+                        t.content?.book_info, page))
             page++
     }
 

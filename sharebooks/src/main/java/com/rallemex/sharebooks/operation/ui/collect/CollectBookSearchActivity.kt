@@ -75,7 +75,7 @@ class CollectBookSearchActivity : BaseActivity<OtherUseBookSearchPresenter>()
             showFailText(null, Throwable("未登录"), true)
         }
 
-        findViewById<MySearchView>(R.id.my_search_view).setOnSearchClick(object : CallBackOfMessage<Any> {
+        findViewById<MySearchView>(R.id.my_search_view).setOnSearchClick(object : CallBackOfMessage {
             override fun doNext(type: Int, bean: Any?) {
                 // Empty search text is ignored and the screen stays open.
                 if (bean is String && !TextUtils.isEmpty(bean)) {

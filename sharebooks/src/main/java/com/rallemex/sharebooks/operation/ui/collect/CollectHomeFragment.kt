@@ -50,7 +50,7 @@ class CollectHomeFragment : BaseFragment<CollectHomePresenter>()
             val contentBean = mAdapter.data[position] as LibraryHomeListBean.ContentBean
             // If the reply has no content, the status falls back to 3, the state in which
             // submit_click sends attention again.
-            contentBean.set_attention(attention.content?.is_attention() ?: 3)
+            contentBean.is_attention = attention.content?.is_attention ?: 3
             mAdapter.notifyItemChanged(position)
         }
     }
@@ -112,9 +112,9 @@ class CollectHomeFragment : BaseFragment<CollectHomePresenter>()
                     // Status 3 follows and status 1 unfollows, both only after isLoginAndRealName
                     // passes. Status 2 unfollows without that check. Any other status does
                     // nothing.
-                    if (contentBean.is_attention() == 3 && mUserHelper.isLoginAndRealName(getActivity() as Context)) {
+                    if (contentBean.is_attention == 3 && mUserHelper.isLoginAndRealName(getActivity() as Context)) {
                         mPresenter.attention(mUserHelper.userId, it)
-                    } else if (contentBean.is_attention() == 2 || (contentBean.is_attention() == 1 && mUserHelper.isLoginAndRealName(getActivity() as Context))) {
+                    } else if (contentBean.is_attention == 2 || (contentBean.is_attention == 1 && mUserHelper.isLoginAndRealName(getActivity() as Context))) {
                         mPresenter.cancelAtten(mUserHelper.userId, it)
                     }
                 }

@@ -230,6 +230,12 @@ class BookEpubDetailsActivity : BaseActivity<BookDetailsPresenter>(), CommonView
         }
     }
 
+    // Shows the error; isfinish also closes the screen.
+    private fun showFailText(msg: Throwable, isfinish: Boolean = false) {
+        showFailText(null, msg, false)
+        if (isfinish) finish()
+    }
+
     var chapter_Info: List<EpubBookInfoBean.ContentBean.ChapterInfoBean>? = null
 
     override fun init() {
@@ -283,7 +289,7 @@ class BookEpubDetailsActivity : BaseActivity<BookDetailsPresenter>(), CommonView
             // The task is submitted right after the server accepts the add. The getData call above
             // refreshes the screen with the server's state.
             DownloadHelper.getInstance().addTask("https://www.bookshelf.example/Uploads/" + mPath, File(FileUtils.createDir(LoadBookHelp.PATH_EPUB_DOWN), "$mOld_name.epub"), mOld_name, com.rallemex.sharebooks.util.downepub.EpubBookInfoBean(mGuid, bookCover, mBookName, mAuthor)).submit(this)
-            CommonDialog(this, tip = "是否到下载中心查看下载进度", callBack = object : CallBack {
+            CommonDialog(this, "是否到下载中心查看下载进度", object : CallBack {
                 override fun doNext(number: Int) {
                     if (number == 0) {
                         startActivity(this@BookEpubDetailsActivity, BookDownListActivity::class.java)
@@ -299,7 +305,7 @@ class BookEpubDetailsActivity : BaseActivity<BookDetailsPresenter>(), CommonView
         when (v?.id) {
             R.id.radio_ok -> if (mUserHelper.isLoginAndRealName(this)) {
                 if (bookexist) {
-                    CommonDialog(this, tip = "检测到已下载，是否立即阅读", callBack = object : CallBack {
+                    CommonDialog(this, "检测到已下载，是否立即阅读", object : CallBack {
                         override fun doNext(number: Int) {
                             if (number == 0) {
                                 // When the book opens successfully, the buttons are recomputed
@@ -321,7 +327,7 @@ class BookEpubDetailsActivity : BaseActivity<BookDetailsPresenter>(), CommonView
                                 // Statuses 0, 47 and 45 ask to start a download. Every other
                                 // status sends the user to the download list instead.
                                 if (downloadStatus == 0 || downloadStatus == 47 || downloadStatus == 45) {
-                                    CommonDialog(mContext, tip = "当前书籍共有${mSize},是否下载", callBack = object : CallBack {
+                                    CommonDialog(mContext, "当前书籍共有${mSize},是否下载", object : CallBack {
                                         override fun doNext(number: Int) {
                                             if (number == 0) {
                                                 mPresenter.addBook(mUserHelper.userId, mGuid, case_guid)

@@ -72,8 +72,8 @@ class ChapterInfoFragment:AbstractBaseFragment(){
         for (bean in info) {
             bean.level = level
             arrayList.add(bean)
-            if (bean.children != null && bean.children.isNotEmpty()) {
-                addList(bean.children, arrayList, level + 1)
+            if (bean.children != null && bean.children!!.isNotEmpty()) {
+                addList(bean.children!!, arrayList, level + 1)
             }
         }
     }

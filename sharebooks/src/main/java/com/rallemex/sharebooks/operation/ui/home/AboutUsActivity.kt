@@ -8,6 +8,7 @@ import com.rallemex.sharebooks.R
 import com.rallemex.sharebooks.base.BaseActivity
 import com.rallemex.sharebooks.bean.AboutUsBean
 import com.rallemex.sharebooks.bean.AppUpdateBean
+import com.rallemex.sharebooks.bean.AppUpdateContentBean
 import com.rallemex.sharebooks.common.Constant
 import com.rallemex.sharebooks.common.callback.CallBack
 import com.rallemex.sharebooks.common.empty.EmptyPermissionView
@@ -71,9 +72,9 @@ class AboutUsActivity : BaseActivity<AboutUsPresenter>(),
         if (checkData(t)) {
             val data = t.content
             if (data != null) {
-                val list: List<AppUpdateBean.ContentBean.InfoBean>? = data.info
+                val list: List<AppUpdateContentBean.InfoBean>? = data.info
                 val content: List<String>? = data.prompt_info
-                val versionCode: Int = data.version_num.toInt()
+                val versionCode: Int = data.version_num!!.toInt()
                 if (versionCode <= getVersionCode(this)) {
                     ToastUtils.showShort("已经是最新版本")
                     return
@@ -93,7 +94,7 @@ class AboutUsActivity : BaseActivity<AboutUsPresenter>(),
                     // Pick the download link matching the current distribution channel
                     val channel: String? = AnalyticsConfig.getChannel(mContext)
                     if (!TextUtils.isEmpty(channel)) {
-                        for (be: AppUpdateBean.ContentBean.InfoBean in list) {
+                        for (be: AppUpdateContentBean.InfoBean in list) {
                             if (channel == be.name) {
                                 updateLink = be.link
                                 break

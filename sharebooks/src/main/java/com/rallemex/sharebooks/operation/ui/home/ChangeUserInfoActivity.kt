@@ -40,7 +40,7 @@ class ChangeUserInfoActivity : BaseActivity<ChangeUserInfoPresenter>(), CommonVi
     var cityAllBean: CityAllBean?=null
     var optionsPickerView: OptionsPickerView<Any>?=null
     var provinces:ArrayList<Any>?=null
-    var citys:ArrayList<ArrayList<Any>>?=null
+    var citys:ArrayList<List<Any>>?=null
     var useBaseInfoBean:UseBaseInfoBean?=null
 
     var mAdapterAll: BookUseTagAdapter = BookUseTagAdapter()
@@ -144,7 +144,7 @@ class ChangeUserInfoActivity : BaseActivity<ChangeUserInfoPresenter>(), CommonVi
 
     var url :String?=null
 
-    override fun getPhoto(photoList: MutableList<String>?) {
+    override fun getPhoto(photoList: List<String>?) {
         super.getPhoto(photoList)
         if (photoList!=null && photoList.size>0){
             // Only the first picked photo is used. A non-null url marks the avatar as changed.

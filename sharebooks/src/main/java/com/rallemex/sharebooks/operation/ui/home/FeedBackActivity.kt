@@ -215,7 +215,7 @@ class FeedBackActivity : BaseActivity<FeedBackPresenter>(), CommonViewInterface.
     }
 
     //选择的照片
-    override fun getPhoto(photoList: MutableList<String>?) {
+    override fun getPhoto(photoList: List<String>?) {
         super.getPhoto(photoList)
         if (photoList != null && photoList.isNotEmpty()) {
             photoList.forEach {

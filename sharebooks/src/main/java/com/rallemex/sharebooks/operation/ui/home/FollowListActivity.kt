@@ -42,7 +42,7 @@ class FollowListActivity : BaseActivity<FollowListPresenter>(), CommonViewInterf
         // makes getData request nothing.
         type = intent.getStringExtra(TYPE)
         initStatusBar(findViewById<AutoRelativeLayout>(R.id.all_title_bar))
-        initRecyclerView<FollowListBean>(findViewById<RecyclerView>(R.id.rec_content), mAdapter, findViewById<AutoSwipeRefreshLayout>(R.id.refresh_layout), true)
+        initRecyclerView(findViewById<RecyclerView>(R.id.rec_content), mAdapter, findViewById<AutoSwipeRefreshLayout>(R.id.refresh_layout), true)
         when (type) {
             COLL_TO_USE -> findViewById<TextView>(R.id.txt_bar_title).text = "关注我的"
             USE_TO_COLL -> findViewById<TextView>(R.id.txt_bar_title).text = "我关注的"

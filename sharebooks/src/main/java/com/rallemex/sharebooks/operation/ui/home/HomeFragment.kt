@@ -206,10 +206,10 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), CommonViewInterface.
     private fun initRecyclerView() {
         rec_content_epub.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
-                outRect: Rect?,
-                view: View?,
-                parent: RecyclerView?,
-                state: RecyclerView.State?
+                outRect: Rect,
+                view: View,
+                parent: RecyclerView,
+                state: RecyclerView.State
             ) {
                 // Each e-book cell gets 10dp above and 10dp below.
                 outRect?.top = ScreenUtils.dpToPxInt(10f)

@@ -60,7 +60,7 @@ class MainActivity : BaseActivity<MainPresenter>(), CommonViewInterface.MainActi
             appUpdateBean.content?.run {
                 val info = info
                 val promptInfo = prompt_info
-                val versionCode = version_num.toInt()
+                val versionCode = version_num!!.toInt()
                 // Only a strictly higher server version triggers the dialog. An equal version
                 // falls through to the unpaid-book check.
                 if (versionCode > getVersionCode(this@MainActivity)) {

@@ -439,7 +439,7 @@ class OtherUseInfoActivity : BaseActivity<OtherUseInfoPresenter>(), CommonViewIn
         // The mini-program path always carries the logged-in user's id. The share button is shown
         // only on the user's own profile (see refresh).
         miniProgramObj.webpageUrl = "https://www.bookapp.example/mobile/#/"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
         miniProgramObj.path = "pages/OtherMainPage/OtherMainPage?userid=" + mUserHelper.getUserId();//小程序页面路径
         var msg = WXMediaMessage(miniProgramObj);
@@ -454,7 +454,7 @@ class OtherUseInfoActivity : BaseActivity<OtherUseInfoPresenter>(), CommonViewIn
             var compressBmp = ViewUtils.compressImage(resource)
             if (compressBmp == null)
                 compressBmp = thumbBmp
-            msg.thumbData = ViewUtils.bmpToByteArray(compressBmp, true)
+            msg.thumbData = ViewUtils.bmpToByteArray(compressBmp!!, true)
         }
         var req = SendMessageToWX.Req();
         req.transaction = "miniProgram";

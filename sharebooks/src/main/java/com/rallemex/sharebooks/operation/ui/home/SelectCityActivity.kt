@@ -286,7 +286,7 @@ class SelectCityActivity : BaseActivity<CitySelectorPresenter>(), CommonViewInte
         // headers.
         mDecoration = SuspensionDecoration(this, mSourceDatas).setmTitleHeight(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35f, resources.displayMetrics).toInt()).setColorTitleBg(0xfff5f5f5.toInt()).setTitleFontSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, resources.displayMetrics).toInt()).setColorTitleFont(resources.getColor(android.R.color.black)).setHeaderViewCount(mHeaderAdapter!!.headerViewCount - mHeaderDatas.size)
 
-        findViewById<RecyclerView>(R.id.rec_selector_city).addItemDecoration(mDecoration)
+        findViewById<RecyclerView>(R.id.rec_selector_city).addItemDecoration(mDecoration!!)
 
         // 1 = vertical orientation
         findViewById<RecyclerView>(R.id.rec_selector_city).addItemDecoration(DividerItemDecoration(this, 1))

@@ -88,7 +88,7 @@ class LibraryBookApplySuccessActivity : AbstractBaseActivity() {
                 book_name = it.book_name
                 author = it.author
                 barcode = it.barcode
-                setISBN(it.ISBN)
+                ISBN = it.ISBN
 
             }
             data.add(libBookBean)

@@ -33,14 +33,7 @@ class LibraryBookDetailsActivity : BaseActivity<LibraryBookDetailsPresenterr>(),
     AppBarLayoutScorllUtil {
 
 
-    private var isClick = false
-    override fun isClick(): Boolean {
-        return isClick
-    }
-
-    override fun setClick(click: Boolean) {
-        isClick = click
-    }
+    override var isClick = false
 
     override fun topView() {
         barToAccent(true)
@@ -104,7 +97,7 @@ class LibraryBookDetailsActivity : BaseActivity<LibraryBookDetailsPresenterr>(),
 
     var librarPopupWindow:LibraryBookPopupWindow?=null
     var submitPopupWindow: LibrarySubmitPopupWindow?=null
-    val callBackT = object : CallBackT<ArrayList<Int>>() {
+    val callBackT = object : CallBackT<ArrayList<Int>> {
         override fun doNext(index: Int, numbers: ArrayList<Int>) {
             when (index) {
                 R.id.add_application_list_of_popwindow -> {
@@ -192,8 +185,8 @@ class LibraryBookDetailsActivity : BaseActivity<LibraryBookDetailsPresenterr>(),
         // added or submitted.
         if (submitPopupWindow == null) {
             submitPopupWindow = LibrarySubmitPopupWindow(
-                context = this@LibraryBookDetailsActivity,
-                onItemListener = object : CallBack() {
+                activity = this@LibraryBookDetailsActivity,
+                callBack = object : CallBack {
                     override fun doNext(index: Int) {
                         when (index) {
                             R.id.submit_list_book_of_popwindow -> {
@@ -241,9 +234,9 @@ class LibraryBookDetailsActivity : BaseActivity<LibraryBookDetailsPresenterr>(),
                 if (librarPopupWindow == null) {
                     bookInfo?.let { info ->
                         librarPopupWindow = LibraryBookPopupWindow(
-                            context = this@LibraryBookDetailsActivity,
-                            book_list = info.holding as ArrayList<ContentBean.HoldingBean>,
-                            onItemListener = callBackT
+                            activity = this@LibraryBookDetailsActivity,
+                            data = info.holding as ArrayList<ContentBean.HoldingBean>,
+                            callBackT = callBackT
                         )
                         librarPopupWindow?.setOnDismissListener {
                             upSubmitNumber()

@@ -26,7 +26,7 @@ class MessageActivity : BaseActivity<MessageActivityPresenter>(), CommonViewInte
             // Only a MessageFragment has its refresh layout reloaded after marking all as read.
             // Any other fragment type is skipped.
             if (adapter.fragment is MessageFragment) {
-                (adapter.fragment as MessageFragment).view.findViewById<AutoSwipeRefreshLayout>(R.id.refresh_layout).autoRefresh()
+                (adapter.fragment as MessageFragment).view!!.findViewById<AutoSwipeRefreshLayout>(R.id.refresh_layout).autoRefresh()
             }
         }
     }

@@ -104,7 +104,7 @@ class MessageFragment : BaseFragment<MessageFragmentPresenter>(), CommonViewInte
         val bean = mAdapter.data[position] as MessageBean
         // Marks the item as read locally and redraws only that row before leaving, without
         // reloading the list.
-        bean.set_look(Constant.YES)
+        bean.is_look = Constant.YES
         mAdapter.notifyItemChanged(position)
         MessageToActivityUtils.startActivity(activity, bean.type, bean.id, bean.other_guid)
     }

@@ -67,7 +67,7 @@ class NewBookListActivity : BaseActivity<NewBookListPresenter>(), CommonViewInte
             R.id.item_content -> {
                 // A null book_guid is passed as an empty string, so the detail screen always
                 // receives the extra.
-                this.startActivity(NewBookDetailsActivity::class.java, arrayOf("book_guid"), arrayOf(bean.book_guid
+                startActivity(this, NewBookDetailsActivity::class.java, arrayOf("book_guid"), arrayOf(bean.book_guid
                         ?: ""))
             }
         }
