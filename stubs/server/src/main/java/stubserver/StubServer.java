@@ -6,8 +6,9 @@
  * the chest-lock server.
  *
  * State lives in memory, seeded from the JSON files in resources stubserver/ (one file per topic:
- * users, chests, orders, ...). A file of the same name in the folder named by the system property
- * stubserver.data replaces the seed file. Writes change the state; nothing is saved.
+ * users, chests, orders, ...), each read when first used. A file of the same name in the folder
+ * named by the system property stubserver.data replaces the seed file. Writes change the state;
+ * nothing is saved.
  * SMS codes: the server makes a random 6-digit code per phone, prints it, and login takes only that
  * code. Payments: always unpaid.
  *
@@ -76,11 +77,6 @@ public final class StubServer {
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    /** The seed topics, each a file <name>.json in resources stubserver/. */
-    private static final String[] DATA_FILES = {
-        "users", "chests", "orders", "messages", "app_version", "recommend", "read_home",
-        "featured", "ebooks", "new_books"
-    };
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static final Pattern PART_FILE = Pattern.compile("filename=\"([^\"]*)\"");
 
@@ -98,8 +94,11 @@ public final class StubServer {
     /** Starts the server on 127.0.0.1 (port 0: any free port; the websocket then takes any free port too). */
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer();
-        server.load();
         ApiU.register(server);
+        ApiUMap.register(server);
+        ApiUChest.register(server);
+        ApiURead.register(server);
+        ApiUSocial.register(server);
         InetAddress host = InetAddress.getByName("127.0.0.1");
         server.http = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.http.createContext("/", server::serve);
@@ -213,26 +212,30 @@ public final class StubServer {
 
     // ---- state ------------------------------------------------------------------------------
 
-    private void load() throws IOException {
+    /** A seed topic (file <name>.json), loaded on first use, as changed since. */
+    JsonElement data(String name) {
+        JsonElement element = data.get(name);
+        if (element == null) {
+            element = load(name);
+            data.add(name, element);
+        }
+        return element;
+    }
+
+    private static JsonElement load(String name) {
         String dir = System.getProperty("stubserver.data");
-        for (String name : DATA_FILES) {
-            Path file = dir == null ? null : Paths.get(dir, name + ".json");
-            try (Reader reader = file != null && Files.exists(file)
-                    ? Files.newBufferedReader(file, StandardCharsets.UTF_8)
-                    : new InputStreamReader(StubServer.class.getResourceAsStream(name + ".json"), StandardCharsets.UTF_8)) {
-                data.add(name, GSON.fromJson(reader, JsonElement.class));
-            }
+        Path file = dir == null ? null : Paths.get(dir, name + ".json");
+        InputStream seed = StubServer.class.getResourceAsStream(name + ".json");
+        try (Reader reader = file != null && Files.exists(file) ? Files.newBufferedReader(file, StandardCharsets.UTF_8)
+                : seed == null ? null : new InputStreamReader(seed, StandardCharsets.UTF_8)) {
+            return reader == null ? JsonNull.INSTANCE : GSON.fromJson(reader, JsonElement.class);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 
-    /** A seed topic, as loaded and changed since. */
-    JsonElement data(String name) {
-        JsonElement element = data.get(name);
-        return element == null ? JsonNull.INSTANCE : element;
-    }
-
     JsonArray list(String name) {
-        return data.getAsJsonArray(name);
+        return data(name).getAsJsonArray();
     }
 
     /** The first object of the topic's list whose field has the value, or null. */

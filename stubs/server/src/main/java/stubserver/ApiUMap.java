@@ -1,0 +1,13 @@
+/*
+ * Part of the backend stand-in: endpoints of program U (usharegobook/network/ApiService.kt), see ApiU.
+ */
+package stubserver;
+
+final class ApiUMap {
+
+    private ApiUMap() {
+    }
+
+    static void register(StubServer s) {
+    }
+}
