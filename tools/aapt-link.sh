@@ -64,5 +64,9 @@ aapt package -f -m --auto-add-overlay \
   --output-text-symbols "$OUT" \
   -F "$OUT/resources.ap_")
 
+# a Manifest class kept by hand in the sources wins over the one aapt writes for declared permissions
+PKG_DIR=${APP_PACKAGE//.//}
+[ -f "$BASE/src/main/java/$PKG_DIR/Manifest.java" ] && rm -f "$GEN/$PKG_DIR/Manifest.java"
+
 # 5. R classes of the library packages, values from the app's R.txt
 java "$TOOLS/RGen.java" "$OUT/R.txt" "$GEN" "${R_ARGS[@]}"

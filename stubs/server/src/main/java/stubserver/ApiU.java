@@ -39,6 +39,15 @@ final class ApiU {
         s.route(BASE + "port/login/login", r -> loginOrRegister(s, r));
         s.route(BASE + "port/text/getServerIp", r -> ok(obj("addr_ip", "127.0.0.1", "port", String.valueOf(s.lockPort()))));
         s.route(BASE + "port/jwtInfo/getToken", r -> jwtToken(s, r));
+        s.route(BASE + "port/login/authentication", r -> authenticate(s, r));
+        s.route(BASE + "port/login/cancelAccount", r -> cancelAccount(s, r));
+        s.route(BASE + "port/updateAccount/againVerify", r -> changePhone(s, r));
+        s.route(BASE + "port/personalSettings/appeal", r -> appeal(s, r));
+        s.route(BASE + "port/perCenter/perDataDetail", r -> userCenter(s, r));
+        s.route(BASE + "port/perCenter/perDataEdit", r -> editInformation(s, r));
+        s.route(BASE + "port/uploadsImg/commonUploadImgs", r -> upload(s, r));
+        s.route(BASE + "port/text/hotCity", r -> ok(s.data("hot_cities")));
+        s.route(BASE + "port/text/getCityAll", r -> cities(s, r));
     }
 
     /** getPayNotTake(user_guid, case_guid): a paid order not yet taken out ("" case: any chest). */
@@ -113,7 +122,7 @@ final class ApiU {
         }
     }
 
-    private static double distance(double lat1, double lon1, double lat2, double lon2) {
+    static double distance(double lat1, double lon1, double lat2, double lon2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLon = Math.toRadians(lon2 - lon1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
@@ -215,5 +224,85 @@ final class ApiU {
     private static JsonElement jwtToken(StubServer s, StubServer.Request r) {
         if (s.find("chests", "guid", r.get("id")) == null) return reply(201, "书柜不存在", null);
         return ok(obj("token", s.issueToken(r.get("id"))));
+    }
+
+    /** userBandCard(user_guid, username, card): records the user's real name; an ID number certifies one account only. */
+    private static JsonElement authenticate(StubServer s, StubServer.Request r) {
+        JsonObject user = s.find("users", "user_guid", r.get("user_guid"));
+        if (user == null) return reply(201, "用户不存在", null);
+        String card = r.get("card").trim().toUpperCase(Locale.ROOT);
+        if (r.get("username").isBlank() || !card.matches("\\d{17}[\\dX]|\\d{15}")) return reply(201, "姓名或身份证号码有误", null);
+        JsonObject holder = s.find("users", "id_card", card);
+        if (holder != null && holder != user) return reply(201, "该身份证号已被其他账号认证", null);
+        user.addProperty("username", r.get("username").trim());
+        user.addProperty("id_card", card);
+        return reply(200, "认证成功", null);
+    }
+
+    /** deleteAccount(user_guid, tel, key): removes the account; the phone may register again. */
+    private static JsonElement cancelAccount(StubServer s, StubServer.Request r) {
+        JsonObject user = s.find("users", "user_guid", r.get("user_guid"));
+        if (user == null || !str(user, "tel").equals(r.get("tel"))) return reply(201, "账号信息有误", null);
+        s.list("users").remove(user);
+        return reply(200, "注销成功", null);
+    }
+
+    /** modifyPhoneNumber(user_guid, tel, verify): binds the new phone, given the code last sent to it. */
+    private static JsonElement changePhone(StubServer s, StubServer.Request r) {
+        JsonObject user = s.find("users", "user_guid", r.get("user_guid"));
+        if (user == null) return reply(201, "用户不存在", null);
+        String tel = r.get("tel");
+        if (tel.isEmpty() || !r.get("verify").equals(s.smsCode(tel))) return reply(201, "验证码错误", null);
+        if (s.find("users", "tel", tel) != null) return reply(201, "该手机号已绑定其他账号", null);
+        user.addProperty("tel", tel);
+        return reply(200, "修改成功，请重新登录", null);
+    }
+
+    /** accountAppeal(user_guid, contact, content): files the appeal. */
+    private static JsonElement appeal(StubServer s, StubServer.Request r) {
+        if (r.get("content").isBlank()) return reply(201, "请填写申诉内容", null);
+        s.list("appeals").add(obj("user_guid", r.get("user_guid"), "contact", r.get("contact"), "content", r.get("content")));
+        return reply(200, "申诉已提交，我们会尽快联系您", null);
+    }
+
+    /** editInformation(user_guid, head_img, nickname, province, city, manifesto, hobby "a,b"). */
+    private static JsonElement editInformation(StubServer s, StubServer.Request r) {
+        JsonObject user = s.find("users", "user_guid", r.get("user_guid"));
+        if (user == null) return reply(201, "用户不存在", null);
+        if (r.get("nickname").isBlank()) return reply(201, "昵称不能为空", null);
+        for (String field : new String[] {"head_img", "nickname", "province", "city", "manifesto"}) {
+            user.addProperty(field, r.get(field));
+        }
+        JsonArray hobby = new JsonArray();
+        for (String tag : r.get("hobby").split(",")) {
+            if (!tag.isBlank()) hobby.add(tag);
+        }
+        user.add("hobby", hobby);
+        return reply(200, "修改成功", null);
+    }
+
+    /** sendFile(parts): keeps the files; img and thumb_img are their paths, comma-separated. */
+    private static JsonElement upload(StubServer s, StubServer.Request r) {
+        if (r.files.isEmpty()) return reply(201, "请选择图片", null);
+        List<String> paths = new ArrayList<>();
+        for (StubServer.Upload file : r.files) paths.add(s.store(file));
+        String img = String.join(",", paths);
+        return reply(200, "上传成功", obj("img", img, "thumb_img", img));
+    }
+
+    /** getCityAll(city_id): the provinces with their cities and districts; with an id, that entry's children. */
+    private static JsonElement cities(StubServer s, StubServer.Request r) {
+        JsonArray level = s.list("cities");
+        if (r.get("city_id").isEmpty()) return ok(level);
+        while (level.size() > 0) {
+            JsonArray next = new JsonArray();
+            for (JsonElement element : level) {
+                JsonObject city = element.getAsJsonObject();
+                if (str(city, "id").equals(r.get("city_id"))) return ok(city.get("child"));
+                if (city.has("child")) next.addAll(city.getAsJsonArray("child"));
+            }
+            level = next;
+        }
+        return reply(203, "暂无数据", null);
     }
 }

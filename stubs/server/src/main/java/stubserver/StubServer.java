@@ -1,8 +1,8 @@
 /*
  * Stand-in for the apps' backend: the server that commands the book chests, signs users in with SMS
  * codes and takes payments. It serves, on 127.0.0.1, the HTTP API of program U (ApiU, under
- * /readadmin/public/), each endpoint a small handler registered by its path; the API families of
- * programs S and M are added the same way. A websocket on a second port (LockSocket) stands in for
+ * /readadmin/public/), and of program S (ApiS, under /readshareadmin/public/), each endpoint a small
+ * handler registered by its path; program M's family is added the same way. A websocket on a second port (LockSocket) stands in for
  * the chest-lock server.
  *
  * State lives in memory, seeded from the JSON files in resources stubserver/ (one file per topic:
@@ -11,6 +11,8 @@
  * nothing is saved.
  * SMS codes: the server makes a random 6-digit code per phone, prints it, and login takes only that
  * code. Payments: always unpaid.
+ * It is also the apps' upload host (/Uploads/<path>): uploaded files are kept in memory and served
+ * back; the seed data's image paths get a placeholder picture.
  *
  * Start: StubServer.start(0) in a test (any free ports), or
  *   java -cp booksharing-server-1.0-SNAPSHOT.jar:gson-2.8.5.jar stubserver.StubServer [port]
@@ -41,8 +43,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -60,6 +65,8 @@ public final class StubServer {
     /** The query and form fields (urlencoded or multipart; a file part gives its file name) of a call. */
     public static final class Request {
         final Map<String, String> params = new HashMap<>();
+        /** The file parts of a multipart call, in order. */
+        final List<Upload> files = new ArrayList<>();
 
         /** The field's value, or "" when it was not sent. */
         public String get(String name) {
@@ -76,6 +83,22 @@ public final class StubServer {
         }
     }
 
+    /** A file part: its field name, file name and bytes. */
+    static final class Upload {
+        final String field;
+        final String name;
+        final byte[] bytes;
+
+        Upload(String field, String name, byte[] bytes) {
+            this.field = field;
+            this.name = name;
+            this.bytes = bytes;
+        }
+    }
+
+    /** Where the apps' upload host serves files: /Uploads/<path>. */
+    static final String UPLOADS = "/Uploads/";
+
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static final Pattern PART_FILE = Pattern.compile("filename=\"([^\"]*)\"");
@@ -84,6 +107,7 @@ public final class StubServer {
     private final JsonObject data = new JsonObject();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     final Random random = new SecureRandom();
     private HttpServer http;
     private LockSocket lock;
@@ -99,6 +123,7 @@ public final class StubServer {
         ApiUChest.register(server);
         ApiURead.register(server);
         ApiUSocial.register(server);
+        ApiS.register(server);
         InetAddress host = InetAddress.getByName("127.0.0.1");
         server.http = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.http.createContext("/", server::serve);
@@ -124,6 +149,13 @@ public final class StubServer {
         http.stop(0);
     }
 
+    /** Replaces a topic's state with the JSON given (say, a new app version being published). */
+    public void put(String topic, String json) {
+        synchronized (data) {
+            data.add(topic, GSON.fromJson(json, JsonElement.class));
+        }
+    }
+
     /** The last SMS code issued for the phone, or null. */
     public String smsCode(String phone) {
         return smsCodes.get(phone);
@@ -137,12 +169,21 @@ public final class StubServer {
 
     // ---- framework --------------------------------------------------------------------------
 
-    void route(String path, Handler handler) {
-        routes.put(path, handler);
+    /** Registers the endpoint; answers the handler it replaces (null if none), for one that adds to it. */
+    Handler route(String path, Handler handler) {
+        return routes.put(path, handler);
+    }
+
+    Handler handler(String path) {
+        return routes.get(path);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith(UPLOADS)) {
+            serveFile(exchange, path.substring(UPLOADS.length()).replaceFirst("^/+", ""));
+            return;
+        }
         Handler handler = routes.get(path);
         int status = 200;
         JsonElement body;
@@ -177,6 +218,39 @@ public final class StubServer {
         exchange.close();
     }
 
+    /**
+     * A file under /Uploads/: an uploaded one as it came; any other picture path is an image of
+     * the seed data, answered with the placeholder picture; anything else is not found.
+     */
+    private void serveFile(HttpExchange exchange, String path) throws IOException {
+        String lower = path.toLowerCase(Locale.ROOT);
+        byte[] out = uploads.get(path);
+        if (out == null && lower.matches(".+\\.(png|jpe?g|gif)")) {
+            try (InputStream in = StubServer.class.getResourceAsStream("placeholder.png")) {
+                out = readAll(in);
+            }
+        }
+        if (out == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", lower.endsWith(".png") ? "image/png"
+            : lower.endsWith(".gif") ? "image/gif" : "image/jpeg");
+        exchange.sendResponseHeaders(200, out.length);
+        exchange.getResponseBody().write(out);
+        exchange.close();
+    }
+
+    /** Keeps an uploaded file; answers its path under /Uploads/. */
+    String store(Upload file) {
+        int dot = file.name.lastIndexOf('.');
+        String path = "up/" + Long.toHexString(random.nextLong() & Long.MAX_VALUE)
+            + (dot < 0 ? ".jpg" : file.name.substring(dot));
+        uploads.put(path, file.bytes);
+        return path;
+    }
+
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
@@ -205,8 +279,12 @@ public final class StubServer {
             if (!name.find()) continue;
             Matcher file = PART_FILE.matcher(headers);
             String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
-            request.params.put(name.group(1), file.find() ? file.group(1)
-                : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            if (file.find()) {
+                request.params.put(name.group(1), file.group(1));
+                request.files.add(new Upload(name.group(1), file.group(1), value.getBytes(StandardCharsets.ISO_8859_1)));
+            } else {
+                request.params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 
@@ -248,13 +326,13 @@ public final class StubServer {
 
     /**
      * The lock server's code for a door addressed as device id and "board-case number": 0 when the
-     * chest has it, -3000 (device offline) for an unknown device, -1002 (bad parameter) for an
-     * unknown door.
+     * chest has it, -3000 (device offline) for an unknown device or a chest out of order (status
+     * other than 1), -1002 (bad parameter) for an unknown door.
      */
     int lockCode(String deviceId, String lock) {
         synchronized (data) {
             JsonObject chest = find("chests", "cab_code", deviceId);
-            if (chest == null) return -3000;
+            if (chest == null || chest.get("status").getAsInt() != 1) return -3000;
             for (JsonElement element : chest.getAsJsonArray("doors")) {
                 JsonObject door = element.getAsJsonObject();
                 if (lock.equals(str(door, "board_id") + "-" + str(door, "case_num"))) return 0;

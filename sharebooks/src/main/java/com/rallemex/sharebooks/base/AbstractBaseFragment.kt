@@ -51,6 +51,9 @@ abstract class AbstractBaseFragment : RxFragment(), RxViewUtils.RxViewOnClickLis
     protected var mView: View? = null
     private var mDisposable1: Disposable? = null
     var mContext: Context? = null
+
+    /** The fragment's view, which the support library (28) has no requireView() for. */
+    fun requireView(): View = view!!
     private lateinit var rxPermissions: RxPermissions
     var mUserHelper = UserHelper()
         protected set

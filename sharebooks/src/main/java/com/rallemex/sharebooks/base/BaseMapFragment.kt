@@ -322,7 +322,7 @@ abstract class BaseMapFragment<T : BasePresenter<*, *>> : BaseFragment<T>(), Loc
                         // 默认的Bottom_Center
                         .setAnchor(0.5f, 0.5f)
                         // 创建
-                        .create()
+                        .create<String>()
 
 
                 // Info Wind 绑定数据   bindInfoWindowView方法必须调用

@@ -49,6 +49,7 @@ open class BasePresenter<M, V : BaseView>(protected var mModel: M, var mView: V)
                 .subscribe(progressSubscriber)
     }
 
+    @JvmName("initObservableOf")
     fun <T> Observable<T>.initObservable(progressSubscriber: ProgressSubscriber<T>) = initObservable(this, progressSubscriber)
 
     /** Java-style getters, for the presenters that call them so. */

@@ -13,7 +13,7 @@ import com.rallemex.sharebooks.dagger.DaggerAppComponent
 import com.rallemex.sharebooks.dagger.HttpModule
 import com.rallemex.sharebooks.http.BaseApi
 
-class MyApplication : Application() {
+open class MyApplication : Application() {
     /**
      * Set in onCreate; reading appComponent before that throws, since the field is lateinit.
      */

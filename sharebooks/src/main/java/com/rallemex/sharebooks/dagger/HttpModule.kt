@@ -3,6 +3,7 @@ package com.rallemex.sharebooks.dagger
 import com.rallemex.sharebooks.base.MyApplication
 import com.rallemex.sharebooks.http.BaseApi
 import com.rallemex.sharebooks.http.CacheDataInterceptor
+import com.rallemex.sharebooks.http.serverUrl
 import com.rallemex.sharebooks.http.subscribers.ApiService
 import dagger.Module
 import dagger.Provides
@@ -55,7 +56,7 @@ class HttpModule {
         val builder = Retrofit.Builder()
 
 
-        builder.baseUrl("http://www.bookapp.example/readshareadmin/public/")
+        builder.baseUrl(serverUrl("http://www.bookapp.example/readshareadmin/public/"))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(okHttpClient)

@@ -1,9 +1,9 @@
 package com.rallemex.sharebooks.module.activity;
 
-import a.ab;
-import a.e;
-import a.f;
-import a.p;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -37,10 +37,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c.b.h;
-import com.a.a.c_2;
-import com.a.a.g.a.b_2;
-import com.a.a.g.d;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.RequestOptions;
 import com.rallemex.libs.util.ActivityUtils;
 import com.rallemex.libs.util.BitmapUtil;
 import com.rallemex.libs.util.DensityUtil;
@@ -52,10 +52,13 @@ import com.rallemex.sharebooks.module.activity.bean.CommentItem;
 import com.rallemex.sharebooks.module.base.BaseActivity;
 import com.rallemex.sharebooks.module.mine.LoginUtil;
 import com.rallemex.sharebooks.network.HttpClient;
-import com.rallemex.sharebooks.widget.AutoSwipeRefreshLayout;
+import com.rallemex.sharebooks.view.AutoSwipeRefreshLayout;
 import com.rallemex.sharebooks.widget.ViewPagerActivity;
 import com.rallemex.sharebooks.widget.dialog.AlertDialog;
+import com.liulishuo.share.ShareLoginSDK;
+import com.liulishuo.share.SsoShareManager;
 import com.liulishuo.share.content.ShareContentWebPage;
+import com.zzhoujay.richtext.RichText;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -176,25 +179,25 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
     }
 
     private void requestDetails() {
-        final p request = new p.a_2()
-                .a("guid", getIntent().getStringExtra("id"))
-                .a("user_guid", MyApplication.userId)
-                .a("app_token", MyApplication.appToken)
-                .a();
+        final FormBody request = new FormBody.Builder()
+                .add("guid", getIntent().getStringExtra("id"))
+                .add("user_guid", MyApplication.userId)
+                .add("app_token", MyApplication.appToken)
+                .build();
 
         HttpClient client = new HttpClient();
-        client.post("http://www.books.example/Port/Activity/actDetail", request, new f() {
+        client.post("http://www.books.example/Port/Activity/actDetail", request, new Callback() {
             Message msg = new Message();
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 msg.what = 404;
                 handler.sendMessage(msg);
             }
 
             @Override
-            public void a(e call, ab response) throws IOException {
-                if (response.c()) {
-                    String responseText = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String responseText = response.body().string();
                     try {
                         JSONObject json = new JSONObject(responseText);
                         switch (json.getString("code")) {
@@ -215,7 +218,7 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     }
                 } else {
@@ -226,26 +229,26 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
     }
 
     private void requestComments(int page) {
-        final p request = new p.a_2()
-                .a("guid", getIntent().getStringExtra("id"))
-                .a("user_guid", MyApplication.userId)
-                .a("page", "" + page)
-                .a("app_token", MyApplication.appToken)
-                .a();
+        final FormBody request = new FormBody.Builder()
+                .add("guid", getIntent().getStringExtra("id"))
+                .add("user_guid", MyApplication.userId)
+                .add("page", "" + page)
+                .add("app_token", MyApplication.appToken)
+                .build();
 
         HttpClient client = new HttpClient();
-        client.post("http://www.books.example/Port/Activity/actDetailComment", request, new f() {
+        client.post("http://www.books.example/Port/Activity/actDetailComment", request, new Callback() {
             Message msg = new Message();
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 msg.what = 404;
                 handler.sendMessage(msg);
             }
 
             @Override
-            public void a(e call, ab response) throws IOException {
-                if (response.c()) {
-                    String responseText = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String responseText = response.body().string();
                     try {
                         JSONObject json = new JSONObject(responseText);
                         switch (json.getString("code")) {
@@ -301,7 +304,7 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     }
                 } else {
@@ -442,19 +445,19 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
         int length = headArray.length() > 4 ? 4 : headArray.length();
 
         for (int i = 0; i < length; i++) {
-            d options = new d();
-            options.a(R.mipmap.default_photo);
-            options.b(R.mipmap.default_photo);
-            options.a(DensityUtil.dp2px(30.0F), DensityUtil.dp2px(30.0F));
-            options.b(h.a);
-            options.f();
+            RequestOptions options = new RequestOptions();
+            options.placeholder(R.mipmap.default_photo);
+            options.error(R.mipmap.default_photo);
+            options.override(DensityUtil.dp2px(30.0F), DensityUtil.dp2px(30.0F));
+            options.diskCacheStrategy(DiskCacheStrategy.ALL);
+            options.centerCrop();
 
             final int position = i;
-            c_2.b(context.getApplicationContext())
-                    .d()
-                    .a(headArray.optJSONObject(length - 1 - i).optString("head_img"))
-                    .a(options)
-                    .a(new b_2(imageViews[i]) {
+            Glide.with(context.getApplicationContext())
+                    .asBitmap()
+                    .load(headArray.optJSONObject(length - 1 - i).optString("head_img"))
+                    .apply(options)
+                    .into(new BitmapImageViewTarget(imageViews[i]) {
                         @Override
                         protected void setResource(Bitmap resource) {
                             super.setResource(resource);
@@ -514,37 +517,37 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
     private void bindDetails() {
         actId = activityInfo.optString("guid");
         isJoin = activityInfo.optString("is_join");
-        com.zzhoujay.richtext.c_2.a(activityInfo.optString("content"))
-                .a(true)
-                .b(true)
-                .a(3)
-                .a(Integer.MAX_VALUE, Integer.MIN_VALUE)
-                .b(R.mipmap.img_life)
-                .c(R.mipmap.img_life)
-                .a(this)
-                .a(txtActivityDetailsInfo);
-        com.zzhoujay.richtext.c_2.a(activityInfo.optString("act_rule"))
-                .a(true)
-                .b(true)
-                .a(3)
-                .a(Integer.MAX_VALUE, Integer.MIN_VALUE)
-                .b(R.mipmap.img_life)
-                .c(R.mipmap.img_life)
-                .a(this)
-                .a(txtActivityDetailsMessage);
+        RichText.from(activityInfo.optString("content"))
+                .autoFix(true)
+                .autoPlay(true)
+                .scaleType(3)
+                .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
+                .placeHolder(R.mipmap.img_life)
+                .error(R.mipmap.img_life)
+                .bind(this)
+                .into(txtActivityDetailsInfo);
+        RichText.from(activityInfo.optString("act_rule"))
+                .autoFix(true)
+                .autoPlay(true)
+                .scaleType(3)
+                .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
+                .placeHolder(R.mipmap.img_life)
+                .error(R.mipmap.img_life)
+                .bind(this)
+                .into(txtActivityDetailsMessage);
         txtImgInfo.setText(activityInfo.optString("act_theme"));
 
         imgName = activityInfo.optString("img");
-        d options = new d();
-        options.a(R.mipmap.img_life); //图片加载出来前，显示的图片
-        options.b(R.mipmap.img_life); //图片加载失败后，显示的图片
-        options.b(h.a);
-        options.f();
-        c_2.b(context.getApplicationContext())
-                .d()
-                .a("http://www.books.example/Uploads/" + imgName)
-                .a(options)
-                .a(new b_2(imgActivityDetails) {
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.mipmap.img_life); //图片加载出来前，显示的图片
+        options.error(R.mipmap.img_life); //图片加载失败后，显示的图片
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.centerCrop();
+        Glide.with(context.getApplicationContext())
+                .asBitmap()
+                .load("http://www.books.example/Uploads/" + imgName)
+                .apply(options)
+                .into(new BitmapImageViewTarget(imgActivityDetails) {
                     @Override
                     protected void setResource(Bitmap resource) {
                         super.setResource(resource);
@@ -593,7 +596,7 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
                     setWindowAlpha(1.0f);
                     window.dismiss();
                     showDialog();
-                    if (!com.liulishuo.share.b_2.c(context)) {
+                    if (!ShareLoginSDK.isWeiXinInstalled(context)) {
                         ToastUtil.show("你还未安装微信应用");
                         dismissDialog();
                     } else {
@@ -607,7 +610,7 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
                     setWindowAlpha(1.0f);
                     window.dismiss();
                     showDialog();
-                    if (!com.liulishuo.share.b_2.c(context)) {
+                    if (!ShareLoginSDK.isWeiXinInstalled(context)) {
                         ToastUtil.show("你还未安装微信应用");
                         dismissDialog();
                     } else {
@@ -621,7 +624,7 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
                     setWindowAlpha(1.0f);
                     window.dismiss();
                     showDialog();
-                    if (!com.liulishuo.share.b_2.b(context)) {
+                    if (!ShareLoginSDK.isWeiBoInstalled(context)) {
                         ToastUtil.show("你还未安装微博应用");
                         dismissDialog();
                     } else {
@@ -635,7 +638,7 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
                     setWindowAlpha(1.0f);
                     window.dismiss();
                     showDialog();
-                    if (!com.liulishuo.share.b_2.a(context)) {
+                    if (!ShareLoginSDK.isQQInstalled(context)) {
                         ToastUtil.show("你还未安装QQ应用");
                         dismissDialog();
                     } else {
@@ -669,46 +672,46 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
         }
 
         String description = txtActivityDetailsInfo.getText().toString();
-        com.liulishuo.share.f.a(this, shareType, new ShareContentWebPage(txtImgInfo.getText().toString(),
+        SsoShareManager.share(this, shareType, new ShareContentWebPage(txtImgInfo.getText().toString(),
                 description.substring(0, Math.min(50, description.length())),
                 "http://www.books.example/Home/Share/actDetail/guid/" + actId,
-                targetBitmap, targetBitmap), new com.liulishuo.share.f.a_2() {
+                targetBitmap, targetBitmap), new SsoShareManager.ShareStateListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onSuccess() {
+                super.onSuccess();
                 dismissDialog();
                 ToastUtil.show("分享成功");
 
-                final p request = new p.a_2()
-                        .a("guid", MyApplication.userId)
-                        .a("type", "ACTIVITY")
-                        .a("other_guid", actId)
-                        .a("app_token", MyApplication.appToken)
-                        .a();
+                final FormBody request = new FormBody.Builder()
+                        .add("guid", MyApplication.userId)
+                        .add("type", "ACTIVITY")
+                        .add("other_guid", actId)
+                        .add("app_token", MyApplication.appToken)
+                        .build();
 
                 HttpClient client = new HttpClient();
-                client.post("http://www.books.example/Port/UserInfo/shareSoreAdd", request, new f() {
+                client.post("http://www.books.example/Port/UserInfo/shareSoreAdd", request, new Callback() {
 
                     @Override
-                    public void a(e call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                     }
 
                     @Override
-                    public void a(e call, ab response) {
+                    public void onResponse(Call call, Response response) {
                     }
                 });
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onCancel() {
+                super.onCancel();
                 dismissDialog();
                 ToastUtil.show("取消分享");
             }
 
             @Override
-            public void a(String errMsg) {
-                super.a(errMsg);
+            public void onError(String errMsg) {
+                super.onError(errMsg);
                 dismissDialog();
                 ToastUtil.show("分享失败");
             }
@@ -763,26 +766,26 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
 
     private void reportComment(String reportGuid, String actGuid) {
         showDialog();
-        final p request = new p.a_2()
-                .a("guid", reportGuid)
-                .a("act_guid", actGuid)
-                .a("user_guid", MyApplication.userId)
-                .a("app_token", MyApplication.appToken)
-                .a();
+        final FormBody request = new FormBody.Builder()
+                .add("guid", reportGuid)
+                .add("act_guid", actGuid)
+                .add("user_guid", MyApplication.userId)
+                .add("app_token", MyApplication.appToken)
+                .build();
 
         HttpClient client = new HttpClient();
-        client.post("http://www.books.example/Port/Activity/report", request, new f() {
+        client.post("http://www.books.example/Port/Activity/report", request, new Callback() {
             Message msg = new Message();
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 msg.obj = "连接服务器失败，举报失败";
                 handler.sendMessage(msg);
             }
 
             @Override
-            public void a(e call, ab response) throws IOException {
-                if (response.c()) {
-                    String responseText = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String responseText = response.body().string();
                     try {
                         JSONObject json = new JSONObject(responseText);
 
@@ -806,7 +809,7 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     }
                 } else {
@@ -828,26 +831,26 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
     public void giveLike(String guid, String actGuid, int clickedPosition) {
         this.clickedPosition = clickedPosition;
         showDialog();
-        final p request = new p.a_2()
-                .a("guid", guid)
-                .a("act_guid", actGuid)
-                .a("user_guid", MyApplication.userId)
-                .a("app_token", MyApplication.appToken)
-                .a();
+        final FormBody request = new FormBody.Builder()
+                .add("guid", guid)
+                .add("act_guid", actGuid)
+                .add("user_guid", MyApplication.userId)
+                .add("app_token", MyApplication.appToken)
+                .build();
 
         HttpClient client = new HttpClient();
-        client.post("http://www.books.example/Port/Activity/giveLike", request, new f() {
+        client.post("http://www.books.example/Port/Activity/giveLike", request, new Callback() {
             Message msg = new Message();
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 msg.obj = "连接服务器失败，操作失败";
                 handler.sendMessage(msg);
             }
 
             @Override
-            public void a(e call, ab response) throws IOException {
-                if (response.c()) {
-                    String responseText = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String responseText = response.body().string();
                     try {
                         JSONObject json = new JSONObject(responseText);
 
@@ -859,7 +862,7 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     }
                 } else {
@@ -872,6 +875,6 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.zzhoujay.richtext.c_2.a((Object) this);
+        RichText.clear(this);
     }
 }

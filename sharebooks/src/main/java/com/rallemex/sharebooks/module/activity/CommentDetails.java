@@ -1,9 +1,9 @@
 package com.rallemex.sharebooks.module.activity;
 
-import a.ab;
-import a.e;
-import a.f;
-import a.p;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import android.os.Build;
 import android.os.Handler;
@@ -27,7 +27,7 @@ import com.rallemex.sharebooks.module.activity.adapter.CommentAdapter;
 import com.rallemex.sharebooks.module.activity.bean.CommentItem;
 import com.rallemex.sharebooks.module.base.BaseActivity;
 import com.rallemex.sharebooks.network.HttpClient;
-import com.rallemex.sharebooks.widget.AutoSwipeRefreshLayout;
+import com.rallemex.sharebooks.view.AutoSwipeRefreshLayout;
 import com.rallemex.sharebooks.widget.dialog.AlertDialog;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnNetWorkErrorListener;
@@ -140,25 +140,25 @@ public class CommentDetails extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     private void loadComments(final int page) {
-        p request = new p.a_2()
-                .a("guid", getIntent().getStringExtra("guid"))
-                .a("user_guid", MyApplication.userId)
-                .a("page", "" + page)
-                .a("app_token", MyApplication.appToken)
-                .a();
-        new HttpClient().post("http://www.bookapp.example/Port/Activity/actDetailComment", request, new f() {
+        FormBody request = new FormBody.Builder()
+                .add("guid", getIntent().getStringExtra("guid"))
+                .add("user_guid", MyApplication.userId)
+                .add("page", "" + page)
+                .add("app_token", MyApplication.appToken)
+                .build();
+        new HttpClient().post("http://www.bookapp.example/Port/Activity/actDetailComment", request, new Callback() {
             Message msg = new Message();
 
             @Override
-            public void a(final e call, final IOException e) {
+            public void onFailure(final Call call, final IOException e) {
                 msg.what = 404;
                 handler.sendMessage(msg);
             }
 
             @Override
-            public void a(e call, ab response) throws IOException {
-                if (response.c()) {
-                    String string = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String string = response.body().string();
                     try {
                         JSONObject object = new JSONObject(string);
                         switch (object.getString("code")) {
@@ -201,7 +201,7 @@ public class CommentDetails extends BaseActivity implements SwipeRefreshLayout.O
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     }
                 } else {
@@ -242,26 +242,26 @@ public class CommentDetails extends BaseActivity implements SwipeRefreshLayout.O
 
     private void reportComment(String guid, String actGuid) {
         showDialog();
-        p request = new p.a_2()
-                .a("guid", guid)
-                .a("act_guid", actGuid)
-                .a("user_guid", MyApplication.userId)
-                .a("app_token", MyApplication.appToken)
-                .a();
+        FormBody request = new FormBody.Builder()
+                .add("guid", guid)
+                .add("act_guid", actGuid)
+                .add("user_guid", MyApplication.userId)
+                .add("app_token", MyApplication.appToken)
+                .build();
         new HttpClient().post("http://www.bookapp.example/Port/Activity/report", request,
-                new f() {
+                new Callback() {
                     Message msg = new Message();
 
                     @Override
-                    public void a(final e call, final IOException e) {
+                    public void onFailure(final Call call, final IOException e) {
                         msg.obj = "连接服务器失败，举报失败";
                         handler.sendMessage(msg);
                     }
 
                     @Override
-                    public void a(e call, ab response) throws IOException {
-                        if (response.c()) {
-                            String result = response.g().e();
+                    public void onResponse(Call call, Response response) throws IOException {
+                        if (response.isSuccessful()) {
+                            String result = response.body().string();
                             try {
                                 JSONObject object = new JSONObject(result);
                                 switch (object.getString("code")) {
@@ -286,7 +286,7 @@ public class CommentDetails extends BaseActivity implements SwipeRefreshLayout.O
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } finally {
-                                response.g().close();
+                                response.body().close();
                                 handler.sendMessage(msg);
                             }
                         } else {
@@ -388,26 +388,26 @@ public class CommentDetails extends BaseActivity implements SwipeRefreshLayout.O
     public void likeComment(String guid, String actGuid, int position) {
         this.position = position;
         showDialog();
-        p request = new p.a_2()
-                .a("guid", guid)
-                .a("act_guid", actGuid)
-                .a("user_guid", MyApplication.userId)
-                .a("app_token", MyApplication.appToken)
-                .a();
+        FormBody request = new FormBody.Builder()
+                .add("guid", guid)
+                .add("act_guid", actGuid)
+                .add("user_guid", MyApplication.userId)
+                .add("app_token", MyApplication.appToken)
+                .build();
         new HttpClient().post("http://www.bookapp.example/Port/Activity/giveLike", request,
-                new f() {
+                new Callback() {
                     Message msg = new Message();
 
                     @Override
-                    public void a(final e call, final IOException e) {
+                    public void onFailure(final Call call, final IOException e) {
                         msg.obj = "连接服务器失败，操作失败";
                         handler.sendMessage(msg);
                     }
 
                     @Override
-                    public void a(e call, ab response) throws IOException {
-                        if (response.c()) {
-                            String string = response.g().e();
+                    public void onResponse(Call call, Response response) throws IOException {
+                        if (response.isSuccessful()) {
+                            String string = response.body().string();
                             try {
                                 JSONObject object = new JSONObject(string);
                                 if (object.optString("code").equals("300")) {
@@ -418,7 +418,7 @@ public class CommentDetails extends BaseActivity implements SwipeRefreshLayout.O
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } finally {
-                                response.g().close();
+                                response.body().close();
                                 handler.sendMessage(msg);
                             }
                         } else {

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.rallemex.sharebooks.R;
-import com.rallemex.sharebooks.widget.AutoSwipeRefreshLayout;
+import com.rallemex.sharebooks.view.AutoSwipeRefreshLayout;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 
 public class CommentDetails_ViewBinding<T extends CommentDetails> implements Unbinder {
@@ -26,21 +26,21 @@ public class CommentDetails_ViewBinding<T extends CommentDetails> implements Unb
     this.target = target;
 
     View view;
-    target.toolbarTitle = b_2.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolBar = b_2.a(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-    target.recActivityContent = b_2.a(source, R.id.rec_activity_content, "field 'recActivityContent'", LuRecyclerView.class);
-    target.imgMessage = b_2.a(source, R.id.img_message, "field 'imgMessage'", ImageView.class);
-    target.txtMessage = b_2.a(source, R.id.txt_message, "field 'txtMessage'", TextView.class);
-    view = b_2.a(source, R.id.lin_message_info, "field 'linMessageInfo' and method 'onViewClicked'");
-    target.linMessageInfo = b_2.b(view, R.id.lin_message_info, "field 'linMessageInfo'", LinearLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+    target.recActivityContent = Utils.findRequiredViewAsType(source, R.id.rec_activity_content, "field 'recActivityContent'", LuRecyclerView.class);
+    target.imgMessage = Utils.findRequiredViewAsType(source, R.id.img_message, "field 'imgMessage'", ImageView.class);
+    target.txtMessage = Utils.findRequiredViewAsType(source, R.id.txt_message, "field 'txtMessage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lin_message_info, "field 'linMessageInfo' and method 'onViewClicked'");
+    target.linMessageInfo = Utils.castView(view, R.id.lin_message_info, "field 'linMessageInfo'", LinearLayout.class);
     linMessageInfoView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.autoRefresh = b_2.a(source, R.id.auto_fresh, "field 'autoRefresh'", AutoSwipeRefreshLayout.class);
+    target.autoRefresh = Utils.findRequiredViewAsType(source, R.id.auto_fresh, "field 'autoRefresh'", AutoSwipeRefreshLayout.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.rallemex.sharebooks.app.MyApplication;
-import com.rallemex.sharebooks.widget.dialog.CustomDialog;
-import com.d.a.b_2;
+import com.rallemex.sharebooks.view.dialog.LoadingDialog;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Description: 自己的baseActivity
@@ -21,7 +21,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	protected MyApplication application;
 
-	private CustomDialog dialog;
+	private LoadingDialog dialog;
 
 	public Context context;
 
@@ -40,14 +40,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -65,9 +65,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 	protected abstract int getLayoutId();
 	protected abstract void initViews();
 
-	public CustomDialog getLoadingDialog(){
+	public LoadingDialog getLoadingDialog(){
 		if (dialog == null) {
-			dialog = CustomDialog.instance(BaseActivity.this);
+			dialog = new LoadingDialog(BaseActivity.this, "加载中...");
 			dialog.setCancelable(true);
 			dialog.setCanceledOnTouchOutside(false);
 		}

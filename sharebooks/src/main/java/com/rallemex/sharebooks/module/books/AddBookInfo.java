@@ -1,11 +1,12 @@
 package com.rallemex.sharebooks.module.books;
 
-import a.ab;
-import a.af;
-import a.ag;
-import a.e;
-import a.f;
-import a.p;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okio.ByteString;
 
 import android.Manifest;
 import android.app.ProgressDialog;
@@ -33,9 +34,9 @@ import com.rallemex.libs.util.FileUtils;
 import com.rallemex.libs.util.SpUtil;
 import com.rallemex.libs.util.ToastUtil;
 import com.rallemex.sharebooks.R;
-import com.rallemex.sharebooks.net.FormRequest;
-import com.rallemex.sharebooks.net.HttpClient;
-import com.rallemex.sharebooks.net.SocketManager;
+import com.rallemex.sharebooks.network.FormUploader;
+import com.rallemex.sharebooks.network.HttpClient;
+import com.rallemex.sharebooks.network.SocketClient;
 import com.rallemex.sharebooks.app.MyApplication;
 import com.rallemex.sharebooks.module.base.BaseActivity;
 import com.rallemex.sharebooks.module.mine.manager.BandIdCard;
@@ -62,25 +63,25 @@ public class AddBookInfo extends BaseActivity implements
         AlertDialog.OnDialogResultListener, OkDialog.OkDialogListener,
         ScannerDialog.ScannerDialogListener {
 
-    @BindView(R.id.editBookName)
+    @BindView(R.id.edit_book_name)
     EditText editBookName;
-    @BindView(R.id.editBookAuthor)
+    @BindView(R.id.edit_book_author)
     EditText editBookAuthor;
-    @BindView(R.id.editBookIsbn)
+    @BindView(R.id.edit_book_isbn)
     EditText editBookIsbn;
-    @BindView(R.id.editBook_intro)
+    @BindView(R.id.edit_book_intro)
     EditText editBookIntro;
-    @BindView(R.id.editBookPress)
+    @BindView(R.id.edit_book_press)
     EditText editBookPress;
-    @BindView(R.id.editBookPrice)
+    @BindView(R.id.edit_book_price)
     EditText editBookPrice;
-    @BindView(R.id.btnShare)
+    @BindView(R.id.btn_borrow)
     Button btnShare;
     @BindView(R.id.txt_my_point)
     TextView txtMyPoint;
-    @BindView(R.id.txt_share)
+    @BindView(R.id.textView)
     TextView txtShare;
-    @BindView(R.id.imageView)
+    @BindView(R.id.img_book)
     ImageView imageView;
 
     private Uri imageUri;
@@ -173,26 +174,26 @@ public class AddBookInfo extends BaseActivity implements
         if (isShow)
             showDialog();
 
-        p body = new p.a_2()
-                .a("guid", MyApplication.userId)
-                .a("app_token", MyApplication.appToken)
-                .a("type", "SHARE")
-                .a();
+        FormBody body = new FormBody.Builder()
+                .add("guid", MyApplication.userId)
+                .add("app_token", MyApplication.appToken)
+                .add("type", "SHARE")
+                .build();
 
-        new HttpClient().post("http://www.bookcase.example/Port/BorrowShare/getUserScore", body, new f() {
+        new HttpClient().post("http://www.bookcase.example/Port/BorrowShare/getUserScore", body, new Callback() {
 
             Message message = new Message();
 
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 message.what = 404;
                 handler.sendMessage(message);
             }
 
             @Override
-            public void a(e call, ab response) throws IOException {
-                if (response.c()) {
-                    String info = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String info = response.body().string();
                     try {
                         JSONObject jsonObject = new JSONObject(info);
                         String code = jsonObject.optString("code");
@@ -215,7 +216,7 @@ public class AddBookInfo extends BaseActivity implements
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(message);
                     }
                 } else showServerError();
@@ -277,7 +278,7 @@ public class AddBookInfo extends BaseActivity implements
     }
 
     @Override
-    public void onOkResult(int tag, int action) {
+    public void onResult2(int tag, int action) {
         MyApplication.from(context).bookStopDetails.finish();
         finish();
     }
@@ -285,26 +286,26 @@ public class AddBookInfo extends BaseActivity implements
     private void submitBookInfo() {
         requestType = "SHARE";
 
-        FormRequest formRequest = new FormRequest();
+        FormUploader formRequest = new FormUploader();
         formRequest.upload("http://www.bookcase.example/Port/BorrowShare/bookInfoShare", "guid", MyApplication.userId, "grid_guid", getIntent().getStringExtra("shareId"),
                 "book_name", editBookName.getText().toString().trim(), "author", editBookAuthor.getText().toString().trim(),
                 "ISBN", editBookIsbn.getText().toString().trim(), "price", editBookPrice.getText().toString().trim(),
                 "press", editBookPress.getText().toString().trim(), "intro", editBookIntro.getText().toString().trim(),
-                "img", imageUris, "app_token", MyApplication.appToken, "state", "YES", new f() {
+                "img", imageUris, "app_token", MyApplication.appToken, "state", "YES", new Callback() {
 
                     Message message = new Message();
 
                     @Override
-                    public void a(e call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         message.what = 400;
                         message.obj = "网络错误，分享失败";
                         handler.sendMessage(message);
                     }
 
                     @Override
-                    public void a(e call, ab response) throws IOException {
-                        if (response.c()) {
-                            String info = response.g().e();
+                    public void onResponse(Call call, Response response) throws IOException {
+                        if (response.isSuccessful()) {
+                            String info = response.body().string();
                             try {
                                 JSONObject jsonObject = new JSONObject(info);
                                 String code = jsonObject.getString("code");
@@ -332,7 +333,7 @@ public class AddBookInfo extends BaseActivity implements
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } finally {
-                                response.g().close();
+                                response.body().close();
                                 handler.sendMessage(message);
                             }
                         } else showServerError();
@@ -361,25 +362,25 @@ public class AddBookInfo extends BaseActivity implements
         if (!SpUtil.getInstance().getBoolean("id_card")) {
             showDialog();
             requestType = "BAND";
-            p body = new p.a_2()
-                    .a("guid", MyApplication.userId)
-                    .a("app_token", MyApplication.appToken)
-                    .a();
+            FormBody body = new FormBody.Builder()
+                    .add("guid", MyApplication.userId)
+                    .add("app_token", MyApplication.appToken)
+                    .build();
 
-            new HttpClient().post("http://www.bookcase.example/Port/UserInfo/isAuthentication", body, new f() {
+            new HttpClient().post("http://www.bookcase.example/Port/UserInfo/isAuthentication", body, new Callback() {
                 Message message = new Message();
 
                 @Override
-                public void a(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     message.obj = "网络错误，拉取认证信息失败";
                     message.what = 404;
                     handler.sendMessage(message);
                 }
 
                 @Override
-                public void a(e call, ab response) throws IOException {
-                    if (response.c()) {
-                        String info = response.g().e();
+                public void onResponse(Call call, Response response) throws IOException {
+                    if (response.isSuccessful()) {
+                        String info = response.body().string();
                         try {
                             JSONObject object = new JSONObject(info);
                             String code = object.optString("code");
@@ -407,7 +408,7 @@ public class AddBookInfo extends BaseActivity implements
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } finally {
-                            response.g().close();
+                            response.body().close();
                             handler.sendMessage(message);
                         }
                     } else showServerError();
@@ -611,22 +612,22 @@ public class AddBookInfo extends BaseActivity implements
     }
 
     private void openCabinet(final String command) {
-        SocketManager.connect(new ag() {
+        SocketClient.connect(new WebSocketListener() {
             @Override
-            public void a(final af socket, ab response) {
-                super.a(socket, response);
+            public void onOpen(final WebSocket socket, Response response) {
+                super.onOpen(socket, response);
 
-                SocketManager.getExecutor().execute(new Runnable() {
+                SocketClient.getExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
-                        socket.a(command);
+                        socket.send(command);
                     }
                 });
             }
 
             @Override
-            public void a(af socket, String text) {
-                super.a(socket, text);
+            public void onMessage(WebSocket socket, String text) {
+                super.onMessage(socket, text);
 
                 try {
                     if (!isFinishing()) {
@@ -679,25 +680,25 @@ public class AddBookInfo extends BaseActivity implements
             }
 
             @Override
-            public void a(af socket, b.f bytes) {
-                super.a(socket, bytes);
+            public void onMessage(WebSocket socket, ByteString bytes) {
+                super.onMessage(socket, bytes);
             }
 
             @Override
-            public void a(af socket, int code, String message) {
-                super.a(socket, code, message);
+            public void onClosing(WebSocket socket, int code, String message) {
+                super.onClosing(socket, code, message);
                 showCabinetState(dialogState);
             }
 
             @Override
-            public void b(af socket, int code, String message) {
-                super.b(socket, code, message);
+            public void onClosed(WebSocket socket, int code, String message) {
+                super.onClosed(socket, code, message);
                 showCabinetState(dialogState);
             }
 
             @Override
-            public void a(af socket, Throwable throwable, ab response) {
-                super.a(socket, throwable, response);
+            public void onFailure(WebSocket socket, Throwable throwable, Response response) {
+                super.onFailure(socket, throwable, response);
                 showCabinetState(dialogState);
             }
         });

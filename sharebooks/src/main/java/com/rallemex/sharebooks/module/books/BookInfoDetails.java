@@ -50,7 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BookInfoDetails extends BaseActivity implements AlertDialog.OnDialogResultListener, OkDialog.OkDialogListener, ScannerDialog.ScannerDialogListener {
-    @BindView(R.id.toolbar)
+    @BindView(R.id.tool_bar)
     Toolbar toolBar;
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
@@ -324,12 +324,12 @@ public class BookInfoDetails extends BaseActivity implements AlertDialog.OnDialo
             JSONObject jsonObject = new JSONObject(infoJson);
             imageUrl = jsonObject.getString("img");
             RequestOptions options = new RequestOptions();
-            options.a(R.mipmap.img_book);
-            options.b(R.mipmap.img_book);
-            options.diskCacheStrategy(DiskCacheStrategy.a);
-            options.f();
+            options.placeholder(R.mipmap.img_book);
+            options.error(R.mipmap.img_book);
+            options.diskCacheStrategy(DiskCacheStrategy.ALL);
+            options.centerCrop();
             Glide.with(context.getApplicationContext())
-                    .d()
+                    .asBitmap()
                     .load(jsonObject.getString("img"))
                     .apply(options)
                     .into(imgBookInfo);
@@ -378,12 +378,12 @@ public class BookInfoDetails extends BaseActivity implements AlertDialog.OnDialo
         try {
             imageUrl = "http://www.bookcabinet.example/Uploads/" + bookInfo.getString("img");
             RequestOptions options = new RequestOptions();
-            options.a(R.mipmap.img_book);
-            options.b(R.mipmap.img_book);
-            options.diskCacheStrategy(DiskCacheStrategy.a);
-            options.f();
+            options.placeholder(R.mipmap.img_book);
+            options.error(R.mipmap.img_book);
+            options.diskCacheStrategy(DiskCacheStrategy.ALL);
+            options.centerCrop();
             Glide.with(context.getApplicationContext())
-                    .d()
+                    .asBitmap()
                     .load(imageUrl)
                     .apply(options)
                     .into(imgBookInfo);

@@ -40,7 +40,7 @@ import com.rallemex.sharebooks.module.mine.jf.JfRule;
 import com.rallemex.sharebooks.module.mine.manager.BandIdCard;
 import com.rallemex.sharebooks.network.HttpClient;
 import com.rallemex.sharebooks.network.SocketClient;
-import com.rallemex.sharebooks.widget.AutoSwipeRefreshLayout;
+import com.rallemex.sharebooks.view.AutoSwipeRefreshLayout;
 import com.rallemex.sharebooks.widget.dialog.OkDialog;
 import com.rallemex.sharebooks.widget.dialog.ScannerDialog;
 
@@ -149,7 +149,7 @@ public class BookStopDetails extends BaseActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         MyApplication.from(context).bookStopDetails = this;
         MyApplication.userPhone = "YES";
 
@@ -569,7 +569,7 @@ public class BookStopDetails extends BaseActivity implements SwipeRefreshLayout.
         activity.finish();
     }
 
-    @OnClick
+    @OnClick(R.id.lin_message_info)
     public void onClick() {
         autRef.showRefreshing();
     }
@@ -679,7 +679,7 @@ public class BookStopDetails extends BaseActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onDialogClose(int type, int button) {
+    public void onResult2(int type, int button) {
         finish();
     }
 

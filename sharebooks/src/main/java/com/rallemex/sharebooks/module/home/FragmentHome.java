@@ -1,9 +1,9 @@
 package com.rallemex.sharebooks.module.home;
 
-import a.ab;
-import a.e;
-import a.f;
-import a.p;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,9 +37,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c.b.h;
-import com.a.a.c_2;
-import com.a.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.amap.api.location.AMapLocation;
 import com.rallemex.libs.util.ActivityUtils;
 import com.rallemex.libs.util.BitmapUtil;
@@ -65,8 +66,10 @@ import com.rallemex.sharebooks.module.near.BookStop;
 import com.rallemex.sharebooks.module.weekbooks.WeekBookDetails;
 import com.rallemex.sharebooks.module.weekbooks.WeekBooks;
 import com.rallemex.sharebooks.network.HttpClient;
-import com.rallemex.sharebooks.widget.AutoSwipeRefreshLayout;
+import com.rallemex.sharebooks.view.AutoSwipeRefreshLayout;
 import com.rallemex.sharebooks.widget.FullyLinearLayoutManager;
+import com.liulishuo.share.ShareLoginSDK;
+import com.liulishuo.share.SsoShareManager;
 import com.liulishuo.share.content.ShareContentWebPage;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
@@ -90,7 +93,7 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @BindView(R.id.home_scr)
     MyScrollview homeScr;
-    @BindView(R.id.home_banner)
+    @BindView(R.id.home_xBanner)
     Banner homeXBanner;
     @BindView(R.id.swipe_home)
     AutoSwipeRefreshLayout swipeHome;
@@ -290,13 +293,13 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
         public void displayBannerImage(Context context, Object path, ImageView imageView) {
-            d options = new d();
-            options.a(R.mipmap.img_act);
-            options.b(R.mipmap.img_act);
-            options.a(DensityUtil.getScreenWidth(), DensityUtil.dp2px(150.0F));
-            options.b(h.a);
-            options.f();
-            c_2.b(context.getApplicationContext()).d().a("http://www.bookhub.example/Uploads/" + path).a(options).a(imageView);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(R.mipmap.img_act);
+            options.error(R.mipmap.img_act);
+            options.override(DensityUtil.getScreenWidth(), DensityUtil.dp2px(150.0F));
+            options.diskCacheStrategy(DiskCacheStrategy.ALL);
+            options.centerCrop();
+            Glide.with(context.getApplicationContext()).asBitmap().load("http://www.bookhub.example/Uploads/" + path).apply(options).into(imageView);
         }
     }
 
@@ -334,13 +337,13 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
     private void initLife() {
         JSONObject lifeJson = lifeArray.optJSONObject(0);
         String imgUrl = lifeJson.optString("img");
-        d options = new d();
-        options.a(R.mipmap.img_life);
-        options.b(R.mipmap.img_life);
-        options.a(DensityUtil.getScreenWidth(), DensityUtil.dp2px(105.0F));
-        options.b(h.a);
-        options.f();
-        c_2.a(getActivity()).d().a("http://www.bookhub.example/Uploads/" + imgUrl).a(options).a(new com.a.a.g.a.b_2(imgLife) {
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.mipmap.img_life);
+        options.error(R.mipmap.img_life);
+        options.override(DensityUtil.getScreenWidth(), DensityUtil.dp2px(105.0F));
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.centerCrop();
+        Glide.with(getActivity()).asBitmap().load("http://www.bookhub.example/Uploads/" + imgUrl).apply(options).into(new BitmapImageViewTarget(imgLife) {
             @Override
             protected void setResource(Bitmap resource) {
                 super.setResource(resource);
@@ -438,31 +441,31 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
         if (location == null) {
             ToastUtil.show("定位失败");
         } else {
-            p body = new p.a_2()
-                    .a("page", "" + currentPage)
-                    .a("city", city)
-                    .a("district", zone)
-                    .a("lon", "" + location.getLongitude())
-                    .a("lat", "" + location.getLatitude())
-                    .a("content", name)
-                    .a("num", "" + num)
-                    .a();
-            new HttpClient().post("http://www.bookhub.example/Port/BookCaseInfo/getBookCase", body, new f() {
+            FormBody body = new FormBody.Builder()
+                    .add("page", "" + currentPage)
+                    .add("city", city)
+                    .add("district", zone)
+                    .add("lon", "" + location.getLongitude())
+                    .add("lat", "" + location.getLatitude())
+                    .add("content", name)
+                    .add("num", "" + num)
+                    .build();
+            new HttpClient().post("http://www.bookhub.example/Port/BookCaseInfo/getBookCase", body, new Callback() {
 
                 Message message = new Message();
 
                 @Override
-                public void a(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     message.what = 404;
                     handler.sendMessage(message);
                 }
 
                 @Override
-                public void a(e call, ab response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
 
-                    if (response.c()) {
+                    if (response.isSuccessful()) {
 
-                        String body = response.g().e();
+                        String body = response.body().string();
                         try {
                             JSONObject jsonObject = new JSONObject(body);
                             String code = jsonObject.optString("code");
@@ -479,7 +482,7 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } finally {
-                            response.g().close();
+                            response.body().close();
                             handler.sendMessage(message);
                         }
                     } else {
@@ -563,7 +566,7 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
                     popupWindow.dismiss();
 
                     showDialog();
-                    if (!com.liulishuo.share.b_2.c(getActivity())) {
+                    if (!ShareLoginSDK.isWeiXinInstalled(getActivity())) {
                         ToastUtil.show("你还未安装微信应用");
                         dismissDialog();
                         return;   //检测是否安装微信
@@ -578,7 +581,7 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
                     setWindowAlpha(1.0f);
                     popupWindow.dismiss();
                     showDialog();
-                    if (!com.liulishuo.share.b_2.c(getActivity())) {
+                    if (!ShareLoginSDK.isWeiXinInstalled(getActivity())) {
                         ToastUtil.show("你还未安装微信应用");
                         dismissDialog();
                         return;   //检测是否安装微信
@@ -593,7 +596,7 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
                     setWindowAlpha(1.0f);
                     popupWindow.dismiss();
                     showDialog();
-                    if (!com.liulishuo.share.b_2.b(getActivity())) {
+                    if (!ShareLoginSDK.isWeiBoInstalled(getActivity())) {
                         ToastUtil.show("你还未安装微博应用");
                         dismissDialog();
                         return;   //检测是否安装微博
@@ -608,7 +611,7 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
                     setWindowAlpha(1.0f);
                     popupWindow.dismiss();
                     showDialog();
-                    if (!com.liulishuo.share.b_2.a(getActivity())) {
+                    if (!ShareLoginSDK.isQQInstalled(getActivity())) {
                         ToastUtil.show("你还未装QQ应用");
                         dismissDialog();
                         return;   //检测是否安装QQ
@@ -646,30 +649,30 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
                 "http://www.bookhub.example/Home/Share/newsDetail/guid/" + lifeGuid, bitmap, bitmap);
 
         //分享接口
-        com.liulishuo.share.f.a(getActivity(), target, shareContent, new com.liulishuo.share.f.a_2() {   //分享回调
+        SsoShareManager.share(getActivity(), target, shareContent, new SsoShareManager.ShareStateListener() {   //分享回调
             @Override
-            public void a() {
-                super.a();
+            public void onSuccess() {
+                super.onSuccess();
                 dismissDialog();
                 ToastUtil.show("分享成功");
                 //添加积分
-                p body = new p.a_2()
-                        .a("guid", MyApplication.userId)
-                        .a("type", "NEWS")
-                        .a("app_token", MyApplication.appToken)
-                        .a("other_guid", lifeGuid).a();
-                new HttpClient().post("http://www.bookhub.example/Port/UserInfo/shareSoreAdd", body, new f() {
+                FormBody body = new FormBody.Builder()
+                        .add("guid", MyApplication.userId)
+                        .add("type", "NEWS")
+                        .add("app_token", MyApplication.appToken)
+                        .add("other_guid", lifeGuid).build();
+                new HttpClient().post("http://www.bookhub.example/Port/UserInfo/shareSoreAdd", body, new Callback() {
                     @Override
-                    public void a(e call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
 
                     }
 
                     @Override
-                    public void a(e call, ab response) throws IOException {
+                    public void onResponse(Call call, Response response) throws IOException {
 
-                        if (response.c()) {
+                        if (response.isSuccessful()) {
                             Message message = new Message();
-                            String body = response.g().e();
+                            String body = response.body().string();
                             try {
                                 JSONObject jsonObject = new JSONObject(body);
                                 String code = jsonObject.optString("code");
@@ -679,7 +682,7 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } finally {
-                                response.g().close();
+                                response.body().close();
                             }
                         } else {
                             showServerError();   //服务器连接错误
@@ -689,15 +692,15 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
             }
 
             @Override
-            public void b() {   //取消时回调
-                super.b();
+            public void onCancel() {   //取消时回调
+                super.onCancel();
                 dismissDialog();
                 ToastUtil.show("取消分享");
             }
 
             @Override
-            public void a(String msg) {  //失败时回调
-                super.a(msg);
+            public void onError(String msg) {  //失败时回调
+                super.onError(msg);
                 dismissDialog();
                 ToastUtil.show("分享失败");
             }

@@ -1,8 +1,9 @@
 package com.rallemex.sharebooks.module.home;
 
-import a.ab;
-import a.f;
-import a.p;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -68,7 +69,7 @@ import com.rallemex.sharebooks.app.MyApplication;
 import com.rallemex.sharebooks.module.home.adapter.MapInfoWindowAdapter;
 import com.rallemex.sharebooks.module.home.adapter.BookStopAdapter;
 import com.rallemex.sharebooks.module.near.BookStop;
-import com.rallemex.sharebooks.widget.AutoSwipeRefreshLayout;
+import com.rallemex.sharebooks.view.AutoSwipeRefreshLayout;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnNetWorkErrorListener;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
@@ -98,23 +99,23 @@ public class FragmentNear extends Fragment implements SwipeRefreshLayout.OnRefre
     ImageView imgMessage;
     @BindView(R.id.txt_message)
     TextView txtMessage;
-    @BindView(R.id.mapView)
+    @BindView(R.id.map_view)
     TextureMapView mapView;
     @BindView(R.id.img_mine_point)
     ImageView imgMinePoint;
-    @BindView(R.id.txt_map_num)
+    @BindView(R.id.txt_info)
     TextView txtInfo;
     @BindView(R.id.lin_map_info)
     LinearLayout linMapInfo;
-    @BindView(R.id.lin_location_info_list)
+    @BindView(R.id.lin_search_list)
     LinearLayout linSearchList;
-    @BindView(R.id.txt_location)
+    @BindView(R.id.txt_address_details)
     TextView txtAddressDetails;
-    @BindView(R.id.txt_title)
+    @BindView(R.id.txt_book_stop_name)
     TextView txtBookStopName;
-    @BindView(R.id.txt_address_positon)
+    @BindView(R.id.txt_address_jl)
     TextView txtAddressJl;
-    @BindView(R.id.rel_map)
+    @BindView(R.id.lin_map)
     RelativeLayout relMap;
     @BindView(R.id.rel_list)
     RelativeLayout relList;
@@ -458,26 +459,26 @@ public class FragmentNear extends Fragment implements SwipeRefreshLayout.OnRefre
         }else {
             MyApplication.getInstance().mainActivity.showLoading();
             final Message message = new Message();
-            p formBody = new p.a_2()
-                    .a("page", page+"")
-                    .a("city", city)
-                    .a("district", district)
-                    .a("lon", lastLocation.getLongitude()+"")
-                    .a("lat", lastLocation.getLatitude()+"")
-                    .a("content", content)
-                    .a("num", num + "")
-                    .a();
-            new HttpClient().post("http://www.bookstop.example/Port/BookCaseInfo/getBookCase", formBody, new f() {
+            FormBody formBody = new FormBody.Builder()
+                    .add("page", page+"")
+                    .add("city", city)
+                    .add("district", district)
+                    .add("lon", lastLocation.getLongitude()+"")
+                    .add("lat", lastLocation.getLatitude()+"")
+                    .add("content", content)
+                    .add("num", num + "")
+                    .build();
+            new HttpClient().post("http://www.bookstop.example/Port/BookCaseInfo/getBookCase", formBody, new Callback() {
                 @Override
-                public void a(a.e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     message.what = 404;
                     handler.sendMessage(message);
                 }
 
                 @Override
-                public void a(a.e call, ab response) throws IOException {
-                    if (response.c()) {
-                        String result = response.g().e();
+                public void onResponse(Call call, Response response) throws IOException {
+                    if (response.isSuccessful()) {
+                        String result = response.body().string();
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             switch (jsonObject.getString("code")) {
@@ -501,7 +502,7 @@ public class FragmentNear extends Fragment implements SwipeRefreshLayout.OnRefre
                         } catch (JSONException e1) {
                             e1.printStackTrace();
                         } finally {
-                            response.g().close();
+                            response.body().close();
                             handler.sendMessage(message);
                         }
                     } else {

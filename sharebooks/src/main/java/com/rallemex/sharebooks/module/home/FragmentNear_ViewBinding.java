@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.amap.api.maps.TextureMapView;
 import com.rallemex.sharebooks.R;
-import com.rallemex.sharebooks.widget.AutoSwipeRefreshLayout;
+import com.rallemex.sharebooks.view.AutoSwipeRefreshLayout;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 
 /**

@@ -1,10 +1,5 @@
 package com.rallemex.sharebooks.module.home;
 
-import a.ab;
-import a.e;
-import a.f;
-import a.p;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,7 +33,7 @@ import com.rallemex.sharebooks.module.home.adapter.FragmentListAdapter;
 import com.rallemex.sharebooks.module.login.LoginActivity;
 import com.rallemex.sharebooks.module.mine.manager.BandIdCard;
 import com.rallemex.sharebooks.network.HttpClient;
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -47,6 +42,11 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Response;
 
 public class GuidePages extends AppCompatActivity {
 
@@ -96,13 +96,13 @@ public class GuidePages extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -212,24 +212,24 @@ public class GuidePages extends AppCompatActivity {
 
     /*检查用户是否实名认证*/
     public void checkAuthentication() {
-        p request = new p.a_2()
-                .a("guid", MyApplication.userId)
-                .a("app_token", MyApplication.appToken)
-                .a();
+        FormBody request = new FormBody.Builder()
+                .add("guid", MyApplication.userId)
+                .add("app_token", MyApplication.appToken)
+                .build();
         HttpClient httpClient = new HttpClient();
-        httpClient.post("http://api.example/Port/UserInfo/isAuthentication", request, new f() {
+        httpClient.post("http://api.example/Port/UserInfo/isAuthentication", request, new Callback() {
             Message message = new Message();
 
             @Override
-            public void a(e call, IOException exception) {
+            public void onFailure(Call call, IOException exception) {
                 message.what = 404;
                 handler.sendMessage(message);
             }
 
             @Override
-            public void a(e call, ab response) throws IOException {
-                if (response.c()) {
-                    String resultData = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String resultData = response.body().string();
                     try {
                         JSONObject mJsonObject = new JSONObject(resultData);
                         //获取code节点，比如200
@@ -254,7 +254,7 @@ public class GuidePages extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(message);
                     }
                 }else {

@@ -1,10 +1,5 @@
 package com.rallemex.sharebooks.module.home;
 
-import a.Call;
-import a.Callback;
-import a.Response;
-import a.p;
-
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -43,10 +38,10 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.c.b.h;
-import com.a.a.c_2;
-import com.a.a.g.a.b_2;
-import com.a.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -72,9 +67,11 @@ import com.rallemex.sharebooks.module.near.CitySelectorActivity;
 import com.rallemex.sharebooks.module.near.SearchActivity;
 import com.rallemex.sharebooks.module.server.DownLoadService;
 import com.rallemex.sharebooks.network.HttpClient;
-import com.rallemex.sharebooks.widget.NoScrollViewPager;
+import com.rallemex.sharebooks.view.NoScrollViewPager;
 import com.rallemex.sharebooks.widget.ViewPagerActivity;
 import com.rallemex.sharebooks.widget.dialog.AlertDialog;
+import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -85,26 +82,31 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Response;
+
 public class MainActivity extends BaseActivity implements View.OnClickListener, AMapLocationListener, AlertDialog.OnDialogResultListener {
 
 
-    @BindView(R.id.drawer_layout)
+    @BindView(R.id.activity_main)
     DrawerLayout drawerLayout;
-    @BindView(R.id.toolbar_homepage)
+    @BindView(R.id.tool_bar)
     Toolbar toolBar;
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
-    @BindView(R.id.rb_main_right)
+    @BindView(R.id.rb_right)
     RadioButton rbRight;
-    @BindView(R.id.view_pager)
+    @BindView(R.id.viewPager)
     NoScrollViewPager viewPager;
-    @BindView(R.id.fra_home_left_menu)
+    @BindView(R.id.navigation_view)
     NavigationView navigationView;
     @BindView(R.id.rb_main_home)
     RadioButton rbMainHome;
-    @BindView(R.id.img_sys_message)
+    @BindView(R.id.img_sys_msg)
     ImageView imgSysMsg;
-    @BindView(R.id.frame_layout)
+    @BindView(R.id.frm_main)
     FrameLayout frameLayout;
     @BindView(R.id.lin_search)
     LinearLayout linSearch;
@@ -138,6 +140,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * 获取位置信息
      */
     public AMapLocation location;
+    /**
+     * 当前位置（最近一次成功定位）
+     */
+    public AMapLocation currentLocation;
     public String locationText = "定位中...";
     private List<Fragment> fragments = new ArrayList<>();
     private boolean drawerOpened = false;
@@ -205,10 +211,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * 保存极光推送的设备id
      */
     private void saveDeviceId() {
-        p request = new p.a_2()
-                .a("guid", MyApplication.userId)
-                .a("device_id", MyApplication.registrationId)
-                .a();
+        FormBody request = new FormBody.Builder()
+                .add("guid", MyApplication.userId)
+                .add("device_id", MyApplication.registrationId)
+                .build();
         new HttpClient().post("http://www.server.example/Port/Index/saveDeviceId", request, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -225,7 +231,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 退出登录
      */
-    private void logout() {
+    public void logout() {
         MyApplication.userId = "";
         MyApplication.appToken = "";
         SpUtil.getInstance().put("LoginType", "");
@@ -270,6 +276,39 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         updateTopBar(View.VISIBLE, View.GONE, locationText, R.drawable.icon_adress);
         if (MyApplication.from(MainActivity.this).fragmentScan != null)
             MyApplication.from(MainActivity.this).fragmentScan.retryPermissionCheck(false);
+    }
+
+    /**
+     * 回到主页（书柜操作结束或账号下线后）
+     */
+    public void backToHome() {
+        showHomeTab();
+    }
+
+    public void showHome() {
+        showHomeTab();
+    }
+
+    /**
+     * 登录失效：回到主页，onResume 时退出登录
+     */
+    public void onLoginExpired() {
+        showHomeTab();
+    }
+
+    /**
+     * 重新获取个人信息；登录失效时服务器返回300，随即退出登录
+     */
+    public void refresh() {
+        refreshUserInfo();
+    }
+
+    public void showLoading() {
+        showDialog();
+    }
+
+    public void hideLoading() {
+        dismissDialog();
     }
 
     /**
@@ -455,10 +494,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             systemMsgState = "";
         } else {
             showDialog();
-            p request = new p.a_2()
-                    .a("guid", MyApplication.userId)
-                    .a("app_token", MyApplication.appToken)
-                    .a();
+            FormBody request = new FormBody.Builder()
+                    .add("guid", MyApplication.userId)
+                    .add("app_token", MyApplication.appToken)
+                    .build();
 
             new HttpClient().post("http://www.server.example/Port/UserInfo/userCenter", request, new Callback() {
                 Message msg = new Message();
@@ -471,8 +510,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (response.c()) {
-                        String jsonString = response.g().e();
+                    if (response.isSuccessful()) {
+                        String jsonString = response.body().string();
                         try {
                             JSONObject obj = new JSONObject(jsonString);
                             switch (obj.optString("code")) {
@@ -492,7 +531,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } finally {
-                            response.g().close();
+                            response.body().close();
                             handler.sendMessage(msg);
                         }
                     } else {
@@ -518,17 +557,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * 显示用户信息
      */
     private void showUserInfo(JSONObject userInfo) {
-        d options = new d();
-        options.a(R.mipmap.default_photo);
-        options.b(R.mipmap.default_photo);
-        options.a(DensityUtil.dp2px(85), DensityUtil.dp2px(85));  //设置imageview的宽高
-        options.b(h.a);
-        options.f();
-        c_2.b(context.getApplicationContext())
-                .d()
-                .a(userInfo.optString("head_img"))
-                .a(options)
-                .a(new b_2(headerImage) {
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.mipmap.default_photo);
+        options.error(R.mipmap.default_photo);
+        options.override(DensityUtil.dp2px(85), DensityUtil.dp2px(85));  //设置imageview的宽高
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.centerCrop();
+        Glide.with(context.getApplicationContext())
+                .asBitmap()
+                .load(userInfo.optString("head_img"))
+                .apply(options)
+                .into(new BitmapImageViewTarget(headerImage) {
                     @Override
                     protected void setResource(Bitmap resource) {
                         super.setResource(resource);
@@ -634,10 +673,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             ToastUtil.show("您今天已签过到了");
         } else {
             showDialog();
-            p request = new p.a_2()
-                    .a("guid", MyApplication.userId)
-                    .a("app_token", MyApplication.appToken)
-                    .a();
+            FormBody request = new FormBody.Builder()
+                    .add("guid", MyApplication.userId)
+                    .add("app_token", MyApplication.appToken)
+                    .build();
 
             new HttpClient().post("http://www.server.example/Port/userInfo/mySign", request, new Callback() {
                 Message msg = new Message();
@@ -650,8 +689,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (response.c()) {
-                        String jsonString = response.g().e();
+                    if (response.isSuccessful()) {
+                        String jsonString = response.body().string();
                         try {
                             JSONObject obj = new JSONObject(jsonString);
                             switch (obj.getString("code")) {
@@ -668,7 +707,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } finally {
-                            response.g().close();
+                            response.body().close();
                             handler.sendMessage(msg);
                         }
                     } else {
@@ -725,6 +764,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (null != location) {
             if (location.getErrorCode() == 0) {
                 this.location = location;
+                currentLocation = location;
                 locationText = location.getDistrict();
                 city = location.getCity();
                 district = locationText;
@@ -842,9 +882,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * 检查是否有未读消息
      */
     private void checkUnreadMessages() {
-        p request = new p.a_2()
-                .a("guid", MyApplication.userId)
-                .a();
+        FormBody request = new FormBody.Builder()
+                .add("guid", MyApplication.userId)
+                .build();
 
         new HttpClient().post("http://www.server.example/Port/UserInfo/getUnred", request, new Callback() {
             Message msg = new Message();
@@ -857,8 +897,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.c()) {
-                    String jsonString = response.g().e();
+                if (response.isSuccessful()) {
+                    String jsonString = response.body().string();
                     try {
                         JSONObject object = new JSONObject(jsonString);
                         if (object.optString("code").equals("200"))
@@ -868,7 +908,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     }
                 } else {
@@ -882,9 +922,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * 检查版本更新
      */
     private void checkVersion() {
-        p request = new p.a_2()
-                .a("type", "android")
-                .a();
+        FormBody request = new FormBody.Builder()
+                .add("type", "android")
+                .build();
 
         new HttpClient().post("http://www.server.example/Port/VersionNews/versionCheck", request, new Callback() {
             Message msg = new Message();
@@ -897,8 +937,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.c()) {
-                    String jsonString = response.g().e();
+                if (response.isSuccessful()) {
+                    String jsonString = response.body().string();
                     try {
                         JSONObject obj = new JSONObject(jsonString);
                         if (obj.getString("code").equals("200")) {
@@ -909,7 +949,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     }
                 } else {
@@ -933,7 +973,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void showUpdateDialog() {
         try {
-            String channel = com.d.a.a_2.b(context);
+            String channel = AnalyticsConfig.getChannel(context);
             if (channel.isEmpty() || channel.equals("null")) {
                 apkUrl = versionInfo.getString("apk_link");
             } else {
@@ -1046,7 +1086,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     ToastUtil.show(getString(R.string.exit_app));
                     isTrue = true;
                 } else {
-                    com.d.a.b_2.c(context);
+                    MobclickAgent.onKillProcess(context);
                     finish();
                     isTrue = super.dispatchKeyEvent(event);
                 }

@@ -17,7 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.rallemex.sharebooks.R;
-import com.rallemex.sharebooks.widget.NoScrollViewPager;
+import com.rallemex.sharebooks.view.NoScrollViewPager;
 
 public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
   protected T target;

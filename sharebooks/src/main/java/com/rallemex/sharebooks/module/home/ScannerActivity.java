@@ -1,9 +1,9 @@
 package com.rallemex.sharebooks.module.home;
 
-import a.ab;
-import a.e;
-import a.f;
-import a.p;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -36,6 +36,7 @@ import com.rallemex.sharebooks.module.books.AddBookInfo;
 import com.rallemex.sharebooks.module.books.BookInfoDetails;
 import com.rallemex.sharebooks.network.HttpClient;
 import com.rallemex.sharebooks.widget.dialog.ScannerDialog;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -72,18 +73,18 @@ public class ScannerActivity extends AppCompatActivity implements ScannerDialog.
     @Override
     protected void onPause() {
         super.onPause();
-        com.d.a.b_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
 
     ScanHelper.ScanCallback scanCallback = new ScanHelper.ScanCallback() {
         @Override
-        public void onSuccess(Bitmap bitmap, String result) {
+        public void onScanSuccess(Bitmap bitmap, String result) {
             onCodeScanned(result);
         }
 
         @Override
-        public void onFailure() {
+        public void onScanFailed() {
             loadingDialog.show();
             getWindow().getDecorView().postDelayed(new Runnable() {
                 @Override
@@ -124,15 +125,15 @@ public class ScannerActivity extends AppCompatActivity implements ScannerDialog.
         startScanner();
     }
 
-    @OnClick
+    @OnClick({R.id.img_back, R.id.open_light})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.open_light:
                 if (!lightOn) {
-                    ScanHelper.setLightEnabled(true);
+                    ScanHelper.setFlashLight(true);
                     lightOn = true;
                 } else {
-                    ScanHelper.setLightEnabled(false);
+                    ScanHelper.setFlashLight(false);
                     lightOn = false;
                 }
                 break;
@@ -149,23 +150,23 @@ public class ScannerActivity extends AppCompatActivity implements ScannerDialog.
 
 
     private void queryBookInfo(final String isbn) {
-        p params = new p.a_2()
-                .a("isbn", isbn)
-                .a();
+        FormBody params = new FormBody.Builder()
+                .add("isbn", isbn)
+                .build();
         HttpClient client = new HttpClient();
-        client.post("http://www.booklend.example/Home/Opac/inIsbnInfo", params, new f() {
+        client.post("http://www.booklend.example/Home/Opac/inIsbnInfo", params, new Callback() {
             Message message = new Message();
 
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 message.obj = "网络异常，稍后再试";
                 resultHandler.sendMessage(message);
             }
 
             @Override
-            public void a(e call, final ab response) throws IOException {
-                if (response.c()) {
-                    String res = response.g().e();
+            public void onResponse(Call call, final Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String res = response.body().string();
                     try {
                         JSONObject object = new JSONObject(res);
                         String code = object.optString("code");
@@ -188,7 +189,7 @@ public class ScannerActivity extends AppCompatActivity implements ScannerDialog.
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         resultHandler.sendMessage(message);
                     }
                 } else {
@@ -274,7 +275,7 @@ public class ScannerActivity extends AppCompatActivity implements ScannerDialog.
     @Override
     protected void onResume() {
         super.onResume();
-        com.d.a.b_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override

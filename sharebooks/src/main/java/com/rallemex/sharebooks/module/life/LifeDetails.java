@@ -1,8 +1,9 @@
 package com.rallemex.sharebooks.module.life;
 
-import a.ab;
-import a.e;
-import a.p;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -42,9 +43,10 @@ import com.rallemex.sharebooks.module.weekbooks.NewsCallbackHolder;
 import com.rallemex.sharebooks.module.weekbooks.request.BookRequest;
 import com.rallemex.sharebooks.network.HttpClient;
 import com.rallemex.sharebooks.widget.ViewPagerActivity;
+import com.liulishuo.share.ShareLoginSDK;
 import com.liulishuo.share.content.ShareContentWebPage;
-import com.liulishuo.share.f;
-import com.zzhoujay.richtext.c_2;
+import com.liulishuo.share.SsoShareManager;
+import com.zzhoujay.richtext.RichText;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -55,7 +57,7 @@ import org.json.JSONObject;
 
 public class LifeDetails extends BaseActivity implements NewsCallbackHolder.DataCallback {
 
-    @BindView(R.id.toolBar)
+    @BindView(R.id.tool_bar)
     Toolbar toolBar;
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
@@ -67,9 +69,9 @@ public class LifeDetails extends BaseActivity implements NewsCallbackHolder.Data
     TextView txtLifeTime;
     @BindView(R.id.txt_life_see_num)
     TextView txtLifeSeeNum;
-    @BindView(R.id.txt_life_message)
+    @BindView(R.id.txt_life_mesage)
     TextView txtLifeMessage;
-    @BindView(R.id.scrollViewLifeDetails)
+    @BindView(R.id.scrollView_life_details)
     MyScrollview scrollViewLifeDetails;
     @BindView(R.id.img_message)
     ImageView imgMessage;
@@ -77,7 +79,7 @@ public class LifeDetails extends BaseActivity implements NewsCallbackHolder.Data
     TextView txtMessage;
     @BindView(R.id.lin_message_info)
     LinearLayout linMessageInfo;
-    @BindView(R.id.webView)
+    @BindView(R.id.web_view)
     WebView webView;
 
     private JSONObject news;
@@ -137,9 +139,9 @@ public class LifeDetails extends BaseActivity implements NewsCallbackHolder.Data
 
     private void loadNews() {
         showDialog();
-        p request = new p.a_2()
-                .a("guid", newsId)
-                .a();
+        FormBody request = new FormBody.Builder()
+                .add("guid", newsId)
+                .build();
         new BookRequest(this).send("http://www.booklend.example/Port/News/newsDetail", request);
     }
 
@@ -186,7 +188,7 @@ public class LifeDetails extends BaseActivity implements NewsCallbackHolder.Data
             txtLifeTitle.setText(news.getString("title"));
             txtLifeTime.setText(news.getString("add_time"));
             txtLifeSeeNum.setText(news.getString("click_num"));
-            c_2.b(news.optString("content")).a(this).a(txtLifeMessage);
+            RichText.fromHtml(news.optString("content")).bind(this).into(txtLifeMessage);
             webView.loadDataWithBaseURL("file:///android_asset/",
                     "<link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\" />" + news.optString("content"),
                     "text/html", "utf-8", null);
@@ -227,7 +229,7 @@ public class LifeDetails extends BaseActivity implements NewsCallbackHolder.Data
 
                     popupWindow.dismiss();
                     showDialog();
-                    if (!com.liulishuo.share.b_2.c(context)) {
+                    if (!ShareLoginSDK.isWeiXinInstalled(context)) {
                         ToastUtil.show("你还未安装微信应用");
                         dismissDialog();
                     } else {
@@ -242,7 +244,7 @@ public class LifeDetails extends BaseActivity implements NewsCallbackHolder.Data
                     setWindowAlpha(1.0f);
                     popupWindow.dismiss();
                     showDialog();
-                    if (!com.liulishuo.share.b_2.c(context)) {
+                    if (!ShareLoginSDK.isWeiXinInstalled(context)) {
                         ToastUtil.show("你还未安装微信应用");
                         dismissDialog();
                     } else {
@@ -258,7 +260,7 @@ public class LifeDetails extends BaseActivity implements NewsCallbackHolder.Data
 
                     popupWindow.dismiss();
                     showDialog();
-                    if (!com.liulishuo.share.b_2.b(context)) {
+                    if (!ShareLoginSDK.isWeiBoInstalled(context)) {
                         ToastUtil.show("你还未安装微博应用");
                         dismissDialog();
                     } else {
@@ -273,7 +275,7 @@ public class LifeDetails extends BaseActivity implements NewsCallbackHolder.Data
                     setWindowAlpha(1.0f);
                     popupWindow.dismiss();
                     showDialog();
-                    if (!com.liulishuo.share.b_2.a(context)) {
+                    if (!ShareLoginSDK.isQQInstalled(context)) {
                         ToastUtil.show("你还未安装QQ应用");
                         dismissDialog();
                     } else {
@@ -299,46 +301,46 @@ public class LifeDetails extends BaseActivity implements NewsCallbackHolder.Data
 
     private void shareNews(String spName) {
         String message = txtLifeMessage.getText().toString();
-        f.a(this, spName, new ShareContentWebPage(txtLifeTitle.getText().toString(),
+        SsoShareManager.share(this, spName, new ShareContentWebPage(txtLifeTitle.getText().toString(),
                         message.substring(0, Math.min(50, message.length())), "http://www.booklend.example/Home/Share/newsDetail/guid/" + newsGuid,
                         BitmapUtil.fromBytes(imageBytes),
                         BitmapUtil.fromBytes(imageBytes)),
-                new f.a_2() {
+                new SsoShareManager.ShareStateListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onSuccess() {
+                        super.onSuccess();
                         dismissDialog();
                         ToastUtil.show("分享成功");
-                        p request = new p.a_2()
-                                .a("guid", MyApplication.userId)
-                                .a("type", "NEWS")
-                                .a("other_guid", newsGuid)
-                                .a("app_token", MyApplication.appToken)
-                                .a();
+                        FormBody request = new FormBody.Builder()
+                                .add("guid", MyApplication.userId)
+                                .add("type", "NEWS")
+                                .add("other_guid", newsGuid)
+                                .add("app_token", MyApplication.appToken)
+                                .build();
                         HttpClient client = new HttpClient();
-                        client.post("http://www.booklend.example/Port/UserInfo/shareSoreAdd", request, new a.f() {
+                        client.post("http://www.booklend.example/Port/UserInfo/shareSoreAdd", request, new Callback() {
                             @Override
-                            public void a(e call, IOException e) {
+                            public void onFailure(Call call, IOException e) {
 
                             }
 
                             @Override
-                            public void a(e call, ab response) {
+                            public void onResponse(Call call, Response response) {
 
                             }
                         });
                     }
 
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onCancel() {
+                        super.onCancel();
                         dismissDialog();
                         ToastUtil.show("取消分享");
                     }
 
                     @Override
-                    public void a(String s) {
-                        super.a(s);
+                    public void onError(String s) {
+                        super.onError(s);
                         dismissDialog();
                         ToastUtil.show("分享失败");
                     }
@@ -348,7 +350,7 @@ public class LifeDetails extends BaseActivity implements NewsCallbackHolder.Data
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a((Object) this);
+        RichText.clear(this);
         if (webView != null) {
             webView.setVisibility(View.GONE);
             webView.removeAllViews();

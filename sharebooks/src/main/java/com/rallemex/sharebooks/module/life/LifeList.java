@@ -1,9 +1,9 @@
 package com.rallemex.sharebooks.module.life;
 
-import a.ab;
-import a.e;
-import a.f;
-import a.p;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -32,13 +32,14 @@ import com.rallemex.sharebooks.R;
 import com.rallemex.sharebooks.app.MyApplication;
 import com.rallemex.sharebooks.module.base.BaseActivity;
 import com.rallemex.sharebooks.network.HttpClient;
-import com.rallemex.sharebooks.widget.AutoSwipeRefreshLayout;
+import com.rallemex.sharebooks.view.AutoSwipeRefreshLayout;
 import com.github.jdsjlzx.ItemDecoration.LuDividerDecoration;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnNetWorkErrorListener;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter;
-import com.liulishuo.share.b_2;
+import com.liulishuo.share.ShareLoginSDK;
+import com.liulishuo.share.SsoShareManager;
 import com.liulishuo.share.content.ShareContentWebPage;
 
 import java.io.IOException;
@@ -175,21 +176,21 @@ public class LifeList extends BaseActivity implements SwipeRefreshLayout.OnRefre
      */
     private void loadNews(final int page) {
         //请求体
-        p request = new p.a_2()
-                .a("page",""+page)
-                .a();
+        FormBody request = new FormBody.Builder()
+                .add("page",""+page)
+                .build();
         HttpClient client = new HttpClient();
-        client.post("http://books.example/Port/News/getNewsList", request, new f() {
+        client.post("http://books.example/Port/News/getNewsList", request, new Callback() {
             Message message = new Message();
             @Override
-            public void a(e call, IOException exception) {
+            public void onFailure(Call call, IOException exception) {
                 message.what = 400;
                 handler.sendMessage(message);
             }
             @Override
-            public void a(e call, ab response) throws IOException {
-                if(response.c()) {
-                    String result = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                if(response.isSuccessful()) {
+                    String result = response.body().string();
 
                     try {
                         JSONObject object = new JSONObject(result);
@@ -217,7 +218,7 @@ public class LifeList extends BaseActivity implements SwipeRefreshLayout.OnRefre
                     } catch (JSONException ex) {
                         ex.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(message);
                     }
                 } else {
@@ -316,7 +317,7 @@ public class LifeList extends BaseActivity implements SwipeRefreshLayout.OnRefre
                 setWindowAlpha(1f);
                 popupWindow.dismiss();
                 showDialog();
-                if (!b_2.c(context)) {
+                if (!ShareLoginSDK.isWeiXinInstalled(context)) {
                     ToastUtil.show("你还未安装微信应用");
                     dismissDialog();
                 } else {
@@ -331,7 +332,7 @@ public class LifeList extends BaseActivity implements SwipeRefreshLayout.OnRefre
                 setWindowAlpha(1f);
                 popupWindow.dismiss();
                 showDialog();
-                if (!b_2.c(context)) {
+                if (!ShareLoginSDK.isWeiXinInstalled(context)) {
                     ToastUtil.show("你还未安装微信应用");
                     dismissDialog();
                 } else {
@@ -346,7 +347,7 @@ public class LifeList extends BaseActivity implements SwipeRefreshLayout.OnRefre
                 setWindowAlpha(1f);
                 popupWindow.dismiss();
                 showDialog();
-                if (!b_2.b(context)) {
+                if (!ShareLoginSDK.isWeiBoInstalled(context)) {
                     ToastUtil.show("你还未安装微博应用");
                     dismissDialog();
                 } else {
@@ -361,7 +362,7 @@ public class LifeList extends BaseActivity implements SwipeRefreshLayout.OnRefre
                 setWindowAlpha(1f);
                 popupWindow.dismiss();
                 showDialog();
-                if (!b_2.a(context)) {
+                if (!ShareLoginSDK.isQQInstalled(context)) {
                     ToastUtil.show("你还未安装QQ应用");
                     dismissDialog();
                 } else {
@@ -392,41 +393,41 @@ public class LifeList extends BaseActivity implements SwipeRefreshLayout.OnRefre
         //摘要最多取前50个字符
         String summary = content.length() > 50 ? content.substring(0,50) : content;
         ShareContentWebPage webPage = new ShareContentWebPage(title, summary, "http://books.example/Home/Share/newsDetail/guid/"+guid, thumb,thumb);
-        com.liulishuo.share.f.a(this, platform, webPage, new com.liulishuo.share.f.a_2() {
+        SsoShareManager.share(this, platform, webPage, new SsoShareManager.ShareStateListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onSuccess() {
+                super.onSuccess();
                 dismissDialog();
                 ToastUtil.show("分享成功");
                 //请求体
-                p request = new p.a_2()
-                        .a("guid",MyApplication.userId)
-                        .a("type","NEWS")
-                        .a("other_guid",guid)
-                        .a();
+                FormBody request = new FormBody.Builder()
+                        .add("guid",MyApplication.userId)
+                        .add("type","NEWS")
+                        .add("other_guid",guid)
+                        .build();
                 HttpClient client = new HttpClient();
-                client.post("http://books.example/Port/UserInfo/shareSoreAdd", request, new f() {
+                client.post("http://books.example/Port/UserInfo/shareSoreAdd", request, new Callback() {
                     @Override
-                    public void a(e call, IOException exception) {
+                    public void onFailure(Call call, IOException exception) {
 
                     }
                     @Override
-                    public void a(e call, ab response) {
+                    public void onResponse(Call call, Response response) {
 
                     }
                 });
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onCancel() {
+                super.onCancel();
                 dismissDialog();
                 ToastUtil.show("取消分享");
             }
 
             @Override
-            public void a(String error) {
-                super.a(error);
+            public void onError(String error) {
+                super.onError(error);
                 dismissDialog();
                 ToastUtil.show("分享失败");
             }

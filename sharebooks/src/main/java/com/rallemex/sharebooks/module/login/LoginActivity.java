@@ -1,9 +1,9 @@
 package com.rallemex.sharebooks.module.login;
 
-import a.ab;
-import a.e;
-import a.f;
-import a.p;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -34,7 +34,10 @@ import com.rallemex.sharebooks.module.home.MainActivity;
 import com.rallemex.sharebooks.module.mine.manager.BandIdCard;
 import com.rallemex.sharebooks.module.mine.manager.BandingTel;
 import com.rallemex.sharebooks.network.HttpClient;
-import com.liulishuo.share.h;
+import com.liulishuo.share.OAuthUserInfo;
+import com.liulishuo.share.ShareLoginSDK;
+import com.liulishuo.share.SsoLoginManager;
+import com.liulishuo.share.SsoUserInfoManager;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -173,23 +176,23 @@ public class LoginActivity extends BaseActivity {
             verifyTimer = new SkipCountDownTimer(txtVerify,"login",60000, 1000);
             verifyTimer.start();
 
-            p request = new p.a_2()
-                    .a("tel", editTel.getText().toString())
-                    .a();
-            new HttpClient().post("http://www.api.example/Port/Index/sendVerify", request, new f() {
+            FormBody request = new FormBody.Builder()
+                    .add("tel", editTel.getText().toString())
+                    .build();
+            new HttpClient().post("http://www.api.example/Port/Index/sendVerify", request, new Callback() {
                 Message message = new Message();
 
                 @Override
-                public void a(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     message.obj = "网络异常，稍后再试";
                     message.what = 400;
                     handler.sendMessage(message);
                 }
 
                 @Override
-                public void a(e call, ab response) throws IOException {
-                    if (response.c()) {
-                        String data = response.g().e();
+                public void onResponse(Call call, Response response) throws IOException {
+                    if (response.isSuccessful()) {
+                        String data = response.body().string();
                         try {
                             JSONObject jsonObject = new JSONObject(data);
                             switch (jsonObject.getString("code")) {
@@ -213,7 +216,7 @@ public class LoginActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } finally {
-                            response.g().close();
+                            response.body().close();
                             handler.sendMessage(message);
                         }
                     } else {
@@ -268,26 +271,26 @@ public class LoginActivity extends BaseActivity {
      * 登录成功后，若 state 为 NO 且 authen 为 YES，跳转 BandIdCard
      */
     private void doLogin(){
-        p request = new p.a_2()
-                .a("tel", editTel.getText().toString())
-                .a("verify", editVerify.getText().toString())
-                .a("key", MyApplication.loginType)
-                .a("login_type","android")
-                .a("device_id", MyApplication.registrationId)
-                .a();
+        FormBody request = new FormBody.Builder()
+                .add("tel", editTel.getText().toString())
+                .add("verify", editVerify.getText().toString())
+                .add("key", MyApplication.loginType)
+                .add("login_type","android")
+                .add("device_id", MyApplication.registrationId)
+                .build();
 
-        new HttpClient().post("http://www.api.example/Port/Index/login", request, new f() {
+        new HttpClient().post("http://www.api.example/Port/Index/login", request, new Callback() {
             Message message = new Message();
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 message.obj = "连接服务器失败";
                 handler.sendMessage(message);
             }
 
             @Override
-            public void a(e call, ab response) throws IOException {
-                if (response.c()) {
-                    String data = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String data = response.body().string();
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         switch (jsonObject.getString("code")) {
@@ -342,7 +345,7 @@ public class LoginActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(message);
                     }
                 } else {
@@ -375,7 +378,7 @@ public class LoginActivity extends BaseActivity {
             //第三方微信登录
             case R.id.rb_weixin:
                 showDialog();
-                if (!com.liulishuo.share.b_2.c(context)) {
+                if (!ShareLoginSDK.isWeiXinInstalled(context)) {
                     ToastUtil.showShort("你还未安装微信应用");
                     dismissDialog();
                     return;
@@ -385,7 +388,7 @@ public class LoginActivity extends BaseActivity {
             //微博登录
             case R.id.rb_weibo:
                 showDialog();
-                if (!com.liulishuo.share.b_2.b(context)) {
+                if (!ShareLoginSDK.isWeiBoInstalled(context)) {
                     ToastUtil.showShort("你还未安装微博应用");
                     dismissDialog();
                     return;
@@ -394,7 +397,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.rb_qq:
                 showDialog();
-                if (!com.liulishuo.share.b_2.a(context)) {
+                if (!ShareLoginSDK.isQQInstalled(context)) {
                     ToastUtil.showShort("你还未安装QQ应用");
                     dismissDialog();
                     return;
@@ -412,24 +415,24 @@ public class LoginActivity extends BaseActivity {
      * @param appType 应用类型
      */
     private void thirdPartyLogin(final String loginType, final String appType) {
-        com.liulishuo.share.e.a(this, appType, new com.liulishuo.share.e.a_2() {
+        SsoLoginManager.login(this, appType, new SsoLoginManager.LoginListener() {
             @Override
-            public void a(String userId, String userName, long expiresAt, @Nullable String refreshToken) {
-                super.a(userId, userName, expiresAt, refreshToken);
+            public void onSuccess(String userId, String userName, long expiresAt, @Nullable String refreshToken) {
+                super.onSuccess(userId, userName, expiresAt, refreshToken);
                 dismissDialog();
                 onThirdPartyLoginStart(loginType,appType,userId,userName);
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onCancel() {
+                super.onCancel();
                 dismissDialog();
                 ToastUtil.showShort("取消登录");
             }
 
             @Override
-            public void a(String error) {
-                super.a(error);
+            public void onError(String error) {
+                super.onError(error);
                 dismissDialog();
                 ToastUtil.showShort("登录失败");
             }
@@ -441,15 +444,15 @@ public class LoginActivity extends BaseActivity {
      * @param loginType 登录类型
      */
     private void onThirdPartyLoginStart(final String loginType, final String openId, final String accessToken, final String refreshToken) {
-        h.a(context, openId, accessToken, refreshToken, new h.a_2() {
+        SsoUserInfoManager.getUserInfo(context, openId, accessToken, refreshToken, new SsoUserInfoManager.UserInfoListener() {
             @Override
-            public void a(@NonNull com.liulishuo.share.a_2 thirdPartyUser) {
-                account = thirdPartyUser.d;
-                postOtherLogin(loginType, thirdPartyUser.d, thirdPartyUser.a, thirdPartyUser.c);
+            public void onSuccess(@NonNull OAuthUserInfo thirdPartyUser) {
+                account = thirdPartyUser.userId;
+                postOtherLogin(loginType, thirdPartyUser.userId, thirdPartyUser.nickName, thirdPartyUser.headImgUrl);
             }
 
             @Override
-            public void a(String errorMsg) {
+            public void onError(String errorMsg) {
                 ToastUtil.showShort("获取第三方信息失败");
             }
         });
@@ -470,26 +473,26 @@ public class LoginActivity extends BaseActivity {
             progressDialog.show();
         }
         currentAction = "三方登录";
-        p request = new p.a_2()
-                .a("type", type)
-                .a("account", account)
-                .a("nickname", nickname)
-                .a("img", img)
-                .a("login_type","android")
-                .a();
+        FormBody request = new FormBody.Builder()
+                .add("type", type)
+                .add("account", account)
+                .add("nickname", nickname)
+                .add("img", img)
+                .add("login_type","android")
+                .build();
 
-        new HttpClient().post("http://www.api.example/Port/Index/otherLogin", request, new f() {
+        new HttpClient().post("http://www.api.example/Port/Index/otherLogin", request, new Callback() {
             Message message = new Message();
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 message.obj = "网络连接失败，";
                 handler.sendMessage(message);
             }
 
             @Override
-            public void a(e call, ab response) throws IOException {
-                if (response.c()) {
-                    String data = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String data = response.body().string();
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         JSONObject jsonObject1 = jsonObject.getJSONObject("info");
@@ -515,7 +518,7 @@ public class LoginActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(message);
                     }
                 } else {

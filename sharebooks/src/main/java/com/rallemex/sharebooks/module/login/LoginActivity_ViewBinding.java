@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.rallemex.sharebooks.R;
 
@@ -35,56 +35,56 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         this.target = target;
 
         View view;
-        target.toolBar = b_2.a(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-        target.editTel = b_2.a(source, R.id.edit_tel, "field 'editTel'", EditText.class);
-        target.editVerify = b_2.a(source, R.id.edit_verify, "field 'editVerify'", EditText.class);
-        view = b_2.a(source, R.id.txt_verify, "field 'txtVerify' and method 'onClick'");
-        target.txtVerify = b_2.b(view, R.id.txt_verify, "field 'txtVerify'", TextView.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+        target.editTel = Utils.findRequiredViewAsType(source, R.id.edit_tel, "field 'editTel'", EditText.class);
+        target.editVerify = Utils.findRequiredViewAsType(source, R.id.edit_verify, "field 'editVerify'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.txt_verify, "field 'txtVerify' and method 'onClick'");
+        target.txtVerify = Utils.castView(view, R.id.txt_verify, "field 'txtVerify'", TextView.class);
         txtVerifyView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.checkbox = b_2.a(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
-        view = b_2.a(source, R.id.btn_login, "method 'onClick'");
+        target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.btn_login, "method 'onClick'");
         btnLoginView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b_2.a(source, R.id.txt_rule, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.txt_rule, "method 'onClick'");
         txtRuleView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b_2.a(source, R.id.rb_weixin, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rb_weixin, "method 'onClick'");
         rbWeixinView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b_2.a(source, R.id.rb_weibo, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rb_weibo, "method 'onClick'");
         rbWeiboView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b_2.a(source, R.id.rb_qq, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rb_qq, "method 'onClick'");
         rbQqView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -23,9 +23,9 @@ public class RuleActivity extends BaseActivity {
 
     @BindView(R.id.tool_bar) Toolbar toolBar;
     @BindView(R.id.toolbar_title) TextView toolbarTitle;
-    @BindView(R.id.progressBar) ProgressBar progressBar;
-    @BindView(R.id.webView) WebView webView;
-    @BindView(R.id.mVideoContainer) FrameLayout mVideoContainer;
+    @BindView(R.id.myProgressBar) ProgressBar progressBar;
+    @BindView(R.id.digital_webView) WebView webView;
+    @BindView(R.id.video_fullView) FrameLayout mVideoContainer;
 
     private WebChromeClient.CustomViewCallback customViewCallback;
 

@@ -41,7 +41,7 @@ import com.rallemex.libs.util.DensityUtil;
 import com.rallemex.libs.util.SpUtil;
 import com.rallemex.libs.util.ToastUtil;
 import com.rallemex.sharebooks.R;
-import com.rallemex.sharebooks.net.FormUploader;
+import com.rallemex.sharebooks.network.FormUploader;
 import com.rallemex.sharebooks.app.MyApplication;
 import com.rallemex.sharebooks.module.base.BaseActivity;
 import com.rallemex.sharebooks.widget.dialog.AlertDialog;
@@ -96,11 +96,11 @@ public class MineInfo extends BaseActivity implements AlertDialog.OnDialogResult
                 // the stored avatar from headImgUrl.
                 if (!msg.obj.equals("头像修改成功")) {//请求失败
                     RequestOptions options = new RequestOptions();
-                    options.a(R.mipmap.default_photo);
-                    options.b(R.mipmap.default_photo);
+                    options.placeholder(R.mipmap.default_photo);
+                    options.error(R.mipmap.default_photo);
                     options.override(DensityUtil.dpToPx(30f), DensityUtil.dpToPx(30f));
-                    options.diskCacheStrategy(DiskCacheStrategy.a);
-                    options.f();
+                    options.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    options.centerCrop();
 
                     Glide.with(activity)
                             .asBitmap()
@@ -201,11 +201,11 @@ public class MineInfo extends BaseActivity implements AlertDialog.OnDialogResult
             // missing "nickname" still leaves the avatar loading.
             headImgUrl = infoObject.getString("head_img");
             RequestOptions options = new RequestOptions();
-            options.a(R.mipmap.default_photo);
-            options.b(R.mipmap.default_photo);
+            options.placeholder(R.mipmap.default_photo);
+            options.error(R.mipmap.default_photo);
             options.override(DensityUtil.dpToPx(30f), DensityUtil.dpToPx(30f));
-            options.diskCacheStrategy(DiskCacheStrategy.a);
-            options.f();
+            options.diskCacheStrategy(DiskCacheStrategy.ALL);
+            options.centerCrop();
 
             Glide.with(this)
                     .asBitmap()
@@ -417,11 +417,11 @@ public class MineInfo extends BaseActivity implements AlertDialog.OnDialogResult
         // With no image chosen yet, nothing is shown or uploaded.
         if (imageUri != null) {
             RequestOptions options = new RequestOptions();
-            options.a(R.mipmap.default_photo);
-            options.b(R.mipmap.default_photo);
+            options.placeholder(R.mipmap.default_photo);
+            options.error(R.mipmap.default_photo);
             options.override(DensityUtil.dpToPx(30f), DensityUtil.dpToPx(30f));
-            options.diskCacheStrategy(DiskCacheStrategy.a);
-            options.f();
+            options.diskCacheStrategy(DiskCacheStrategy.ALL);
+            options.centerCrop();
 
             // Shows the new image right away. A failed upload makes the handler reload the
             // previous avatar.
@@ -463,7 +463,7 @@ public class MineInfo extends BaseActivity implements AlertDialog.OnDialogResult
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        if (response.c()) {
+                        if (response.isSuccessful()) {
                             JSONObject jsonObject = null;
                             String responseMsg = response.body().string();
                             try {

@@ -1,9 +1,9 @@
 package com.rallemex.sharebooks.module.mine;
 
-import a.ab;
-import a.e;
-import a.f;
-import a.p;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -27,8 +27,8 @@ import com.rallemex.sharebooks.R;
 import com.rallemex.sharebooks.app.MyApplication;
 import com.rallemex.sharebooks.module.mine.adapter.MyActivityAdapter;
 import com.rallemex.sharebooks.network.HttpClient;
-import com.rallemex.sharebooks.widget.AutoSwipeRefreshLayout;
-import com.d.a.b_2;
+import com.rallemex.sharebooks.view.AutoSwipeRefreshLayout;
+import com.umeng.analytics.MobclickAgent;
 import com.github.jdsjlzx.ItemDecoration.LuDividerDecoration;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnNetWorkErrorListener;
@@ -191,13 +191,13 @@ public class ReadLife extends AppCompatActivity implements SwipeRefreshLayout.On
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     private void initToolbar() {
@@ -258,26 +258,26 @@ public class ReadLife extends AppCompatActivity implements SwipeRefreshLayout.On
      * @param num 页数
      */
     private void loadPage(final int num) {
-        p requestBody = new p.a_2()
-                .a("page", "" + num)
-                .a("guid", MyApplication.userId)
-                .a("app_token", MyApplication.appToken)
-                .a();
+        FormBody requestBody = new FormBody.Builder()
+                .add("page", "" + num)
+                .add("guid", MyApplication.userId)
+                .add("app_token", MyApplication.appToken)
+                .build();
         HttpClient httpClient = new HttpClient();
-        httpClient.post("https://api.example/Port/UserInfo/myActivity", requestBody, new f() {
+        httpClient.post("https://api.example/Port/UserInfo/myActivity", requestBody, new Callback() {
             // One message per request, sent once by whichever callback runs.
             Message message = new Message();
 
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 message.what = REFRESH_NO_INTERNET;
                 handler.sendMessage(message);
             }
 
             @Override
-            public void a(e call, ab response) throws IOException {
-                if (response.c()) {
-                    String data = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String data = response.body().string();
                     try {
                         JSONObject object = new JSONObject(data);
                         switch (object.getString("code")) {
@@ -307,7 +307,7 @@ public class ReadLife extends AppCompatActivity implements SwipeRefreshLayout.On
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(message);
                     }
                 } else {
@@ -347,24 +347,24 @@ public class ReadLife extends AppCompatActivity implements SwipeRefreshLayout.On
      */
     public void deleteActivity(String actId, int position) {
         deletePosition = position;
-        p body = new p.a_2()
-                .a("guid", actId)
-                .a();
+        FormBody body = new FormBody.Builder()
+                .add("guid", actId)
+                .build();
         HttpClient client = new HttpClient();
-        client.post("https://api.example/Port/UserInfo/actLogDel", body, new f() {
+        client.post("https://api.example/Port/UserInfo/actLogDel", body, new Callback() {
             Message message = new Message();
 
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // A network failure only shows a toast; the row stays.
                 message.obj = "网络异常，稍后再试";
                 handler.sendMessage(message);
             }
 
             @Override
-            public void a(e call, ab response) throws IOException {
-                if (response.c()) {
-                    String data = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String data = response.body().string();
                     try {
                         JSONObject object = new JSONObject(data);
                         if (object.getString("code").equals("200")) {
@@ -375,7 +375,7 @@ public class ReadLife extends AppCompatActivity implements SwipeRefreshLayout.On
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(message);
                     }
                 } else {

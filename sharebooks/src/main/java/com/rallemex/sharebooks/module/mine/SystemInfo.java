@@ -1,9 +1,9 @@
 package com.rallemex.sharebooks.module.mine;
 
-import a.ab;
-import a.e;
-import a.f;
-import a.p;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -28,9 +28,9 @@ import com.rallemex.sharebooks.R;
 import com.rallemex.sharebooks.app.MyApplication;
 import com.rallemex.sharebooks.module.mine.adapter.SystemInfoAdapter;
 import com.rallemex.sharebooks.network.HttpClient;
-import com.rallemex.sharebooks.widget.AutoSwipeRefreshLayout;
+import com.rallemex.sharebooks.view.AutoSwipeRefreshLayout;
 import com.rallemex.sharebooks.widget.dialog.AlertDialog;
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnNetWorkErrorListener;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
@@ -171,13 +171,13 @@ public class SystemInfo extends AppCompatActivity implements SwipeRefreshLayout.
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     private void initToolbar() {
@@ -225,20 +225,20 @@ public class SystemInfo extends AppCompatActivity implements SwipeRefreshLayout.
     }
 
     private void loadPage(int page) {
-        p request = new p.a_2().a("guid", MyApplication.userId).a("page", page + "").a("app_token", MyApplication.appToken).a();
-        new HttpClient().enqueue("http://www.bookapp.example/Port/UserInfo/userSystemInfo", request, new f() {
+        FormBody request = new FormBody.Builder().add("guid", MyApplication.userId).add("page", page + "").add("app_token", MyApplication.appToken).build();
+        new HttpClient().enqueue("http://www.bookapp.example/Port/UserInfo/userSystemInfo", request, new Callback() {
             Message message = new Message();
 
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 message.what = 404;
                 handler.sendMessage(message);
             }
 
             @Override
-            public void a(e call, ab response) throws IOException {
-                if (response.c()) {
-                    String responseData = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String responseData = response.body().string();
                     try {
                         JSONObject jsonObject = new JSONObject(responseData);
                         switch (jsonObject.getString("code")) {
@@ -265,7 +265,7 @@ public class SystemInfo extends AppCompatActivity implements SwipeRefreshLayout.
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(message);
                     }
                 } else {
@@ -277,26 +277,26 @@ public class SystemInfo extends AppCompatActivity implements SwipeRefreshLayout.
 
     public void deleteMessage(String type, String userId, int position) {
         this.type = type;
-        p request;
+        FormBody request;
         if (type.equals("one")) {
             this.position = position;
-            request = new p.a_2().a("id", userId).a();
+            request = new FormBody.Builder().add("id", userId).build();
         } else {
-            request = new p.a_2().a("user_guid", userId).a("app_token", MyApplication.appToken).a();
+            request = new FormBody.Builder().add("user_guid", userId).add("app_token", MyApplication.appToken).build();
         }
-        new HttpClient().enqueue("http://www.bookapp.example/Port/UserInfo/systemDel", request, new f() {
+        new HttpClient().enqueue("http://www.bookapp.example/Port/UserInfo/systemDel", request, new Callback() {
             Message message = new Message();
 
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 message.obj = "网络异常，稍后再试";
                 handler.sendMessage(message);
             }
 
             @Override
-            public void a(e call, ab response) throws IOException {
-                if (response.c()) {
-                    String responseData = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String responseData = response.body().string();
                     try {
                         JSONObject jsonObject = new JSONObject(responseData);
                         switch (jsonObject.getString("code")) {
@@ -313,7 +313,7 @@ public class SystemInfo extends AppCompatActivity implements SwipeRefreshLayout.
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(message);
                     }
                 } else {

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.c.b.h;
-import com.a.a.c_2;
-import com.a.a.g.a.b_2;
-import com.a.a.g.d;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.RequestOptions;
 import com.rallemex.libs.util.DensityUtil;
 import com.rallemex.sharebooks.R;
 import com.rallemex.sharebooks.module.base.BaseActivity;
@@ -40,13 +40,13 @@ public class SystemInfoDetails extends BaseActivity {
     }
 
     private void initContent() {
-        d requestOptions = new d();
-        requestOptions.a(R.mipmap.default_photo);
-        requestOptions.b(R.mipmap.default_photo);
-        requestOptions.a(DensityUtil.dipToPx(40.0F), DensityUtil.dipToPx(40.0F));
-        requestOptions.b(h.a);
-        requestOptions.f();
-        c_2.b(context).d().a(getIntent().getStringExtra("img")).a(requestOptions).a(new b_2(imgMsg) {
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.mipmap.default_photo);
+        requestOptions.error(R.mipmap.default_photo);
+        requestOptions.override(DensityUtil.dipToPx(40.0F), DensityUtil.dipToPx(40.0F));
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestOptions.centerCrop();
+        Glide.with(context).asBitmap().load(getIntent().getStringExtra("img")).apply(requestOptions).into(new BitmapImageViewTarget(imgMsg) {
             @Override
             protected void setResource(Bitmap resource) {
                 super.setResource(resource);

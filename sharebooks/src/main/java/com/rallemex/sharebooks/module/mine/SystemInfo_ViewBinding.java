@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.rallemex.sharebooks.R;
-import com.rallemex.sharebooks.widget.AutoSwipeRefreshLayout;
+import com.rallemex.sharebooks.view.AutoSwipeRefreshLayout;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 
 public class SystemInfo_ViewBinding<T extends SystemInfo> implements Unbinder {

@@ -1,6 +1,6 @@
 package com.rallemex.sharebooks.module.mine;
 
-import a.p;
+import okhttp3.FormBody;
 
 import android.content.Intent;
 import android.os.Build;
@@ -136,7 +136,7 @@ public class UpdateName extends BaseActivity implements DataCallback {
         }
 
         showDialog();
-        p request = new p.a_2().a("guid", MyApplication.userId).a("type", "NICKNAME").a("nickname", editUpdateName.getText().toString()).a("app_token", MyApplication.appToken).a();
+        FormBody request = new FormBody.Builder().add("guid", MyApplication.userId).add("type", "NICKNAME").add("nickname", editUpdateName.getText().toString()).add("app_token", MyApplication.appToken).build();
         new BookRequest(this).send("http://www.bookapp.example/Port/UserInfo/getUserInfo", request);
     }
 
@@ -166,14 +166,14 @@ public class UpdateName extends BaseActivity implements DataCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject) {
+    public void onDataLoaded(JSONObject jsonObject) {
         Message message = new Message();
         message.obj = "修改昵称成功";
         handler.sendMessage(message);
     }
 
     @Override
-    public void onError(String s) {
+    public void onDataError(String s) {
         Message message = new Message();
         if (s.equals("300")) {
             message.obj = "300";

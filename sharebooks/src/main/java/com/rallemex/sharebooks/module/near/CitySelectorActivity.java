@@ -1,9 +1,9 @@
 package com.rallemex.sharebooks.module.near;
 
-import a.ab;
-import a.e;
-import a.f;
-import a.p;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -34,14 +34,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.rallemex.libs.cityselector.IndexBar.bean.IndexBean;
-import com.rallemex.libs.cityselector.IndexBar.widget.IndexBar;
-import com.rallemex.libs.cityselector.adapter.CommonAdapter;
-import com.rallemex.libs.cityselector.adapter.CommonViewHolder;
-import com.rallemex.libs.cityselector.adapter.HeaderWrapperAdapter;
-import com.rallemex.libs.cityselector.adapter.OnItemClickListener;
-import com.rallemex.libs.cityselector.decoration.TitleItemDecoration;
-import com.rallemex.libs.cityselector.widget.ClearEditText;
+import com.rallemex.sharebooks.util.cityselector.indexbar.bean.BaseIndexPinyinBean;
+import com.rallemex.sharebooks.util.cityselector.indexbar.widget.IndexBar;
+import com.rallemex.sharebooks.util.cityselector.suspension.SuspensionDecoration;
+import com.rallemex.sharebooks.util.cityselector.utils.CommonAdapter;
+import com.rallemex.sharebooks.util.cityselector.utils.HeaderRecyclerAndFooterWrapperAdapter;
+import com.rallemex.sharebooks.util.cityselector.utils.OnItemClickListener;
+import com.rallemex.sharebooks.util.cityselector.utils.ViewHolder;
+import com.rallemex.sharebooks.util.cityselector.widget.ClearEditText;
 import com.rallemex.libs.util.AssetUtil;
 import com.rallemex.libs.util.ToastUtil;
 import com.rallemex.sharebooks.R;
@@ -51,6 +51,7 @@ import com.rallemex.sharebooks.module.near.adapter.DistrictAdapter;
 import com.rallemex.sharebooks.module.near.bean.City;
 import com.rallemex.sharebooks.module.near.bean.CityGroup;
 import com.rallemex.sharebooks.network.HttpClient;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -89,11 +90,11 @@ public class CitySelectorActivity extends AppCompatActivity {
     private LinearLayoutManager layoutManager;
 
     private List<CityGroup> hotGroups;
-    private HeaderWrapperAdapter sectionAdapter;
+    private HeaderRecyclerAndFooterWrapperAdapter sectionAdapter;
 
-    private List<IndexBean> indexItems;
+    private List<BaseIndexPinyinBean> indexItems;
     private List<City> cities;
-    private TitleItemDecoration cityDecoration;
+    private SuspensionDecoration cityDecoration;
 
     private ProgressDialog loadingDialog;
 
@@ -173,13 +174,13 @@ public class CitySelectorActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.d.a.b_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.d.a.b_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     private void initToolbar() {
@@ -236,9 +237,9 @@ public class CitySelectorActivity extends AppCompatActivity {
         });
 
         // 热门城市
-        sectionAdapter = new HeaderWrapperAdapter(cityAdapter) {
+        sectionAdapter = new HeaderRecyclerAndFooterWrapperAdapter(cityAdapter) {
             @Override
-            protected void onBindHeader(CommonViewHolder holder, int position, int viewType, Object object) {
+            protected void onBindHeaderHolder(ViewHolder holder, int position, int viewType, Object object) {
                 switch (viewType) {
                     case R.layout.city_item_header:
                         final CityGroup cityGroup = (CityGroup) object;
@@ -246,9 +247,9 @@ public class CitySelectorActivity extends AppCompatActivity {
                         RecyclerView rvCity = (RecyclerView) holder.getView(R.id.rvCity);
                         rvCity.setAdapter(new CommonAdapter<String>(CitySelectorActivity.this, R.layout.city_item_header_item, cityGroup.getCities()) {
                             @Override
-                            public void bindItem(CommonViewHolder holder, final String name) {
+                            public void convert(ViewHolder holder, final String name) {
                                 holder.setText(R.id.tvName, name);
-                                holder.getItemView()
+                                holder.getConvertView()
                                         .setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -271,18 +272,18 @@ public class CitySelectorActivity extends AppCompatActivity {
         sectionAdapter.setHeaderView(0, R.layout.city_item_header, hotGroups.get(0));
         recSelectorCity.setAdapter(sectionAdapter);
         // With one header and one hot group the header count passed here is 1 - 1 = 0.
-        recSelectorCity.addItemDecoration(cityDecoration = new TitleItemDecoration(this, indexItems)
-                .setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics()))
-                .setTitleBgColor(0xfff5f5f5)
-                .setTitleTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()))
-                .setTitleTextColor(getResources().getColor(android.R.color.black))
-                .setHeaderCount(sectionAdapter.getHeaderCount() - hotGroups.size())); // 设置悬停组的个数
+        recSelectorCity.addItemDecoration(cityDecoration = new SuspensionDecoration(this, indexItems)
+                .setmTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics()))
+                .setColorTitleBg(0xfff5f5f5)
+                .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()))
+                .setColorTitleFont(getResources().getColor(android.R.color.black))
+                .setHeaderViewCount(sectionAdapter.getHeaderViewCount() - hotGroups.size())); // 设置悬停组的个数
         recSelectorCity.addItemDecoration(new com.rallemex.libs.widget.ListDivider(this, 1));
         // 城市索引列表
-        indexBar.setHintView(tvSideBarHint)
-                .setRealIndex(true)
-                .setLayoutManager(layoutManager)
-                .setHeaderCount(sectionAdapter.getHeaderCount() - hotGroups.size()); // 设置索引列表
+        indexBar.setmPressedShowTextView(tvSideBarHint)
+                .setNeedRealIndex(true)
+                .setmLayoutManager(layoutManager)
+                .setHeaderViewCount(sectionAdapter.getHeaderViewCount() - hotGroups.size()); // 设置索引列表
 
         // 获取地级市+市辖区
         // 优先加载缓存
@@ -449,14 +450,14 @@ public class CitySelectorActivity extends AppCompatActivity {
             cities.add(city);
         }
 
-        indexBar.getDataHelper().sortData(cities);
-        cityAdapter.setData(cities);
+        indexBar.getDataHelper().sortSourceDatas(cities);
+        cityAdapter.setDatas(cities);
         sectionAdapter.notifyDataSetChanged();
 
         indexItems.addAll(cities);
-        indexBar.setData(indexItems).invalidate();
+        indexBar.setmSourceDatas(indexItems).invalidate();
 
-        cityDecoration.setData(indexItems);
+        cityDecoration.setmDatas(indexItems);
 
         // The hot group holds the hotCityNames list itself, so later additions show up after
         // notifyDataSetChanged.
@@ -476,20 +477,20 @@ public class CitySelectorActivity extends AppCompatActivity {
     private void fetchHotCities() {
         HttpClient httpClient = new HttpClient();
 
-        p request = new p.a_2().a();
+        FormBody request = new FormBody.Builder().build();
 
-        httpClient.post("http://api.example/Port/text/hotCity", request, new f() {
+        httpClient.post("http://api.example/Port/text/hotCity", request, new Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 addHotCities(false);
             }
 
             @Override
-            public void a(e call, ab response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // Entries from the "info" array are appended only when this check on the response
                 // passes; every other path adds the three default cities.
-                if (response.c()) {
-                    String responseStr = response.g().e();
+                if (response.isSuccessful()) {
+                    String responseStr = response.body().string();
 
                     try {
                         JSONObject jsonObject = new JSONObject(responseStr);
@@ -503,7 +504,7 @@ public class CitySelectorActivity extends AppCompatActivity {
                         addHotCities(false);
                     } finally {
                         // The body is closed in finally, whether the JSON parses or not.
-                        response.g().close();
+                        response.body().close();
                     }
                 } else {
                     addHotCities(false);

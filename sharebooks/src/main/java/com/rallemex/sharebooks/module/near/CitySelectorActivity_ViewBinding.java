@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.rallemex.libs.cityselector.IndexBar.widget.IndexBar;
-import com.rallemex.libs.cityselector.widget.ClearEditText;
+import com.rallemex.sharebooks.util.cityselector.indexbar.widget.IndexBar;
+import com.rallemex.sharebooks.util.cityselector.widget.ClearEditText;
 import com.rallemex.sharebooks.R;
 
 /**
@@ -31,21 +31,21 @@ public class CitySelectorActivity_ViewBinding<T extends CitySelectorActivity> im
     public CitySelectorActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.toolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.rbRight = Utils.a(source, R.id.rb_right, "field 'rbRight'", RadioButton.class);
-        target.toolBar = Utils.a(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-        target.txtAddress = Utils.a(source, R.id.txt_address, "field 'txtAddress'", TextView.class);
-        target.recSelectorCity = Utils.a(source, R.id.rec_selector_city, "field 'recSelectorCity'", RecyclerView.class);
-        target.indexBar = Utils.a(source, R.id.index_bar, "field 'indexBar'", IndexBar.class);
-        target.tvSideBarHint = Utils.a(source, R.id.tvSideBarHint, "field 'tvSideBarHint'", TextView.class);
-        target.editQueryCity = Utils.a(source, R.id.edit_query_city, "field 'editQueryCity'", ClearEditText.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.rbRight = Utils.findRequiredViewAsType(source, R.id.rb_right, "field 'rbRight'", RadioButton.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+        target.txtAddress = Utils.findRequiredViewAsType(source, R.id.txt_address, "field 'txtAddress'", TextView.class);
+        target.recSelectorCity = Utils.findRequiredViewAsType(source, R.id.rec_selector_city, "field 'recSelectorCity'", RecyclerView.class);
+        target.indexBar = Utils.findRequiredViewAsType(source, R.id.index_bar, "field 'indexBar'", IndexBar.class);
+        target.tvSideBarHint = Utils.findRequiredViewAsType(source, R.id.tvSideBarHint, "field 'tvSideBarHint'", TextView.class);
+        target.editQueryCity = Utils.findRequiredViewAsType(source, R.id.edit_query_city, "field 'editQueryCity'", ClearEditText.class);
 
-        target.linDist = Utils.a(source, R.id.lin_dist, "field 'linDist'", LinearLayout.class);
-        target.recSelectorDist = Utils.a(source, R.id.rec_selector_dist, "field 'recSelectorDist'", RecyclerView.class);
+        target.linDist = Utils.findRequiredViewAsType(source, R.id.lin_dist, "field 'linDist'", LinearLayout.class);
+        target.recSelectorDist = Utils.findRequiredViewAsType(source, R.id.rec_selector_dist, "field 'recSelectorDist'", RecyclerView.class);
         View view;
         // The view is kept in countrySelectorView so unbind can remove its listener.
         view = Utils.findRequiredView(source, R.id.country_selector, "field 'rabSelectorDist' and method 'onClick'");
-        target.rabSelectorDist = Utils.b(view, R.id.country_selector, "field 'rabSelectorDist'", RadioButton.class);
+        target.rabSelectorDist = Utils.castView(view, R.id.country_selector, "field 'rabSelectorDist'", RadioButton.class);
         countrySelectorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

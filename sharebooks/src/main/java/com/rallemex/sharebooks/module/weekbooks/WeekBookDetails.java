@@ -1,6 +1,6 @@
 package com.rallemex.sharebooks.module.weekbooks;
 
-import a.p;
+import okhttp3.FormBody;
 
 import android.content.Intent;
 import android.os.Build;
@@ -17,9 +17,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c.b.h;
-import com.a.a.c_2;
-import com.a.a.g.d;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.rallemex.libs.util.MyScrollview;
 import com.rallemex.libs.util.ActivityUtils;
 import com.rallemex.libs.util.DensityUtil;
@@ -113,17 +113,17 @@ public class WeekBookDetails extends BaseActivity implements DataCallback {
                         try {
                             // The "img" value is appended to the upload path unchanged.
                             imgUrl = "http://www.api.example/Uploads/" + details.bookInfo.getString("img");
-                            d options = new d();
-                            options.a(R.mipmap.img_book);
-                            options.b(R.mipmap.img_book);
-                            options.a(DensityUtil.dpToPx(124.0F), DensityUtil.dpToPx(163.0F));
-                            options.b(h.a);
-                            options.f();
-                            c_2.a(details)
-                                    .d()
-                                    .a(imgUrl)
-                                    .a(options)
-                                    .a(details.imgBookInfo);
+                            RequestOptions options = new RequestOptions();
+                            options.placeholder(R.mipmap.img_book);
+                            options.error(R.mipmap.img_book);
+                            options.override(DensityUtil.dpToPx(124.0F), DensityUtil.dpToPx(163.0F));
+                            options.diskCacheStrategy(DiskCacheStrategy.ALL);
+                            options.centerCrop();
+                            Glide.with(details)
+                                    .asBitmap()
+                                    .load(imgUrl)
+                                    .apply(options)
+                                    .into(details.imgBookInfo);
                             details.txtBookName.setText(details.bookInfo.getString("book_name"));
                             details.txtBookAuthor.setText(details.bookInfo.getString("author"));
                             details.txtBookIsbn.setText(details.bookInfo.getString("ISBN"));
@@ -187,9 +187,9 @@ public class WeekBookDetails extends BaseActivity implements DataCallback {
      */
     private void loadBookDetail(String id) {
         showDialog();
-        p request = new p.a_2()
-                .a("guid", id)
-                .a();
+        FormBody request = new FormBody.Builder()
+                .add("guid", id)
+                .build();
         new BookRequest(this).request("http://www.api.example/Port/GoodBook/bookDetail", request);
     }
 

@@ -29,12 +29,12 @@ public class WeekBookDetails_ViewBinding<T extends WeekBookDetails> implements U
     public WeekBookDetails_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.toolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.toolBar = Utils.a(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
         // Throws if the layout lacks this id, naming the field and method in the message. The view
         // is kept so unbind can remove its listener.
         View view = Utils.findRequiredView(source, R.id.img_book_info, "field 'imgBookInfo' and method 'onClick'");
-        target.imgBookInfo = Utils.b(view, R.id.img_book_info, "field 'imgBookInfo'", ImageView.class);
+        target.imgBookInfo = Utils.castView(view, R.id.img_book_info, "field 'imgBookInfo'", ImageView.class);
         imgBookInfoView = view;
 
         // The debouncing listener swallows a second click that arrives before the first has been
@@ -45,18 +45,18 @@ public class WeekBookDetails_ViewBinding<T extends WeekBookDetails> implements U
                 target.onClick(view);
             }
         });
-        target.txtBookName = Utils.a(source, R.id.txt_book_name, "field 'txtBookName'", TextView.class);
-        target.txtBookAuthor = Utils.a(source, R.id.txt_book_author, "field 'txtBookAuthor'", TextView.class);
-        target.txtBookIsbn = Utils.a(source, R.id.txt_book_isbn, "field 'txtBookIsbn'", TextView.class);
-        target.txtBookPress = Utils.a(source, R.id.txt_book_press, "field 'txtBookPress'", TextView.class);
-        target.txtBookPrice = Utils.a(source, R.id.txt_book_price, "field 'txtBookPrice'", TextView.class);
-        target.txtInfo = Utils.a(source, R.id.txt_info, "field 'txtInfo'", TextView.class);
-        target.recOtherBooks = Utils.a(source, R.id.rec_other_books, "field 'recOtherBooks'", RecyclerView.class);
-        target.linContent = Utils.a(source, R.id.lin_content, "field 'linContent'", LinearLayout.class);
-        target.imgMessage = Utils.a(source, R.id.img_message, "field 'imgMessage'", ImageView.class);
-        target.txtMessage = Utils.a(source, R.id.txt_message, "field 'txtMessage'", TextView.class);
+        target.txtBookName = Utils.findRequiredViewAsType(source, R.id.txt_book_name, "field 'txtBookName'", TextView.class);
+        target.txtBookAuthor = Utils.findRequiredViewAsType(source, R.id.txt_book_author, "field 'txtBookAuthor'", TextView.class);
+        target.txtBookIsbn = Utils.findRequiredViewAsType(source, R.id.txt_book_isbn, "field 'txtBookIsbn'", TextView.class);
+        target.txtBookPress = Utils.findRequiredViewAsType(source, R.id.txt_book_press, "field 'txtBookPress'", TextView.class);
+        target.txtBookPrice = Utils.findRequiredViewAsType(source, R.id.txt_book_price, "field 'txtBookPrice'", TextView.class);
+        target.txtInfo = Utils.findRequiredViewAsType(source, R.id.txt_info, "field 'txtInfo'", TextView.class);
+        target.recOtherBooks = Utils.findRequiredViewAsType(source, R.id.rec_other_books, "field 'recOtherBooks'", RecyclerView.class);
+        target.linContent = Utils.findRequiredViewAsType(source, R.id.lin_content, "field 'linContent'", LinearLayout.class);
+        target.imgMessage = Utils.findRequiredViewAsType(source, R.id.img_message, "field 'imgMessage'", ImageView.class);
+        target.txtMessage = Utils.findRequiredViewAsType(source, R.id.txt_message, "field 'txtMessage'", TextView.class);
         View view1 = Utils.findRequiredView(source, R.id.lin_message_info, "field 'linMessageInfo' and method 'onClick'");
-        target.linMessageInfo = Utils.b(view1, R.id.lin_message_info, "field 'linMessageInfo'", LinearLayout.class);
+        target.linMessageInfo = Utils.castView(view1, R.id.lin_message_info, "field 'linMessageInfo'", LinearLayout.class);
         linMessageInfoView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class WeekBookDetails_ViewBinding<T extends WeekBookDetails> implements U
                 target.onClick(view);
             }
         });
-        target.scrollview = Utils.a(source, R.id.my_scrollView, "field 'scrollview'", MyScrollview.class);
+        target.scrollview = Utils.findRequiredViewAsType(source, R.id.my_scrollView, "field 'scrollview'", MyScrollview.class);
     }
 
     /**

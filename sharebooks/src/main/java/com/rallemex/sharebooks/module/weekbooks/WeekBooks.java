@@ -1,6 +1,6 @@
 package com.rallemex.sharebooks.module.weekbooks;
 
-import a.p;
+import okhttp3.FormBody;
 
 import android.content.Intent;
 import android.os.Build;
@@ -24,7 +24,7 @@ import com.rallemex.sharebooks.module.home.adapter.HomeBooksAdapter;
 import com.rallemex.sharebooks.module.weekbooks.adapter.BookListAdapter;
 import com.rallemex.sharebooks.module.weekbooks.DataCallback;
 import com.rallemex.sharebooks.module.weekbooks.request.BookRequest;
-import com.rallemex.sharebooks.widget.AutoSwipeRefreshLayout;
+import com.rallemex.sharebooks.view.AutoSwipeRefreshLayout;
 import com.github.jdsjlzx.ItemDecoration.LuDividerDecoration;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnNetWorkErrorListener;
@@ -199,9 +199,9 @@ public class WeekBooks extends BaseActivity implements SwipeRefreshLayout.OnRefr
 
     private void requestBooks(int page) {
         BookRequest weekBookRequest = new BookRequest(this);
-        p request = new p.a_2()
-                .a("page", page + "")
-                .a();
+        FormBody request = new FormBody.Builder()
+                .add("page", page + "")
+                .build();
         weekBookRequest.request("http://www.api.example/Port/GoodBook/bookList", request);
     }
 

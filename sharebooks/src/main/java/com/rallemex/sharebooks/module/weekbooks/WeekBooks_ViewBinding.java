@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.rallemex.sharebooks.R;
-import com.rallemex.sharebooks.widget.AutoSwipeRefreshLayout;
+import com.rallemex.sharebooks.view.AutoSwipeRefreshLayout;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 
 /**
@@ -28,14 +28,14 @@ public class WeekBooks_ViewBinding<T extends WeekBooks> implements Unbinder {
     public WeekBooks_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.toolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.toolBar = Utils.a(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-        target.recWeekBooks = Utils.a(source, R.id.rec_week_books, "field 'recWeekBooks'", LuRecyclerView.class);
-        target.refreshLayout = Utils.a(source, R.id.swipe_refresh, "field 'refreshLayout'", AutoSwipeRefreshLayout.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+        target.recWeekBooks = Utils.findRequiredViewAsType(source, R.id.rec_week_books, "field 'recWeekBooks'", LuRecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'refreshLayout'", AutoSwipeRefreshLayout.class);
         // Throws if the layout lacks lin_message_info. The view is kept so unbind can clear its
         // listener.
         View view = Utils.findRequiredView(source, R.id.lin_message_info, "field 'linNoBooks' and method 'onClick'");
-        target.linNoBooks = Utils.b(view, R.id.lin_message_info, "field 'linNoBooks'", LinearLayout.class);
+        target.linNoBooks = Utils.castView(view, R.id.lin_message_info, "field 'linNoBooks'", LinearLayout.class);
         linNoBooksView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,8 +43,8 @@ public class WeekBooks_ViewBinding<T extends WeekBooks> implements Unbinder {
                 target.onClick();
             }
         });
-        target.imgMessage = Utils.a(source, R.id.img_message, "field 'imgMessage'", ImageView.class);
-        target.txtMessage = Utils.a(source, R.id.txt_message, "field 'txtMessage'", TextView.class);
+        target.imgMessage = Utils.findRequiredViewAsType(source, R.id.img_message, "field 'imgMessage'", ImageView.class);
+        target.txtMessage = Utils.findRequiredViewAsType(source, R.id.txt_message, "field 'txtMessage'", TextView.class);
     }
 
     @Override

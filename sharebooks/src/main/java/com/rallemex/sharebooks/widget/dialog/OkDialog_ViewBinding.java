@@ -24,10 +24,10 @@ public class OkDialog_ViewBinding<T extends OkDialog> implements Unbinder {
   public OkDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.workDoneInfo = Utils.a(source, R.id.work_done_info, "field 'workDoneInfo'", TextView.class);
-    target.btnNext = Utils.a(source, R.id.btn_next, "field 'btnNext'", Button.class);
-    target.dialogClose = Utils.a(source, R.id.dialog_close, "field 'dialogClose'", ImageView.class);
-    target.contentBg = Utils.a(source, R.id.scanner_dialog_bg, "field 'contentBg'", PercentRelativeLayout.class);
+    target.workDoneInfo = Utils.findRequiredViewAsType(source, R.id.work_done_info, "field 'workDoneInfo'", TextView.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.dialogClose = Utils.findRequiredViewAsType(source, R.id.dialog_close, "field 'dialogClose'", ImageView.class);
+    target.contentBg = Utils.findRequiredViewAsType(source, R.id.scanner_dialog_bg, "field 'contentBg'", PercentRelativeLayout.class);
   }
 
   /**

@@ -24,11 +24,11 @@ public class ScannerDialog_ViewBinding<T extends ScannerDialog> implements Unbin
   public ScannerDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.workDoneInfo = Utils.a(source, R.id.work_done_info, "field 'workDoneInfo'", TextView.class);
-    target.btnBack = Utils.a(source, R.id.btn_back, "field 'btnBack'", Button.class);
-    target.btnNext = Utils.a(source, R.id.btn_next, "field 'btnNext'", Button.class);
-    target.dialogClose = Utils.a(source, R.id.dialog_close, "field 'dialogClose'", ImageView.class);
-    target.contentBg = Utils.a(source, R.id.scanner_dialog_bg, "field 'contentBg'", RelativeLayout.class);
+    target.workDoneInfo = Utils.findRequiredViewAsType(source, R.id.work_done_info, "field 'workDoneInfo'", TextView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", Button.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.dialogClose = Utils.findRequiredViewAsType(source, R.id.dialog_close, "field 'dialogClose'", ImageView.class);
+    target.contentBg = Utils.findRequiredViewAsType(source, R.id.scanner_dialog_bg, "field 'contentBg'", RelativeLayout.class);
   }
 
   /**

@@ -1,9 +1,9 @@
 package com.rallemex.sharebooks.module.mine.jf;
 
-import a.ab;
-import a.e;
-import a.f;
-import a.p;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import android.os.Build;
 import android.os.Handler;
@@ -160,23 +160,23 @@ public class JfResult extends BaseActivity implements OnLoadMoreListener, OnNetW
 
     private void loadPage(int page) {
         showDialog();
-        p request = new p.a_2().a("guid", MyApplication.userId).a(
-                "page", page + "").a("app_token", MyApplication.appToken).a();
+        FormBody request = new FormBody.Builder().add("guid", MyApplication.userId).add(
+                "page", page + "").add("app_token", MyApplication.appToken).build();
 
 
-        new HttpClient().post("http://www.server.example/Port/UserInfo/userRuleLog", request, new f() {
+        new HttpClient().post("http://www.server.example/Port/UserInfo/userRuleLog", request, new Callback() {
             Message message = new Message();
 
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 message.what = 404;
                 handler.sendMessage(message);
             }
 
             @Override
-            public void a(e call, ab response) throws IOException {
-                if (response.c()) {
-                    String json = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String json = response.body().string();
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject(json);
@@ -204,7 +204,7 @@ public class JfResult extends BaseActivity implements OnLoadMoreListener, OnNetW
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(message);
                     }
 
@@ -220,7 +220,7 @@ public class JfResult extends BaseActivity implements OnLoadMoreListener, OnNetW
         });
     }
 
-    @OnClick
+    @OnClick(R.id.lin_message_info)
     public void onClick() {
         loadPage(page);
     }

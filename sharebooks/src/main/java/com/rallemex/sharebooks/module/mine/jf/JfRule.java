@@ -77,7 +77,7 @@ public class JfRule extends BaseActivity implements QuestionCallback {
         new QuestionRequest(this).get(url);
     }
 
-    @OnClick
+    @OnClick(R.id.lin_message_info)
     public void onClick() {
         requestRule();
     }

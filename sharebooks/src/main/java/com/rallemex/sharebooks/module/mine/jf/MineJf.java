@@ -1,6 +1,6 @@
 package com.rallemex.sharebooks.module.mine.jf;
 
-import a.p;
+import okhttp3.FormBody;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,9 +18,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c.b.h;
-import com.a.a.c_2;
-import com.a.a.g.d;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.rallemex.libs.util.ActivityUtils;
 import com.rallemex.libs.util.DensityUtil;
 import com.rallemex.libs.util.ToastUtil;
@@ -104,12 +105,12 @@ public class MineJf extends BaseActivity implements DataCallback {
 
     private void requestScore() {
         showDialog();
-        p request = new p.a_2().a("guid", MyApplication.userId).a("app_token", MyApplication.appToken).a();
+        FormBody request = new FormBody.Builder().add("guid", MyApplication.userId).add("app_token", MyApplication.appToken).build();
         new BookRequest(this).post("http://www.server.example/Port/UserInfo/myScore", request);
     }
 
     @Override
-    public void onSuccess(JSONObject object) {
+    public void onDataLoaded(JSONObject object) {
         // 成功 显示数据
         Message message = new Message();
         message.what = 200;
@@ -118,7 +119,7 @@ public class MineJf extends BaseActivity implements DataCallback {
     }
 
     @Override
-    public void onError(String code) {
+    public void onDataError(String code) {
         Message message = new Message();
         if (code.equals("300")) {
             message.what = 300;
@@ -154,13 +155,13 @@ public class MineJf extends BaseActivity implements DataCallback {
                             String useScore = info.getString("get") + "积分";
                             activity.txtMineGetPoint.setText(useScore);
                             activity.txtMineUsePoint.setText(getScore);
-                            d opts = new d();
-                            opts.a(R.mipmap.default_photo);
-                            opts.b(R.mipmap.default_photo);
-                            opts.a(DensityUtil.dp2px(49.0F), DensityUtil.dp2px(49.0F));
-                            opts.b(h.a);
-                            opts.f();
-                            c_2.a(activity).d().a(info.getString("head_img")).a(opts).a(new com.a.a.g.a.b_2(activity.imgMineJf) {
+                            RequestOptions opts = new RequestOptions();
+                            opts.placeholder(R.mipmap.default_photo);
+                            opts.error(R.mipmap.default_photo);
+                            opts.override(DensityUtil.dp2px(49.0F), DensityUtil.dp2px(49.0F));
+                            opts.diskCacheStrategy(DiskCacheStrategy.ALL);
+                            opts.centerCrop();
+                            Glide.with(activity).asBitmap().load(info.getString("head_img")).apply(opts).into(new BitmapImageViewTarget(activity.imgMineJf) {
                                 @Override
                                 protected void setResource(Bitmap resource) {
                                     super.setResource(resource);

@@ -27,7 +27,7 @@ import com.rallemex.libs.util.SpUtil;
 import com.rallemex.libs.util.ToastUtil;
 import com.rallemex.sharebooks.R;
 import com.rallemex.sharebooks.app.MyApplication;
-import com.rallemex.sharebooks.http.HttpClient;
+import com.rallemex.sharebooks.network.HttpClient;
 import com.rallemex.sharebooks.module.base.BaseActivity;
 import com.rallemex.sharebooks.module.home.MainActivity;
 

@@ -1,8 +1,9 @@
 package com.rallemex.sharebooks.module.mine.manager;
 
-import a.ab;
-import a.f;
-import a.p;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import android.os.Build;
 import android.os.Handler;
@@ -20,12 +21,12 @@ import butterknife.OnClick;
 
 import com.rallemex.libs.util.ToastUtil;
 import com.rallemex.sharebooks.R;
-import com.rallemex.sharebooks.http.HttpClient;
+import com.rallemex.sharebooks.network.HttpClient;
 import com.rallemex.sharebooks.app.MyApplication;
 import com.rallemex.sharebooks.module.base.BaseActivity;
-import com.rallemex.sharebooks.widget.AutoSwipeRefreshLayout;
-import com.liulishuo.share.b_2;
-import com.liulishuo.share.e;
+import com.rallemex.sharebooks.view.AutoSwipeRefreshLayout;
+import com.liulishuo.share.ShareLoginSDK;
+import com.liulishuo.share.SsoLoginManager;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -107,13 +108,14 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
         }
     }
 
-    @OnClick
+    @OnClick({R.id.rb_qq, R.id.rb_wx, R.id.rb_wb, R.id.lin_message_info, R.id.lin_bang_qq, R.id.lin_bang_weixin,
+            R.id.lin_bang_weibo})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lin_bang_qq: {
                 if (txtBangQq.getText().toString().equals("去绑定")) {
                     swipeRefreshBand.setRefreshing(true);
-                    if (!b_2.a(context)) {
+                    if (!ShareLoginSDK.isQQInstalled(context)) {
                         if (swipeRefreshBand != null && swipeRefreshBand.isRefreshing()) {
                             swipeRefreshBand.setRefreshing(false);
                         }
@@ -130,7 +132,7 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
             case R.id.lin_bang_weixin: {
                 if (txtBangWx.getText().toString().equals("去绑定")) {
                     swipeRefreshBand.setRefreshing(true);
-                    if (!b_2.c(context)) {
+                    if (!ShareLoginSDK.isWeiXinInstalled(context)) {
                         if (swipeRefreshBand != null && swipeRefreshBand.isRefreshing()) {
                             swipeRefreshBand.setRefreshing(false);
                         }
@@ -147,7 +149,7 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
             case R.id.lin_bang_weibo: {
                 if (txtBangWb.getText().toString().equals("去绑定")) {
                     swipeRefreshBand.setRefreshing(true);
-                    if (!b_2.b(context)) {
+                    if (!ShareLoginSDK.isWeiBoInstalled(context)) {
                         if (swipeRefreshBand != null && swipeRefreshBand.isRefreshing()) {
                             swipeRefreshBand.setRefreshing(false);
                         }
@@ -169,16 +171,16 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
 
     private void bindThirdAccount(final String type, String share_type) {
 
-        e.a(this, share_type, new e.a_2() {
+        SsoLoginManager.login(this, share_type, new SsoLoginManager.LoginListener() {
             @Override
-            public void a(String account, String openId, long expires, @Nullable String token) {
-                super.a(account, openId, expires, token);
+            public void onSuccess(String account, String openId, long expires, @Nullable String token) {
+                super.onSuccess(account, openId, expires, token);
                 bindThird(type, account);
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onCancel() {
+                super.onCancel();
                 if (swipeRefreshBand != null && swipeRefreshBand.isRefreshing()) {
                     swipeRefreshBand.setRefreshing(false);
                 }
@@ -186,8 +188,8 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
             }
 
             @Override
-            public void a(String message) {
-                super.a(message);
+            public void onError(String message) {
+                super.onError(message);
                 if (swipeRefreshBand != null && swipeRefreshBand.isRefreshing()) {
                     swipeRefreshBand.setRefreshing(false);
                 }
@@ -201,22 +203,22 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
      **/
     private void queryBindInfo() {
         state = "init";
-        p bodyForm = new p.a_2()
-                .a("guid", MyApplication.userId)
-                .a("app_token", MyApplication.appToken)
-                .a();
-        new HttpClient().enqueue("http://www.bookshare.example/Port/userInfo/myIsBind", bodyForm, new f() {
+        FormBody bodyForm = new FormBody.Builder()
+                .add("guid", MyApplication.userId)
+                .add("app_token", MyApplication.appToken)
+                .build();
+        new HttpClient().enqueue("http://www.bookshare.example/Port/userInfo/myIsBind", bodyForm, new Callback() {
             Message msg = new Message();
 
             @Override
-            public void a(a.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 msg.what = 404;
                 handler.sendMessage(msg);
             }
 
             @Override
-            public void a(a.e call, ab response) throws IOException {
-                String json = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                String json = response.body().string();
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     switch (jsonObject.getString("code")) {
@@ -247,25 +249,25 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
         state = "band";
         bindType = type;
         bindAccount = account;
-        p bodyForm = new p.a_2()
-                .a("guid", MyApplication.userId)
-                .a("type", type)
-                .a("account", account)
-                .a("app_token", MyApplication.appToken)
-                .a();
-        new HttpClient().enqueue("http://www.bookshare.example/Port/Index/bindThird", bodyForm, new f() {
+        FormBody bodyForm = new FormBody.Builder()
+                .add("guid", MyApplication.userId)
+                .add("type", type)
+                .add("account", account)
+                .add("app_token", MyApplication.appToken)
+                .build();
+        new HttpClient().enqueue("http://www.bookshare.example/Port/Index/bindThird", bodyForm, new Callback() {
             Message msg = new Message();
 
             @Override
-            public void a(a.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 msg.obj = "网络错误，试着下拉刷新";
                 handler.sendMessage(msg);
             }
 
             @Override
-            public void a(a.e call, ab response) throws IOException {
-                if (response.c()) {
-                    String json = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String json = response.body().string();
                     try {
                         JSONObject jsonObject = new JSONObject(json);
                         if (jsonObject.optString("code").equals("300")) {
@@ -276,7 +278,7 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     }
                 } else {
@@ -298,24 +300,24 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
         unbindType = type;
         state = "unBand";
         swipeRefreshBand.setRefreshing(true);
-        p bodyForm = new p.a_2()
-                .a("guid", MyApplication.userId)
-                .a("type", type)
-                .a("app_token", MyApplication.appToken)
-                .a();
-        new HttpClient().enqueue("http://www.bookshare.example/Port/Index/unBindThird", bodyForm, new f() {
+        FormBody bodyForm = new FormBody.Builder()
+                .add("guid", MyApplication.userId)
+                .add("type", type)
+                .add("app_token", MyApplication.appToken)
+                .build();
+        new HttpClient().enqueue("http://www.bookshare.example/Port/Index/unBindThird", bodyForm, new Callback() {
             Message msg = new Message();
 
             @Override
-            public void a(a.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 msg.obj = "网络错误，试着下拉刷新";
                 handler.sendMessage(msg);
             }
 
             @Override
-            public void a(a.e call, ab response) throws IOException {
-                if (response.c()) {
-                    String json = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String json = response.body().string();
                     try {
                         JSONObject jsonObject = new JSONObject(json);
                         if (jsonObject.optString("code").equals("300")) {
@@ -326,7 +328,7 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     }
                 } else {

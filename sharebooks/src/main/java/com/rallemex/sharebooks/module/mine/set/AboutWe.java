@@ -1,9 +1,9 @@
 package com.rallemex.sharebooks.module.mine.set;
 
-import a.ab;
-import a.e;
-import a.f;
-import a.p;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -27,9 +27,10 @@ import com.rallemex.libs.util.ToastUtil;
 import com.rallemex.sharebooks.R;
 import com.rallemex.sharebooks.module.base.BaseActivity;
 import com.rallemex.sharebooks.module.login.RuleActivity;
-import com.rallemex.sharebooks.module.server.DownLoadService;
+import com.rallemex.sharebooks.service.DownLoadService;
 import com.rallemex.sharebooks.network.HttpClient;
 import com.rallemex.sharebooks.widget.dialog.AlertDialog;
+import com.umeng.analytics.AnalyticsConfig;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -123,24 +124,24 @@ public class AboutWe extends BaseActivity implements AlertDialog.OnDialogResultL
      * 请求服务器更新信息
      */
     private void requestVersion() {
-        p body = new p.a_2()
-                .a("type", "android")
-                .a();
-        new HttpClient().post("http://www.app.example/Port/VersionNews/versionCheck", body, new f() {
+        FormBody body = new FormBody.Builder()
+                .add("type", "android")
+                .build();
+        new HttpClient().post("http://www.app.example/Port/VersionNews/versionCheck", body, new Callback() {
 
             Message message = new Message();
 
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // 访问服务器失败
                 message.obj = "NOT_UPDATE";
                 handler.sendMessage(message);
             }
 
             @Override
-            public void a(e call, ab response) throws IOException {
-                if (response.c()) {
-                    String reply = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String reply = response.body().string();
                     try {
                         JSONObject jsonObject = new JSONObject(reply);
                         if (jsonObject.getString("code").equals("200")) {
@@ -154,7 +155,7 @@ public class AboutWe extends BaseActivity implements AlertDialog.OnDialogResultL
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(message);
                     }
                 } else {
@@ -169,23 +170,23 @@ public class AboutWe extends BaseActivity implements AlertDialog.OnDialogResultL
      */
     private void requestAboutInfo() {
         showDialog();
-        p body = new p.a_2()
-                .a();
-        new HttpClient().post("http://www.app.example/Port/Index/aboutInfo", body, new f() {
+        FormBody body = new FormBody.Builder()
+                .build();
+        new HttpClient().post("http://www.app.example/Port/Index/aboutInfo", body, new Callback() {
 
             Message message = new Message();
 
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // 访问服务器失败
                 message.what = 400;
                 handler.sendMessage(message);
             }
 
             @Override
-            public void a(e call, ab response) throws IOException {
-                if (response.c()) {
-                    String reply = response.g().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String reply = response.body().string();
                     try {
                         JSONObject jsonObject = new JSONObject(reply);
                         aboutInfo = jsonObject.optJSONObject("info");
@@ -197,7 +198,7 @@ public class AboutWe extends BaseActivity implements AlertDialog.OnDialogResultL
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(message);
                     }
                 } else {
@@ -264,7 +265,7 @@ public class AboutWe extends BaseActivity implements AlertDialog.OnDialogResultL
      */
     private void showUpdateDialog() {
         try {
-            String channel = com.d.a.a_2.b(context);
+            String channel = AnalyticsConfig.getChannel(context);
             if (!channel.isEmpty() && !channel.equals("null")) {
                 apkUrl = init.optString(channel);
             } else {

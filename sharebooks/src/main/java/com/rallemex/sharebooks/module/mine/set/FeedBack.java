@@ -31,7 +31,7 @@ import com.rallemex.libs.util.FileUtils;
 import com.rallemex.libs.util.SpUtil;
 import com.rallemex.libs.util.ToastUtil;
 import com.rallemex.sharebooks.R;
-import com.rallemex.sharebooks.net.FormUploader;
+import com.rallemex.sharebooks.network.FormUploader;
 import com.rallemex.sharebooks.app.MyApplication;
 import com.rallemex.sharebooks.module.base.BaseActivity;
 import com.rallemex.sharebooks.module.mine.set.adapter.ImageGridAdapter;

@@ -23,7 +23,7 @@ import com.rallemex.sharebooks.app.MyApplication;
 import com.rallemex.sharebooks.module.base.BaseFragment;
 import com.rallemex.sharebooks.module.mine.yz.adapter.BorrowAdapter;
 import com.rallemex.sharebooks.network.HttpClient;
-import com.rallemex.sharebooks.widget.AutoSwipeRefreshLayout;
+import com.rallemex.sharebooks.view.AutoSwipeRefreshLayout;
 import com.github.jdsjlzx.ItemDecoration.LuDividerDecoration;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnNetWorkErrorListener;
@@ -246,9 +246,9 @@ public class FragmentBorrow extends BaseFragment implements SwipeRefreshLayout.O
                     }
                     break;
                 case 300:
-                    MyApplication.from(activity).mainActivity.logout();
+                    MyApplication.from(getActivity()).mainActivity.logout();
                     MyApplication.isLogin=true;
-                    activity.finish();
+                    getActivity().finish();
                     ToastUtil.showLongToast("您已下线，您的账号在另一台设备上登录");
                     break;
                 case 404:
@@ -282,7 +282,7 @@ public class FragmentBorrow extends BaseFragment implements SwipeRefreshLayout.O
         return R.layout.fragment_borrow;
     }
 
-    @OnClick()
+    @OnClick(R.id.lin_message_info)
     public void onClick() {
         autMyBorrow.showRefreshing();
     }

@@ -23,7 +23,7 @@ import com.rallemex.sharebooks.app.MyApplication;
 import com.rallemex.sharebooks.module.base.BaseFragment;
 import com.rallemex.sharebooks.module.mine.yz.adapter.ShareAdapter;
 import com.rallemex.sharebooks.network.HttpClient;
-import com.rallemex.sharebooks.widget.AutoSwipeRefreshLayout;
+import com.rallemex.sharebooks.view.AutoSwipeRefreshLayout;
 import com.github.jdsjlzx.ItemDecoration.LuDividerDecoration;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnNetWorkErrorListener;
@@ -242,9 +242,9 @@ public class FragmentShare extends BaseFragment implements SwipeRefreshLayout.On
                     }
                     break;
                 case 300:
-                    MyApplication.from(activity).mainActivity.logout();
+                    MyApplication.from(getActivity()).mainActivity.logout();
                     MyApplication.isLogin=true;
-                    activity.finish();
+                    getActivity().finish();
                     ToastUtil.showLongToast("您已下线，您的账号在另一台设备上登录");
                     break;
                 case 404:
@@ -278,7 +278,7 @@ public class FragmentShare extends BaseFragment implements SwipeRefreshLayout.On
         return R.layout.fragment_share;
     }
 
-    @OnClick()
+    @OnClick(R.id.lin_message_info)
     public void onClick() {
         autMyShare.showRefreshing();
     }

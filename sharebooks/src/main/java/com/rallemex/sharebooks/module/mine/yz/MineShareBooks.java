@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.rallemex.sharebooks.R;
 import com.rallemex.sharebooks.module.home.adapter.FragmentListAdapter;
-import com.rallemex.sharebooks.widget.NoScrollViewPager;
+import com.rallemex.sharebooks.view.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

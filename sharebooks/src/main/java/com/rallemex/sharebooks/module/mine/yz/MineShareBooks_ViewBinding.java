@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.rallemex.sharebooks.R;
-import com.rallemex.sharebooks.widget.NoScrollViewPager;
+import com.rallemex.sharebooks.view.NoScrollViewPager;
 
 /**
  * Fills the activity's bound fields and routes clicks on both radio buttons to onClick. unbind

@@ -1,9 +1,9 @@
 package com.rallemex.sharebooks.module.mine.yz;
 
-import a.ab;
-import a.e;
-import a.f;
-import a.p;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import android.content.Intent;
 import android.os.Build;
@@ -18,9 +18,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c.b.h;
-import com.a.a.c_2;
-import com.a.a.g.d;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.rallemex.libs.util.ActivityUtils;
 import com.rallemex.libs.util.DensityUtil;
 import com.rallemex.libs.util.ToastUtil;
@@ -149,35 +149,35 @@ public class MyBookDetails extends BaseActivity {
     private void loadDetails() {
         // The handler dismisses this dialog when any message arrives.
         showDialog();
-        p request;
+        FormBody request;
         if (bookType.equals("borrow")) {
-            request = new p.a_2()
-                    .a("type", "BORROW")
-                    .a("id", getIntent().getStringExtra("id"))
-                    .a();
+            request = new FormBody.Builder()
+                    .add("type", "BORROW")
+                    .add("id", getIntent().getStringExtra("id"))
+                    .build();
         } else {
-            request = new p.a_2()
-                    .a("type", "SHARE")
-                    .a("id", getIntent().getStringExtra("id"))
-                    .a();
+            request = new FormBody.Builder()
+                    .add("type", "SHARE")
+                    .add("id", getIntent().getStringExtra("id"))
+                    .build();
         }
 
-        new HttpClient().post("http://api.example/Port/UserInfo/myBorrowShareDetail", request, new f() {
+        new HttpClient().post("http://api.example/Port/UserInfo/myBorrowShareDetail", request, new Callback() {
             // One Message per request. Each path sends it at most once, and its what starts at 0.
             Message message = new Message();
 
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 message.what = 404;
                 handler.sendMessage(message);
             }
 
             @Override
-            public void a(e call, ab response) throws IOException {
-                // When response.c() is false, only a toast is shown. No message is sent, so the
+            public void onResponse(Call call, Response response) throws IOException {
+                // When response.isSuccessful() is false, only a toast is shown. No message is sent, so the
                 // handler does not run.
-                if (response.c()) {
-                    String jsonData = response.g().e();
+                if (response.isSuccessful()) {
+                    String jsonData = response.body().string();
                     try {
                         JSONObject object = new JSONObject(jsonData);
                         // code is compared as a string. "200" shows the details, "202" shows the
@@ -201,7 +201,7 @@ public class MyBookDetails extends BaseActivity {
                     } finally {
                         // Runs even after a JSONException. In that case what is still 0, and the
                         // handler only dismisses the dialog.
-                        response.g().close();
+                        response.body().close();
                         handler.sendMessage(message);
                     }
                 } else {
@@ -225,18 +225,18 @@ public class MyBookDetails extends BaseActivity {
         try {
             // The "img" value is a path appended to the uploads base URL.
             imageUrl = "http://api.example/Uploads/" + bookInfo.getString("img");
-            d options = new d();
-            options.a(R.mipmap.img_book);
-            options.b(R.mipmap.img_book);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(R.mipmap.img_book);
+            options.error(R.mipmap.img_book);
             // The target size is 125 x 163 dp, converted to pixels for the current density.
-            options.a(DensityUtil.dp2px(125.0F), DensityUtil.dp2px(163.0F));
-            options.b(h.a);
-            options.f();
-            c_2.b(context)
-                    .d()
-                    .a(imageUrl)
-                    .a(options)
-                    .a(imgBookInfo);
+            options.override(DensityUtil.dp2px(125.0F), DensityUtil.dp2px(163.0F));
+            options.diskCacheStrategy(DiskCacheStrategy.ALL);
+            options.centerCrop();
+            Glide.with(context)
+                    .asBitmap()
+                    .load(imageUrl)
+                    .apply(options)
+                    .into(imgBookInfo);
 
             // getString throws on a missing key. The fields after that key then keep their layout
             // text.

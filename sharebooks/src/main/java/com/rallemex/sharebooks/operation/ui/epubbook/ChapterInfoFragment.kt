@@ -22,7 +22,7 @@ class ChapterInfoFragment:AbstractBaseFragment(){
     }
 
     override fun initView() {
-        val rvCommon = view.findViewById<RecyclerView>(R.id.rec_content)
+        val rvCommon = view!!.findViewById<RecyclerView>(R.id.rec_content)
         initRecyclerView(rvCommon, mAdapter)
         // Chapters load only when hosted by BookEpubDetailsActivity; under any other host the list
         // stays empty and no failure text is shown.

@@ -53,8 +53,8 @@ class CollectBooksFragment: BaseFragment<CollectBooksPresenter>() ,CommonViewInt
 
     override fun init() {
 
-        val rvCommon = view.findViewById<RecyclerView>(R.id.rec_content)
-        val refreshLayout = view.findViewById<AutoSwipeRefreshLayout>(R.id.refresh_layout)
+        val rvCommon = view!!.findViewById<RecyclerView>(R.id.rec_content)
+        val refreshLayout = view!!.findViewById<AutoSwipeRefreshLayout>(R.id.refresh_layout)
         initRecyclerView(rvCommon, mAdapter,refreshLayout,true,3)
         mAdapter.setOnItemChildLongClickListener(object : BaseQuickAdapter.OnItemChildLongClickListener {
             override fun onItemChildLongClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int): Boolean {
@@ -112,7 +112,7 @@ class CollectBooksFragment: BaseFragment<CollectBooksPresenter>() ,CommonViewInt
         mPresenter.getData(mUserHelper.userId,page)
     }
     override fun getData(t: EbookInfoListBean) {
-        if(getListReturn(mAdapter,view.findViewById(R.id.refresh_layout),t,t.content,page)){
+        if(getListReturn(mAdapter,view!!.findViewById(R.id.refresh_layout),t,t.content,page)){
             page++
         }
     }
@@ -127,7 +127,7 @@ class CollectBooksFragment: BaseFragment<CollectBooksPresenter>() ,CommonViewInt
 
     override fun fail(code: Int, e: Throwable) {
         // code 0 sets showFailText's third argument to true.
-        showFailText(view.findViewById(R.id.refresh_layout),e,code==0)
+        showFailText(view!!.findViewById(R.id.refresh_layout),e,code==0)
     }
 
     override fun rxBusBack(data: RxMessageObject) {
@@ -135,10 +135,10 @@ class CollectBooksFragment: BaseFragment<CollectBooksPresenter>() ,CommonViewInt
         // Types 16 and 17 both trigger a full auto refresh.
         when(data.type){
             16->{
-                view.findViewById<AutoSwipeRefreshLayout>(R.id.refresh_layout).autoRefresh()
+                view!!.findViewById<AutoSwipeRefreshLayout>(R.id.refresh_layout).autoRefresh()
             }
             17->{
-                view.findViewById<AutoSwipeRefreshLayout>(R.id.refresh_layout).autoRefresh()
+                view!!.findViewById<AutoSwipeRefreshLayout>(R.id.refresh_layout).autoRefresh()
             }
         }
     }

@@ -1,0 +1,51 @@
+package com.rallemex.sharebooks
+
+import android.support.v4.view.ViewPager
+import android.view.View
+import android.widget.TextView
+import com.rallemex.sharebooks.operation.ui.home.FirstActivity
+import com.rallemex.sharebooks.operation.ui.home.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class LaunchTest {
+
+    @Before
+    fun server() {
+        TestServer.server
+    }
+
+    private fun startFirst(): FirstActivity = Robolectric.buildActivity(FirstActivity::class.java).setup().get()
+
+    @Test
+    fun S01_startApp() {
+        // First run: three guide pages; "进入" on the last one opens the map tab.
+        val first = startFirst()
+        val pager = first.findViewById<ViewPager>(R.id.view_pager)
+        assertEquals(3, pager.adapter!!.count)
+        val goTo = first.findViewById<TextView>(R.id.go_to)
+        pager.currentItem = 2
+        assertEquals(View.VISIBLE, goTo.visibility)
+        goTo.performClick()
+        val next = shadowOf(first).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertEquals(1, main.findViewById<ViewPager>(R.id.view_pager).currentItem)
+
+        // A later run: the splash with its countdown from getRecommend, then MainActivity.
+        val again = startFirst()
+        assertTrue(idleUntil { again.findViewById<TextView>(R.id.time_txt).text.startsWith("跳过") })
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+        assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+        assertTrue(again.isFinishing)
+    }
+}

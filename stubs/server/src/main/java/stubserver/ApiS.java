@@ -1,0 +1,21 @@
+/*
+ * Part of the backend stand-in: the endpoints of program S (sharebooks/http/subscribers/ApiService.kt),
+ * under its Retrofit base path /readshareadmin/public/. Where S calls the same path as program U
+ * and parses the same bean shape, the U handler answers.
+ */
+package stubserver;
+
+final class ApiS {
+
+    static final String BASE = "/readshareadmin/public/";
+
+    private ApiS() {
+    }
+
+    static void register(StubServer s) {
+        for (String path : new String[] {"port/versionNews/versionCheck", "port/index/getRecommend",
+                "port/index/getPayNotTake", "port/readHome/index", "port/index"}) {
+            s.route(BASE + path, s.handler(ApiU.BASE + path));
+        }
+    }
+}
