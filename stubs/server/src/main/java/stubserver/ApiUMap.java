@@ -118,8 +118,8 @@ final class ApiUMap {
      * its screen's QR code) and its types in tab order, each with the number of empty doors.
      */
     private static JsonElement chestTypes(StubServer s, StubServer.Request r) {
-        JsonObject chest = r.get("case_guid").isEmpty() ? s.find("chests", "token", r.get("token"))
-            : s.find("chests", "guid", r.get("case_guid"));
+        JsonObject chest = !r.get("case_guid").isEmpty() ? s.find("chests", "guid", r.get("case_guid"))
+            : r.get("token").isEmpty() ? null : s.find("chests", "token", r.get("token"));
         if (chest == null) return reply(201, "书柜不存在", null);
         int empty = chest.getAsJsonArray("doors").size() - chest.getAsJsonArray("books").size();
         JsonArray types = new JsonArray();

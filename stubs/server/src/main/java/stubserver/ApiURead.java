@@ -132,12 +132,14 @@ final class ApiURead {
 
     // ---- reading ----------------------------------------------------------------------------
 
-    /** getChooseDetail(news_guid): the article; each read counts. */
+    /** getChooseDetail(news_guid): the article, its content the HTML page (lists carry a summary); each read counts. */
     private static JsonElement article(StubServer s, StubServer.Request r) {
         JsonObject article = s.find("featured", "news_guid", r.get("news_guid"));
         if (article == null) return reply(201, "文章不存在", null);
         article.addProperty("click_num", article.get("click_num").getAsInt() + 1);
-        return ok(article);
+        JsonObject page = article.deepCopy();
+        page.add("content", page.remove("html"));
+        return ok(page);
     }
 
     /**

@@ -127,6 +127,7 @@ public final class StubServer {
         InetAddress host = InetAddress.getByName("127.0.0.1");
         server.http = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.http.createContext("/", server::serve);
+        server.http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.http.start();
         server.lock = new LockSocket(server, port == 0 ? 0 : port + 1);
         return server;

@@ -3,6 +3,9 @@ package com.rallemex.sharebooks
 import android.support.v4.view.ViewPager
 import android.view.View
 import android.widget.TextView
+import android.widget.Button
+import com.rallemex.sharebooks.module.home.GuidePages
+import com.rallemex.sharebooks.module.login.LoginActivity
 import com.rallemex.sharebooks.operation.ui.home.FirstActivity
 import com.rallemex.sharebooks.operation.ui.home.MainActivity
 import org.junit.Assert.assertEquals
@@ -47,5 +50,27 @@ class LaunchTest {
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
         assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
         assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun M01_startApp() {
+        // First run: three guide pages; the button on the last one leads a logged-out user to log in.
+        val guide = Robolectric.buildActivity(GuidePages::class.java).setup().get()
+        val pager = guide.findViewById<ViewPager>(R.id.view_page_guide)
+        assertEquals(3, pager.adapter!!.count)
+        pager.currentItem = 2
+        val goHome = guide.findViewById<Button>(R.id.btn_go_home)
+        assertEquals(View.VISIBLE, goHome.visibility)
+        goHome.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
+
+        // A later run: the splash with its 3-second skip countdown, then the same way on.
+        val splash = Robolectric.buildActivity(GuidePages::class.java).setup().get()
+        val skip = splash.findViewById<TextView>(R.id.tvSkip)
+        assertEquals(View.VISIBLE, skip.visibility)
+        assertEquals(View.GONE, splash.findViewById<View>(R.id.view_page_guide).visibility)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
     }
 }

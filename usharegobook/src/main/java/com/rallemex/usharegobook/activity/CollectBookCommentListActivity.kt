@@ -38,11 +38,11 @@ class CollectBookCommentListActivity :
     var tag = "like_num"
 
     override fun init() {
+        // A missing extra gives an empty string. Set before super.init(), whose first refresh
+        // reads bookId through getArgs().
+        bookId = intent.getStringExtra("id")?:""
         super.init()
         lifecycle.addObserver(EventBusLifecycle(this))
-
-        // A missing extra gives an empty string, so bookId is always initialized after init.
-        bookId = intent.getStringExtra("id")?:""
 
         ViewUtils.setSurfaceViewCorner(mViewBinding.bookCover)
 

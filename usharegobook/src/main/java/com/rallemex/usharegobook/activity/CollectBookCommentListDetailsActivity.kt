@@ -134,8 +134,9 @@ class CollectBookCommentListDetailsActivity : BaseListActivity<CollectBookCommen
 
         viewModel.commentLike.observe(this){
             // first is the new like state and second is the position; -1 updates only the header
-            // count text.
+            // review's flag and count text.
             if (it.second == -1) {
+                mBookReviewEntity?.is_like = it.first
                 if (it.first && mBookReviewEntity != null) {
                     mBookReviewEntity?.like_num = mBookReviewEntity?.like_num!! + 1
                 }

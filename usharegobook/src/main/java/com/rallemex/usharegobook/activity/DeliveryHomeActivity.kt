@@ -118,8 +118,9 @@ class DeliveryHomeActivity :
     }
 
     override fun getArgs(): Array<String> {
-        // Order is search text, then library id. A null becomes an empty string.
-        return arrayOf(searchContent ?: "", mUserHelper.deliveryBookLibraryId ?: "")
+        // Order is library id, then search text, as the view model reads them. A null becomes an
+        // empty string.
+        return arrayOf(mUserHelper.deliveryBookLibraryId ?: "", searchContent ?: "")
     }
 
     /**

@@ -27,6 +27,9 @@ class EpubBookCatalogFragment : BaseFragment<EpubBookCatalogViewModel>() {
 
         (activity as EpubBookActivity).mEpubBookInfoContent?.chapter_Info?.forEach {
 
+            // Each chapter comes before its sections.
+            it.chapter_paly_order = 1
+            list.add(it)
             it.children?.forEach {
                 it.chapter_paly_order = 2
                 list.add(it)
@@ -34,8 +37,6 @@ class EpubBookCatalogFragment : BaseFragment<EpubBookCatalogViewModel>() {
             // Clearing children edits the shared detail object, so a later pass over it finds no
             // children.
             it.children = null
-            it.chapter_paly_order = 1
-            list.add(it)
         }
 
         if (list.isEmpty()) {

@@ -59,8 +59,9 @@ class IdCardBindActivity : BaseActivity<IdCardBindViewModel>() {
     override fun getTitleSting(): String = getString(R.string.verified)
 
     override fun initMutableLiveDataObserve() {
-        // Runs for every value bindResult emits, without checking its contents.
+        // A refused bind has shown the server's message already; only a success marks the user.
         viewModel.bindResult.observe(this){
+            if (!it) return@observe
             mUserHelper.realName = true
             mUserHelper.userName = mViewBinding.editText.text.toString()
             val input = mViewBinding.editText1.text.toString()

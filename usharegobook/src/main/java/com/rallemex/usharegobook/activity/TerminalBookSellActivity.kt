@@ -182,7 +182,7 @@ class TerminalBookSellActivity : BaseActivity<TerminalBookSellViewModel>() {
                 ).show()
             }
             mViewBinding.terminalName.text =
-                getString(R.string.terminal_name_colon, " it.case_name.ifNullBack()")
+                getString(R.string.terminal_name_colon, it.case_name.ifNullBack())
             mViewBinding.bookIsbn.text = getString(R.string.book_isbn_colon, it?.ISBN.ifNullBack())
             mViewBinding.bookName.text = it?.book_name.ifNullBack()
             mViewBinding.bookPress.text = getString(R.string.press_colon, it?.press.ifNullBack())
@@ -190,7 +190,7 @@ class TerminalBookSellActivity : BaseActivity<TerminalBookSellViewModel>() {
             mViewBinding.bookPressTime.text =
                 getString(R.string.press_time_colon, it?.pre_time.ifNullBack())
             mViewBinding.bookPrice.text = getString(R.string.price_colon, it?.price.ifNullBack())
-            mViewBinding.addressDetails.ifNullGoneSetText("it.address")
+            mViewBinding.addressDetails.ifNullGoneSetText(it.address)
             mViewBinding.bookPriceDiscount.text = it?.dis_price.ifNullBack()
             // The original price is struck through only when it differs from the discounted price.
             if (it.price != it.dis_price) {

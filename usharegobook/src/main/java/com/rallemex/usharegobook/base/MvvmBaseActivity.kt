@@ -26,7 +26,7 @@ abstract class MvvmBaseActivity<T : BaseViewModel> : AppCompatActivity(), Common
 
     @get:JvmName("viewModelInstance")
     val viewModel: T by lazy {
-        ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
+        ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application))
             .get(viewModelClass(javaClass))
     }
 

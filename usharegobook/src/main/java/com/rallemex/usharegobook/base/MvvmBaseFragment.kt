@@ -20,7 +20,7 @@ abstract class MvvmBaseFragment<T : BaseViewModel> : Fragment(), CommonsViewMeth
 
     @get:JvmName("viewModelInstance")
     val viewModel: T by lazy {
-        ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application))
+        ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(requireActivity().application))
             .get(MvvmBaseActivity.viewModelClass(javaClass))
     }
 

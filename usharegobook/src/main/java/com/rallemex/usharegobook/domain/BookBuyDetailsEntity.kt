@@ -13,5 +13,7 @@ data class BookBuyDetailsEntity(
         var price: String?,
         var ISBN: String?,
         var press: String?,
-        var pre_time: String?
+        var pre_time: String?,
+        var case_name: String? = null,
+        var address: String? = null
 )

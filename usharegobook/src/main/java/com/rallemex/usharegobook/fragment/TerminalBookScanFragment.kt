@@ -69,7 +69,7 @@ class TerminalBookScanFragment :
      * The book being taken out, set by a row click or by the portable box flow.
      */
     var item: TerminalBookEntity? = null
-    private val redemptioncodeDialog by lazy { RedemptioncodeDialog(requireContext()) { s -> } }
+    private val redemptioncodeDialog by lazy { RedemptioncodeDialog(requireContext(), RedemptionCodeCallback(this)) }
 
     /**
      * Any running timer is cancelled first, so only one 10-second countdown exists. Ticks arrive
@@ -180,17 +180,14 @@ class TerminalBookScanFragment :
             } else {
                 // A non-200 result toasts only when judgingTheStatusOfDocuments returns false.
                 // Content must be a LibraryStateCardContent or the cast throws. Null content goes
-                // straight to the toast, and the confirm callback opens with all four identifiers
-                // empty.
+                // straight to the toast, and confirming a card switch checks the chosen card.
                 var status: Boolean = false
                 it.content?.let { content ->
                     status = (content as LibraryStateCardContent).judgingTheStatusOfDocuments(
                         requireActivity(),
-                        it
-                    ) {
-                        //确认回调
-                        viewModel.openLocksWithSocket("", "", "", "")
-                    }
+                        it,
+                        switchReaderCard = ReaderCardCallback(this)
+                    )
                 }
                 if (!status) {
                     RxToast.warning(
@@ -363,28 +360,12 @@ class TerminalBookScanFragment :
                     }
                     textString = "确认是否${type01}？\n此次${type01}将$type${score}积分"
                 }
+                // Confirming shares the scanned book (put in) or takes the chosen one (take out).
                 CommonDialog(
                     requireActivity(),
-                    textString
-                ) {
-                    if (it) {
-                        // Code 2 spends points for putting a book in and 1 for taking one out, the
-                        // same codes as the direct calls in startBusinessOperation.
-                        if (inBook) {
-                            viewModel.spendIntegral(
-                                2,
-                                mUserHelper.getUserId(),
-                                caseGuid
-                            )
-                        } else {
-                            viewModel.spendIntegral(
-                                1,
-                                mUserHelper.getUserId(),
-                                caseGuid
-                            )
-                        }
-                    }
-                }.show()
+                    textString,
+                    listener = BookActionCallback(this)
+                ).show()
             }
         }
 

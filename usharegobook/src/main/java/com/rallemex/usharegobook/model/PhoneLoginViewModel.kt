@@ -23,7 +23,7 @@ class PhoneLoginViewModel(application: Application) :
                     EncryptUtils.encryptMD5ToString(number + "<MD5_KEY>"),
                     "REGISTER"
                 )
-            sendResult.value = checkData(result)
+            sendResult.value = checkData(result, true)
         }
     }
 
@@ -37,7 +37,7 @@ class PhoneLoginViewModel(application: Application) :
             )
             // Nothing is stored unless checkData accepts the result. Missing fields become "", and
             // isVip is true only when state is exactly "YES".
-            if (checkData(result)){
+            if (checkData(result, true)){
                 val userId = result.content?.user_info?.user_guid ?: ""
                 val isVip = result.content?.state == "YES"
                 val alias = result.content?.jpush?.alias ?: ""

@@ -183,13 +183,14 @@ interface SendOpenDoorOrderViewModel {
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 super.onClosed(webSocket, code, reason)
-                if (isHave()) cancel()
+                if (WebSocketOpenDoorV2.webSocket == webSocket) cancel()
                 Log.v(TAG, "onClosed")
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 super.onFailure(webSocket, t, response)
-                if (isHave()) cancel()
+                // Only this connection: once cancelled, the next door step may have opened another.
+                if (WebSocketOpenDoorV2.webSocket == webSocket) cancel()
                 dismissDialog()
                 timeOverResult.postValue(false)
                 Log.v(TAG, "onFailure")
@@ -307,12 +308,13 @@ interface SendOpenDoorOrderViewModel {
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-                if (isHave()) cancel()
+                if (WebSocketOpenDoorV2.webSocket == webSocket) cancel()
                 Log.v(TAG, "onClosed")
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-                if (isHave()) cancel()
+                // Only this connection: once cancelled, the next door step may have opened another.
+                if (WebSocketOpenDoorV2.webSocket == webSocket) cancel()
                 Log.v(TAG, "onFailure")
                 dismissDialog()
                 timeOverResult.postValue(false)

@@ -1,6 +1,7 @@
 package com.rallemex.usharegobook.socket
 
 import android.util.Log
+import com.rallemex.usharegobook.network.serverUrl
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import okhttp3.OkHttpClient
@@ -45,7 +46,8 @@ object WebSocketOpenDoorV2 {
             hostName = HOST_NAME_V2
             port = PORT_V2
         }
-        val url = "ws://$hostName:$port"
+        // The fixed fallback address follows the server setting (network/ServerSetting.kt).
+        val url = if (hostName == HOST_NAME_V2) serverUrl("ws://$hostName:$port") else "ws://$hostName:$port"
         Log.v(TAG, url)
         return Request.Builder()
             .url(url)

@@ -2,6 +2,7 @@ package com.rallemex.usharegobook.util
 
 import android.view.View
 import android.widget.TextView
+import com.rallemex.usharegobook.network.serverUrl
 import java.util.regex.Pattern
 
 /**
@@ -12,7 +13,7 @@ fun String?.checkImgUrl(): String {
     //判断是否是http开头 如果是 什么也不做 如果不是就补全
     if (!img.startsWith("http"))
         // Any value not starting with "http", including "https", gets the upload prefix.
-        img = "https://www.sample-host.example/Uploads/$img"
+        img = serverUrl("https://www.sample-host.example/Uploads/$img")
     return img
 }
 

@@ -163,7 +163,7 @@ public class JoinUserList extends BaseActivity implements OnLoadMoreListener, On
         return R.layout.activity_join_user_list;
     }
 
-    @OnClick({R.id.img_message, R.id.txt_message})
+    @OnClick(R.id.lin_message_info)
     public void onClick() {
         loadUsers(page);
     }

@@ -65,7 +65,7 @@ import com.rallemex.sharebooks.module.mine.set.MySet;
 import com.rallemex.sharebooks.module.mine.yz.MineShareBooks;
 import com.rallemex.sharebooks.module.near.CitySelectorActivity;
 import com.rallemex.sharebooks.module.near.SearchActivity;
-import com.rallemex.sharebooks.module.server.DownLoadService;
+import com.rallemex.sharebooks.service.DownLoadService;
 import com.rallemex.sharebooks.network.HttpClient;
 import com.rallemex.sharebooks.view.NoScrollViewPager;
 import com.rallemex.sharebooks.widget.ViewPagerActivity;
