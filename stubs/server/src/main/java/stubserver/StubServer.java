@@ -124,6 +124,12 @@ public final class StubServer {
         ApiURead.register(server);
         ApiUSocial.register(server);
         ApiS.register(server);
+        ApiSAccount.register(server);
+        ApiSChest.register(server);
+        ApiSCard.register(server);
+        ApiSRead.register(server);
+        ApiMAccount.register(server);
+        ApiMBooks.register(server);
         InetAddress host = InetAddress.getByName("127.0.0.1");
         server.http = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.http.createContext("/", server::serve);

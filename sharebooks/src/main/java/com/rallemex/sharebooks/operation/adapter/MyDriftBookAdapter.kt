@@ -29,6 +29,7 @@ class MyDriftBookAdapter(var tag:Int) : BaseQuickAdapter<DriftBookInfoListByCode
                     .addOnClickListener(R.id.leftCheckbox)
                     .addOnClickListener(R.id.rl_diushi)
                     .addOnClickListener(R.id.rl_zhuanjie)
+                    .addOnClickListener(R.id.drift_trajectory)
 
             // The status text and the two action rows are only changed here, so with any other tag
             // they keep their last values.

@@ -15,7 +15,7 @@ class ReaderListAdapter : BaseQuickAdapter<ReaderListBean.ContentBean, BaseViewH
     override fun convert(helper: BaseViewHolder, item: ReaderListBean.ContentBean?) {
         item?.let {
             helper.setText(R.id.card_name, it.lib_info?.lib_name ?: "暂无名称")
-                    .setText(2131230847, "读者证号：${it.read_info?.account ?: "未知"}")
+                    .setText(R.id.card_number, "读者证号：${it.read_info?.account ?: "未知"}")
                     .setGone(R.id.txt_yes, it.action?.checked == 1)
                     .setText(R.id.card_username, "姓名：${it.read_info?.username ?: "未知"}")
                     .addOnClickListener(R.id.btn_delete)

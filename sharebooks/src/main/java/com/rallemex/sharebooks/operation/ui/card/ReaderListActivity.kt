@@ -134,14 +134,14 @@ class ReaderListActivity : BaseActivity<ReaderListPresenter>(), CommonViewInterf
         super.onItemChildClick(adapter, view, position)
         contentBean = mAdapter.data[position] as ReaderListBean.ContentBean
 
-        if (view != null && view.id == R.id.tv_modify) {
+        if (view != null && view.id == R.id.brtn_modify) {
             if (contentBean?.action?.checked == 1) {
 
             } else {
                 // Checks the password only for cards that are not already checked.
                 mPresenter.checkPwd(mUserHelper.userId, contentBean?.lib_info?.lib_id)
             }
-        } else if (view != null && view.id == R.id.tv_deleted) {
+        } else if (view != null && view.id == R.id.btn_delete) {
             deleteCard()
         }
     }

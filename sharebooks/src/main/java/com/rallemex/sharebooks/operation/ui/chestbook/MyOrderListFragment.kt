@@ -43,7 +43,7 @@ class MyOrderListFragment  : BaseFragment<MyOrderListPresenter>() ,CommonViewInt
         // ClassCastException here.
         val bean=(mAdapter.data[position] as MakeBookInfoBean)
         when(view.id){
-            R.id.top ->{//详情
+            R.id.qu_shu_tv ->{//详情
                 // Only state "1" opens the detail screen; taps on top in other states do nothing.
                 when(state){
                     "1"->{
@@ -53,7 +53,7 @@ class MyOrderListFragment  : BaseFragment<MyOrderListPresenter>() ,CommonViewInt
                     }
                 }
             }
-            R.id.img ->//查看大图
+            R.id.iv_cover ->//查看大图
                 BigPictureActivity.startActivity(mContext,0, arrayListOf("https://img.bookstack.example/Uploads/${bean.img}"))
         }
     }

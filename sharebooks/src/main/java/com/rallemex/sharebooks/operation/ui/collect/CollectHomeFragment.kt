@@ -90,18 +90,18 @@ class CollectHomeFragment : BaseFragment<CollectHomePresenter>()
             R.id.book_cover_2 -> {
                 setBigActivity(contentBean, 2, guid)
             }
-            R.id.book_info -> {
+            R.id.book_single -> {
                 // type_name joins code and name with a space, so "I" and "Novels" give "I Novels".
                 // A null field appears as "null".
                 startActivity(getActivity() as Context, CollectBookListByTypeActivity::class.java
                         , arrayOf("other_user_guid", "type_id", "type_name"), arrayOf(guid ?: ""
                         , contentBean.type_id ?: "", "${contentBean.type_code} ${contentBean.type_name}"))
             }
-            R.id.btnSearch -> {
+            R.id.book_item -> {
                 startActivity(getActivity() as Context, OtherUseInfoActivity::class.java
                         , arrayOf("other_user_guid"), arrayOf(contentBean.other_user_guid ?: ""))
             }
-            R.id.headImage -> {
+            R.id.library_user_circle -> {
                 BigPictureActivity.startActivity(getActivity() as Context, 0, arrayListOf(contentBean.head_img
                         ?: ""))
             }

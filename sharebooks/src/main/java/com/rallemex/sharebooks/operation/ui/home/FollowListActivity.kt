@@ -53,7 +53,7 @@ class FollowListActivity : BaseActivity<FollowListPresenter>(), CommonViewInterf
         super.onItemChildClick(adapter, view, position)
         val followListBean = mAdapter.data[position] as FollowListBean
         when (view?.id) {
-            R.id.mCivHeadImg -> BigPictureActivity.startActivity(this, 0, arrayListOf(followListBean.head_img
+            R.id.iv_head -> BigPictureActivity.startActivity(this, 0, arrayListOf(followListBean.head_img
                     ?: ""))
             //关注
             R.id.mTxtAtten -> AttentionPopWindow(this@FollowListActivity, object : CallBack {
@@ -69,14 +69,14 @@ class FollowListActivity : BaseActivity<FollowListPresenter>(), CommonViewInterf
                 }
             }, followListBean.is_attention).show()
             //关注我的列表中关注对方
-            2131231407 -> if (followListBean.is_attention == 3 && COLL_TO_USE == type) {
+            R.id.tv_follow -> if (followListBean.is_attention == 3 && COLL_TO_USE == type) {
                 // Follows back only in the "follows me" list, and only when is_attention is 3. A
                 // null guid is sent as an empty string.
                 mPresenter.attention(mUserHelper.userId, followListBean.other_user_guid
                         ?: "")
             }
             //看看他
-            R.id.mTxtSeeHim -> {
+            R.id.cl_list -> {
                 // The row is marked as viewed and redrawn before leaving, so it already shows the
                 // change when the user returns.
                 followListBean.is_look = true

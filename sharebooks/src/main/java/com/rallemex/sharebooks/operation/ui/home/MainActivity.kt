@@ -236,8 +236,8 @@ class MainActivity : BaseActivity<MainPresenter>(), CommonViewInterface.MainActi
     private fun autoActivity() {
 
         // Opens the screen named by the push message's type and node.
-        if (intent.getBundleExtra("data") != null) {
-            val bundle = intent.getBundleExtra(Constant.KEY)
+        val bundle = intent.getBundleExtra("data")
+        if (bundle != null) {
             val messageType = bundle.getString("messageType")
             val messageNode = bundle.getString("messageNode")
             MessageToActivityUtils.startActivity(mContext, messageType, messageNode)

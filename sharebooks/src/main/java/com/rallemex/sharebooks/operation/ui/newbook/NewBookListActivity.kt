@@ -59,12 +59,12 @@ class NewBookListActivity : BaseActivity<NewBookListPresenter>(), CommonViewInte
         super.onItemChildClick(adapter, view, position)
         val bean = mAdapter.data[position] as BookInfoBean
         when (view!!.id) {
-            R.id.book_img -> {
+            R.id.image -> {
                 // The full image URL is the upload base plus bean.img, passed as a one-item list
                 // opened at index 0.
                 BigPictureActivity.startActivity(mContext, 0, arrayListOf("https://www.appserver.example/Uploads/" + bean.img))
             }
-            R.id.item_content -> {
+            R.id.book_read -> {
                 // A null book_guid is passed as an empty string, so the detail screen always
                 // receives the extra.
                 startActivity(this, NewBookDetailsActivity::class.java, arrayOf("book_guid"), arrayOf(bean.book_guid

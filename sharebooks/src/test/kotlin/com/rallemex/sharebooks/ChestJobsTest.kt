@@ -1,0 +1,238 @@
+package com.rallemex.sharebooks
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.TextView
+import android.widget.RadioButton
+import com.amap.api.maps.AMap
+import com.rallemex.sharebooks.operation.ui.chestbook.BookChestHomeActivity
+import com.rallemex.sharebooks.operation.ui.chestbook.BookChestOrderDetailsActivity
+import com.rallemex.sharebooks.operation.ui.chestbook.MapHomeSearchActivity
+import com.rallemex.sharebooks.operation.ui.chestbook.MyOrderListActivity
+import com.rallemex.sharebooks.operation.ui.collect.CollectBookSearchActivity
+import com.rallemex.sharebooks.operation.ui.home.MainActivity
+import com.rallemex.sharebooks.shareprefence.UserHelper
+import com.rallemex.sharebooks.util.scanner.ActivityScannerCode
+import com.rallemex.sharebooks.operation.ui.home.MapFragment
+import com.rallemex.sharebooks.operation.ui.home.SelectCityActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ChestJobsTest {
+
+    @Before
+    fun server() {
+        TestServer.server
+    }
+
+    @After
+    fun leaveNoPlace() {
+        System.clearProperty("sharebooks.location")
+        System.clearProperty("sharebooks.camera.frame")
+    }
+
+    /** The program on its map tab (the default tab), located in 西湖区, with its map. */
+    private fun startMap(): Triple<MainActivity, MapFragment, AMap> {
+        System.setProperty("sharebooks.location", "30.2700,120.1300,浙江省,杭州市,西湖区")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val map = main.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        val field = com.rallemex.sharebooks.base.BaseMapFragment::class.java.getDeclaredField("aMap").apply { isAccessible = true }
+        return Triple(main, map, field.get(map) as AMap)
+    }
+
+    @Test
+    fun S14_browseChestsOnMap() {
+        val (main, map, aMap) = startMap()
+        assertTrue(idleUntil { aMap.mapScreenMarkers.size >= 2 })
+        assertEquals("西湖区", main.findViewById<RadioButton>(R.id.radio_map_address).text.toString())
+        val marker = aMap.mapScreenMarkers.first { it.title?.contains("西湖文化广场站") == true }
+        map.onMarkerClick(marker)
+        val popup: PopupWindow = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(screenTexts(popup.contentView).containsAll(listOf("西湖文化广场站", "正常")))
+    }
+
+    @Test
+    fun S15_switchCityOrDistrict() {
+        val (main, _, aMap) = startMap()
+        assertTrue(idleUntil { aMap.mapScreenMarkers.size >= 2 })
+        main.findViewById<View>(R.id.radio_map_address).performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(SelectCityActivity::class.java.name, next.component!!.className)
+        val select = Robolectric.buildActivity(SelectCityActivity::class.java, next).setup().get()
+        val hot = select.findViewById<View>(R.id.rec_selector_city)
+        assertTrue(idleUntil { withText(hot, "上海市") != null })
+        // A hot city, then one of its districts.
+        (withText(hot, "杭州市")!!.parent as View).performClick()
+        assertTrue(idleUntil { withText(hot, "拱墅区") != null })
+        (withText(hot, "拱墅区")!!.parent as View).performClick()
+        assertTrue(select.isFinishing)
+        assertTrue(idleUntil { aMap.mapScreenMarkers.mapNotNull { it.title?.split("&#")?.get(0) } == listOf("武林广场站") })
+        assertEquals("拱墅区", main.findViewById<RadioButton>(R.id.radio_map_address).text.toString())
+    }
+
+    @Test
+    fun S16_searchNearMe() {
+        UserHelper().login("u-0003", "13600136000", true, "u-0003")
+        val (main, _, aMap) = startMap()
+        assertTrue(idleUntil { aMap.mapScreenMarkers.size >= 2 })
+        main.findViewById<View>(R.id.submit_search).performClick()
+        val forSearch = shadowOf(main).nextStartedActivity
+        assertEquals(CollectBookSearchActivity::class.java.name, forSearch.component!!.className)
+        val search = Robolectric.buildActivity(CollectBookSearchActivity::class.java, forSearch).setup().get()
+        val edit = search.findViewById<EditText>(R.id.edit_search)
+        edit.setText("三体")
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(search.isFinishing)
+        shadowOf(main).receiveResult(forSearch, Activity.RESULT_OK, shadowOf(search).resultIntent)
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(MapHomeSearchActivity::class.java.name, next.component!!.className)
+        val found = Robolectric.buildActivity(MapHomeSearchActivity::class.java, next).setup().get()
+        // Chests holding it, nearest first, each with its matching books.
+        val rows = (found.findViewById<android.support.v7.widget.RecyclerView>(R.id.rec_content).adapter
+            as com.chad.library.adapter.base.BaseQuickAdapter<*, *>)
+        assertTrue(idleUntil { screenTexts(found).any { it.contains("三体") } })
+        assertEquals(listOf("黄龙体育中心站", "西湖文化广场站"),
+            rows.data.mapNotNull { (it as com.rallemex.sharebooks.bean.MapHomeSearchBean.ContentBean).case_info?.name }.distinct())
+
+        // The search is kept as history, shown the next time.
+        val again = Robolectric.buildActivity(CollectBookSearchActivity::class.java, forSearch).setup().get()
+        assertTrue(idleUntil { screenTexts(again).contains("三体") })
+    }
+
+    @Test
+    fun S17_reserveBookInChest() {
+        UserHelper().login("u-0201", "13500135001", true, "u-0201")
+        val home = Robolectric.buildActivity(BookChestHomeActivity::class.java, Intent()
+            .putExtra("case_guid", "c-0001").putExtra("name", "西湖文化广场站")).setup().get()
+        assertTrue(idleUntil { screenTexts(home).any { it.contains("活着") } })
+        // The list form ("列表模式") offers each book's details.
+        home.findViewById<View>(R.id.change_list_shape).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        itemOf(withContaining(home.window.decorView, "活着")!!).findViewById<View>(R.id.look_details).performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(BookChestOrderDetailsActivity::class.java.name, next.component!!.className)
+        val details = Robolectric.buildActivity(BookChestOrderDetailsActivity::class.java, next).setup().get()
+        val coll = details.findViewById<TextView>(R.id.coll)
+        assertTrue(idleUntil { details.findViewById<TextView>(R.id.book_author).text.isNotEmpty() })
+        assertEquals("预约", coll.text.toString())
+        coll.performClick()
+        assertTrue(idleUntil { coll.text.toString() == "已预约" })
+
+        // Someone else sees it reserved.
+        UserHelper().login("u-0202", "13500135002", true, "u-0202")
+        val other = Robolectric.buildActivity(BookChestOrderDetailsActivity::class.java, next).setup().get()
+        val otherColl = other.findViewById<TextView>(R.id.coll)
+        assertTrue(idleUntil { otherColl.text.toString() == "被预约" })
+        otherColl.performClick()
+        assertEquals("该书籍已被人预约，请换一本书籍尝试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun S18_viewAndCancelReservations() {
+        UserHelper().login("u-0003", "13600136000", true, "u-0003")
+        val list = Robolectric.buildActivity(MyOrderListActivity::class.java).setup().get()
+        assertTrue(idleUntil { screenTexts(list).let { t -> listOf("三体Ⅱ", "平凡的世界", "人生").all { b -> t.any { it.contains(b) } } } })
+        itemOf(withContaining(list.window.decorView, "人生")!!).findViewById<View>(R.id.qu_shu_tv).performClick()
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(BookChestOrderDetailsActivity::class.java.name, next.component!!.className)
+        val details = Robolectric.buildActivity(BookChestOrderDetailsActivity::class.java, next).setup().get()
+        val coll = details.findViewById<TextView>(R.id.coll)
+        assertTrue(idleUntil { coll.text.toString() == "已预约" })
+        coll.performClick()
+        assertTrue(idleUntil { coll.text.toString() == "预约" })
+
+        val again = Robolectric.buildActivity(MyOrderListActivity::class.java).setup().get()
+        again.findViewById<android.support.v4.view.ViewPager>(R.id.view_pager).currentItem = 2
+        assertTrue(idleUntil { screenTexts(again).any { it.contains("人生") } })
+    }
+
+    @Test
+    fun S19_openChestByScan() {
+        UserHelper().login("u-0003", "13600136000", true, "u-0003")
+        val (main, _, aMap) = startMap()
+        assertTrue(idleUntil { aMap.mapScreenMarkers.size >= 2 })
+        main.findViewById<View>(R.id.submit).performClick()
+        val forScan = shadowOf(main).nextStartedActivity
+        assertEquals(ActivityScannerCode::class.java.name, forScan.component!!.className)
+        val scanner = scan(forScan, "https://station.example/case?token=ZJ7Q2M9X&v=1")
+        val next = shadowOf(scanner).nextStartedActivity
+        assertEquals(BookChestHomeActivity::class.java.name, next.component!!.className)
+        val home = Robolectric.buildActivity(BookChestHomeActivity::class.java, next).setup().get()
+        // Operation mode; the paid book not yet taken out is offered.
+        assertTrue(idleUntil { dialogTexts().any { it.contains("检测到您的【三体】未取走") } })
+        assertEquals("西湖文化广场站", home.findViewById<TextView>(R.id.case_name).text.toString())
+    }
+
+    @Test
+    fun scannerRejectsForeignCodes() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityScannerCode::class.java)
+        scan(intent, "ABCDEFGH")
+        assertTrue(latestAlert()!!.contains("很抱歉，解析二维码出错，请再试一次！"))
+        scan(intent, "hello world")
+        assertTrue(latestAlert()!!.contains("该二维码与易栈二维码标准不匹配，请核对后再试"))
+    }
+
+    /** Starts the scanner with [code] in the camera's view and lets it decode. */
+    private fun scan(intent: Intent, code: String): ActivityScannerCode {
+        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(code, com.google.zxing.BarcodeFormat.QR_CODE, 400, 400)
+        val bitmap = android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888)
+        for (x in 0 until 400) for (y in 0 until 400) bitmap.setPixel(x, y, if (matrix[x, y]) 0xff000000.toInt() else -1)
+        val file = java.io.File.createTempFile("qr", ".png")
+        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        System.setProperty("sharebooks.camera.frame", file.path)
+        val scanner = Robolectric.buildActivity(ActivityScannerCode::class.java, intent).setup().get()
+        val surface = scanner.findViewById<android.view.SurfaceView>(R.id.capture_preview)
+        shadowOf(surface).fakeSurfaceHolder.callbacks.toList().forEach { it.surfaceCreated(surface.holder) }
+        // The scanner handles a result 500 ms after the beep.
+        idleUntil {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            shadowOf(scanner).peekNextStartedActivity() != null || scanner.isFinishing || latestAlert() != null && latestAlert() != lastAlert
+        }
+        lastAlert = latestAlert()
+        return scanner
+    }
+
+    private var lastAlert: String? = null
+
+    private fun latestAlert(): String? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.let { screenTexts(it.window!!.decorView).joinToString("\n") }?.takeIf { it.contains("提示") }
+
+    private fun dialogTexts(): List<String> = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        ?.let { screenTexts(it.window!!.decorView) } ?: emptyList()
+
+    private fun withContaining(view: View, text: String): TextView? {
+        if (view is TextView && view.isShown && view.text.contains(text)) return view
+        if (view is ViewGroup) (0 until view.childCount).forEach { i -> withContaining(view.getChildAt(i), text)?.let { return it } }
+        return null
+    }
+
+    /** The list row holding [view]. */
+    private fun itemOf(view: View): View {
+        var v = view
+        while (v.parent !is android.support.v7.widget.RecyclerView) v = v.parent as View
+        return v
+    }
+
+    private fun withText(view: View, text: String): TextView? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) (0 until view.childCount).forEach { i -> withText(view.getChildAt(i), text)?.let { return it } }
+        return null
+    }
+}

@@ -1,0 +1,143 @@
+package com.rallemex.sharebooks
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.widget.EditText
+import android.widget.PopupWindow
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import android.os.Looper
+import android.view.View
+import android.support.v4.view.GravityCompat
+import android.support.v4.widget.DrawerLayout
+import android.widget.TextView
+import com.rallemex.libs.util.SpUtil
+import com.rallemex.sharebooks.app.MyApplication
+import com.rallemex.sharebooks.module.home.MainActivity
+import com.rallemex.sharebooks.module.mine.MineInfo
+import com.rallemex.sharebooks.module.mine.ReadLife
+import com.rallemex.sharebooks.module.mine.SystemInfo
+import com.rallemex.sharebooks.module.mine.UpdateName
+import com.rallemex.sharebooks.module.mine.jf.JfResult
+import com.rallemex.sharebooks.module.mine.jf.JfRule
+import com.rallemex.sharebooks.module.mine.jf.MineJf
+import com.rallemex.sharebooks.module.mine.manager.IdManager
+import com.rallemex.sharebooks.module.mine.set.MySet
+import com.rallemex.sharebooks.module.mine.yz.MineShareBooks
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ModuleAccountJobsTest {
+
+    @Before
+    fun server() {
+        TestServer.server
+    }
+
+    /** Logs the seeded user in as program M keeps a session. */
+    private fun logIn(user: String, token: String = "t-$user") {
+        MyApplication.userId = user
+        MyApplication.appToken = token
+        SpUtil.getInstance().put("ID", user)
+        SpUtil.getInstance().put("appToken", token)
+    }
+
+    /** MainActivity with its drawer opened (which loads the user summary). */
+    private fun openDrawer(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<DrawerLayout>(R.id.activity_main).openDrawer(GravityCompat.START, false)
+        return main
+    }
+
+    @Test
+    fun M18_signInForPoints() {
+        logIn("u-0302")
+        val main = openDrawer()
+        val points = main.findViewById<TextView>(R.id.txt_my_point)
+        assertTrue(idleUntil { points.text == "10积分" })
+        assertEquals("签到书友", main.findViewById<TextView>(R.id.txt_my_name).text.toString())
+        main.findViewById<TextView>(R.id.rb_qd).performClick()
+        assertTrue(idleUntil { points.text == "12积分" })
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        main.findViewById<TextView>(R.id.rb_qd).performClick()
+        assertEquals("您今天已签过到了", ShadowToast.getTextOfLatestToast())
+
+        // The drawer's entries lead to the account screens (M19-M25).
+        mapOf(R.id.txt_my_jf to MineJf::class.java, R.id.lin_my_info to MineInfo::class.java, R.id.txt_my_id to IdManager::class.java,
+            R.id.txt_my_yz to MineShareBooks::class.java, R.id.txt_my_life to ReadLife::class.java,
+            R.id.txt_my_message to SystemInfo::class.java, R.id.txt_my_set to MySet::class.java).forEach { (id, screen) ->
+            main.findViewById<View>(id).performClick()
+            assertEquals(screen.name, shadowOf(main).nextStartedActivity.component!!.className)
+        }
+    }
+
+    /** Starts the screen that [from]'s click on [id] opened. */
+    private fun <T : Activity> follow(from: Activity, id: Int, screen: Class<T>): T {
+        from.findViewById<View>(id).performClick()
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(screen.name, intent.component!!.className)
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    @Test
+    fun M19_pointsRulesAndHistory() {
+        logIn("u-0301")
+        val jf = Robolectric.buildActivity(MineJf::class.java).setup().get()
+        assertTrue(idleUntil { jf.findViewById<TextView>(R.id.txt_mine_jf).text == "10" })
+        assertEquals("易栈书友", jf.findViewById<TextView>(R.id.txt_mine_jf_name).text.toString())
+        assertEquals("4积分", jf.findViewById<TextView>(R.id.txt_mine_get_point).text.toString())
+        assertEquals("2积分", jf.findViewById<TextView>(R.id.txt_mine_use_point).text.toString())
+
+        val rule = follow(jf, R.id.txt_point_rule, JfRule::class.java)
+        assertTrue(idleUntil { rule.findViewById<TextView>(R.id.txt_get_score).text.startsWith("1)  分享一本书 +2\n2)  每日签到 +5") })
+        assertTrue(rule.findViewById<TextView>(R.id.txt_lose_score).text.startsWith("1)  借阅一本书 -2"))
+
+        val log = follow(jf, R.id.rb_right, JfResult::class.java)
+        assertTrue(idleUntil { screenTexts(log).contains("借阅一本书") })
+        assertTrue(screenTexts(log).containsAll(listOf("分享两本书", "+4", "-2", "2024-04-01 10:00:00")))
+    }
+
+    @Test
+    fun M20_editProfile() {
+        logIn("u-0303")
+        SpUtil.getInstance().put("info", """{"head_img":"","nickname":"改名书友"}""") // as the drawer cached it
+        val info = Robolectric.buildActivity(MineInfo::class.java).setup().get()
+        val name = info.findViewById<TextView>(R.id.txt_mine_name)
+        assertTrue(idleUntil { name.text == "改名书友" })
+
+        val update = follow(info, R.id.lin_mine_name, UpdateName::class.java)
+        update.findViewById<View>(R.id.rb_right).performClick()
+        assertEquals("新昵称不能和原昵称相同", ShadowToast.getTextOfLatestToast())
+        update.findViewById<EditText>(R.id.edit_update_name).setText("书虫")
+        update.findViewById<View>(R.id.rb_right).performClick()
+        assertTrue(idleUntil { update.isFinishing })
+        assertEquals("修改昵称成功", ShadowToast.getTextOfLatestToast())
+        shadowOf(info).receiveResult(Intent(info, UpdateName::class.java), Activity.RESULT_OK, shadowOf(update).resultIntent)
+        assertEquals("书虫", name.text.toString())
+
+        // The avatar: the sheet's album entry, a picked picture, then the upload.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        info.findViewById<View>(R.id.lin_my_img).performClick()
+        val sheet = MineInfo::class.java.getDeclaredField("popupWindow").apply { isAccessible = true }.get(info) as PopupWindow
+        assertEquals("上传个人头像", sheet.contentView.findViewById<TextView>(R.id.pop_title).text.toString())
+        sheet.contentView.findViewById<View>(R.id.pop_mobile_album).performClick()
+        val pick = shadowOf(info).nextStartedActivityForResult
+        val png = File(RuntimeEnvironment.getApplication().cacheDir, "avatar.png")
+        png.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "头像修改成功" })
+    }
+}

@@ -1,0 +1,318 @@
+package com.rallemex.sharebooks
+
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.PopupWindow
+import com.rallemex.sharebooks.operation.ui.chestbook.DriftingTrackActivity
+import com.rallemex.sharebooks.operation.ui.chestbook.DriftingTrackCommentListActivity
+import com.rallemex.sharebooks.operation.ui.chestbook.MyBorrowBookListActivity
+import com.rallemex.sharebooks.operation.ui.chestbook.MyBorrowBookListFragment
+import com.rallemex.sharebooks.operation.ui.chestbook.MyBuyBookDetailsActivity
+import com.rallemex.sharebooks.operation.ui.chestbook.MyBuyBookListActivity
+import com.rallemex.sharebooks.operation.ui.chestbook.MyDriftBookListActivity
+import com.rallemex.sharebooks.operation.ui.chestbook.MyShareBookListActivity
+import com.rallemex.sharebooks.operation.ui.chestbook.MyShareBookListFragment
+import com.rallemex.sharebooks.operation.ui.chestbook.MyDriftBookListFragment
+import android.app.Activity
+import android.widget.Button
+import android.widget.NumberPicker
+import com.rallemex.sharebooks.operation.ui.card.AddLibsIdCardActivity
+import android.support.v4.view.ViewPager
+import com.rallemex.sharebooks.operation.ui.card.HandleCardActivity
+import com.rallemex.sharebooks.operation.ui.card.NoticeActivity
+import com.rallemex.sharebooks.operation.ui.home.MainActivity
+import com.rallemex.sharebooks.operation.ui.home.MineFragment
+import com.rallemex.sharebooks.operation.ui.card.OperationRecordActivity
+import com.rallemex.sharebooks.operation.ui.card.OperationRecordDetailsActivity
+import com.rallemex.sharebooks.operation.ui.card.ReaderListActivity
+import com.rallemex.sharebooks.view.popwindow.QrCodeDialog
+import com.rallemex.sharebooks.operation.ui.home.FeedBackActivity
+import com.rallemex.sharebooks.operation.ui.library.LibraryRecordListActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.rallemex.sharebooks.shareprefence.UserHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class RecordCardJobsTest {
+
+    @Before
+    fun server() {
+        TestServer.server
+        UserHelper().login("u-0001", "13800138000", true, "")
+    }
+
+    private fun feedBack(key: String, value: String): FeedBackActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedBackActivity::class.java).putExtra(key, value)
+        return Robolectric.buildActivity(FeedBackActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun S28_reportFaultyChest() {
+        // Map → 报备 opens the feedback screen with the located address; the chest code is sent upper-cased.
+        val report = feedBack(FeedBackActivity.ADDRESS, "浙江省杭州市西湖区")
+        assertEquals("反馈", report.findViewById<TextView>(R.id.txt_bar_title).text.toString())
+        report.findViewById<EditText>(R.id.edit_ban_code).setText("ab12cd34")
+        report.findViewById<EditText>(R.id.edit_content).setText("柜门打不开，扫码后没有反应")
+        report.findViewById<TextView>(R.id.radio_ok).performClick()
+        assertTrue(idleUntil { report.isFinishing })
+        assertEquals("栈点AB12CD34的报备已提交", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The row at [position] of a list, laid out. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun S30_trackDriftingBooks() {
+        // Mine → 漂流: the current tab lists the book I hold.
+        val drift = Robolectric.buildActivity(MyDriftBookListActivity::class.java).setup().get()
+        val current = drift.supportFragmentManager.fragments.filterIsInstance<MyDriftBookListFragment>().first()
+        val list = current.view!!.findViewById<RecyclerView>(R.id.rec_content)
+        assertTrue(idleUntil { current.mAdapter.data.any { it.book_name == "解忧杂货店" } })
+        val position = current.mAdapter.data.indexOfFirst { it.book_name == "解忧杂货店" }
+
+        // 轨迹: the book's journey, holder by holder.
+        row(list, position).findViewById<View>(R.id.drift_trajectory).performClick()
+        val trackIntent = shadowOf(drift).nextStartedActivity
+        val track = Robolectric.buildActivity(DriftingTrackActivity::class.java, trackIntent).setup().get()
+        assertTrue(idleUntil { track.mAdapter.data.size == 2 })
+        assertTrue(screenTexts(track).contains("解忧杂货店"))
+        val steps = track.findViewById<RecyclerView>(R.id.rec_content)
+        assertTrue(screenTexts(row(steps, 1)).any { it.contains("李四 通过扫码转借给 小书虫") })
+
+        // A step's comments: "好书" joins the list.
+        val commentsIntent = Intent(track, DriftingTrackCommentListActivity::class.java).putExtra("id", "2")
+        val comments = Robolectric.buildActivity(DriftingTrackCommentListActivity::class.java, commentsIntent).setup().get()
+        comments.findViewById<View>(R.id.submit).performClick()
+        val popup = DriftingTrackCommentListActivity::class.java.getDeclaredField("window")
+            .apply { isAccessible = true }.get(comments) as PopupWindow
+        popup.contentView.findViewById<EditText>(R.id.edit_comment).setText("好书")
+        popup.contentView.findViewById<View>(R.id.radio_comment).performClick()
+        assertTrue(idleUntil { screenTexts(comments).any { it.contains("好书") } })
+
+        // 丢失 → confirm: the book stays in the list, marked as a lost claim under review.
+        row(list, position).findViewById<View>(R.id.rl_diushi).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.radio_dialog_yes).performClick()
+        assertTrue(idleUntil { current.mAdapter.data.any { it.book_name == "解忧杂货店" && it.state == 4 } })
+        assertTrue(idleUntil { screenTexts(row(list, position)).contains("丢失申请中") })
+    }
+
+    @Test
+    fun S31_libraryLoansAndRenew() {
+        // Mine → 借阅: 借书 lists the loan with its due date; 续借 moves the date 30 days on.
+        val loans = Robolectric.buildActivity(MyBorrowBookListActivity::class.java).setup().get()
+        val tabs = loans.supportFragmentManager.fragments.filterIsInstance<MyBorrowBookListFragment>()
+        val borrowed = tabs.first { it.type == "borrow" }
+        val list = borrowed.view!!.findViewById<RecyclerView>(R.id.rec_content)
+        assertTrue(idleUntil { screenTexts(list).contains("应归还时间：2024-03-31") })
+        assertTrue(screenTexts(list).contains("红楼梦"))
+        row(list, 0).findViewById<View>(R.id.look_details).performClick()
+        assertEquals("您是否要续借此书？", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_common_dialog).text.toString())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.radio_dialog_yes).performClick()
+        assertTrue(idleUntil { screenTexts(list).contains("应归还时间：2024-04-30") })
+        assertEquals("续借成功，应还日期2024-04-30", ShadowToast.getTextOfLatestToast())
+
+        // 还书 lists the returned books; a second renewal is refused in a dialog.
+        val returned = tabs.first { it.type == "return" }
+        assertTrue(idleUntil { returned.mAdapter.data.any { it.book_info?.book_name == "白鹿原" } })
+        row(list, 0).findViewById<View>(R.id.look_details).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.radio_dialog_yes).performClick()
+        assertTrue(idleUntil { screenTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains("该书已续借过，不能再次续借") })
+    }
+
+    @Test
+    fun S32_purchasesAndOrderFeedback() {
+        // Mine → 购买: the orders with price, date and pay state; details → 订单反馈.
+        val buys = Robolectric.buildActivity(MyBuyBookListActivity::class.java).setup().get()
+        val list = buys.findViewById<RecyclerView>(R.id.rec_content)
+        assertTrue(idleUntil { buys.mAdapter.data.size >= 2 })
+        val paid = buys.mAdapter.data.indexOfFirst { it.order_id == "o-0002" }
+        val texts = screenTexts(row(list, paid))
+        assertTrue(texts.containsAll(listOf("2024-03-05", "09:28:00", "订单号：o-0002", "支付成功")))
+        row(list, paid).findViewById<View>(R.id.look_details).performClick()
+        val details = Robolectric.buildActivity(MyBuyBookDetailsActivity::class.java, shadowOf(buys).nextStartedActivity).setup().get()
+        assertTrue(idleUntil { screenTexts(details).any { it.contains("三体") } })
+        details.findViewById<View>(R.id.radio_ok).performClick()
+        val feedbackIntent = shadowOf(details).nextStartedActivity
+        assertEquals("o-0002", feedbackIntent.getStringExtra(FeedBackActivity.ORDER_ID))
+        val feedback = Robolectric.buildActivity(FeedBackActivity::class.java, feedbackIntent).setup().get()
+        assertEquals("订单反馈", feedback.findViewById<TextView>(R.id.txt_bar_title).text.toString())
+        feedback.findViewById<EditText>(R.id.edit_content).setText("付款成功了但是柜门没出书")
+        feedback.findViewById<TextView>(R.id.radio_ok).performClick()
+        assertTrue(idleUntil { feedback.isFinishing })
+        assertEquals("反馈成功，我们会尽快处理", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun S33_shareRecordsDelete() {
+        // Mine → 分享: the 分享 tab lists my shared books; a long press deletes one.
+        val shares = Robolectric.buildActivity(MyShareBookListActivity::class.java).setup().get()
+        val shared = shares.supportFragmentManager.fragments.filterIsInstance<MyShareBookListFragment>().first()
+        val list = shared.view!!.findViewById<RecyclerView>(R.id.rec_content)
+        assertTrue(idleUntil { shared.mAdapter.data.map { it.book_name }.containsAll(listOf("围城", "边城")) })
+        val position = shared.mAdapter.data.indexOfFirst { it.book_name == "边城" }
+        row(list, position).findViewById<View>(R.id.leftCheckbox).performLongClick()
+        assertEquals("你确定要删除记录吗？", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_common_dialog).text.toString())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.radio_dialog_yes).performClick()
+        assertTrue(idleUntil { shared.mAdapter.data.none { it.book_name == "边城" } })
+        assertTrue(shared.mAdapter.data.any { it.book_name == "围城" })
+    }
+
+    /** The views of [type] under [view], in tree order. */
+    private fun <T : View> viewsOf(view: View, type: Class<T>): List<T> =
+        (if (type.isInstance(view)) listOf(type.cast(view)) else emptyList()) +
+            (if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { viewsOf(view.getChildAt(it), type) } else emptyList())
+
+    /** The Mine tab of the main screen, and the library picker its card entry [id] opens. */
+    private fun pickLibraryFromMine(id: Int, name: String): MineFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<ViewPager>(R.id.view_pager).currentItem = 2
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
+        idleUntil(2) { false }
+        mine.view!!.findViewById<View>(id).performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.let { viewsOf(it.window!!.decorView, NumberPicker::class.java).isNotEmpty() } == true })
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        val choice = viewsOf(picker, NumberPicker::class.java)[0]
+        choice.value = choice.displayedValues.indexOf(name)
+        viewsOf(picker, Button::class.java).last().performClick()
+        return mine
+    }
+
+    @Test
+    fun S34_applyCardIdentityCheckFails() {
+        // Mine → 在线办证 → pick the library → its terms.
+        val mine = pickLibraryFromMine(R.id.online_card, "杭州图书馆")
+        val notice = shadowOf(mine.activity).nextStartedActivity
+        assertEquals(NoticeActivity::class.java.name, notice.component!!.className)
+        assertEquals("L001", notice.getStringExtra("libId"))
+
+        // The application form of 杭州图书馆 (after the terms and the phone check); scanning the ID
+        // card goes to the identity service, which is not reachable here: its failure is shown.
+        val intent = Intent(RuntimeEnvironment.getApplication(), HandleCardActivity::class.java)
+            .putExtra(HandleCardActivity.TELEPHONE, "13800138000").putExtra(HandleCardActivity.LIBID, "L001")
+        val form = Robolectric.buildActivity(HandleCardActivity::class.java, intent).setup().get()
+        assertTrue(idleUntil { form.findViewById<View>(R.id.rl_card_img).visibility == View.VISIBLE })
+        form.findViewById<View>(R.id.positive).performClick()
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "跳转失败，错误：服务不可用" })
+    }
+
+    @Test
+    fun S35_applyCardWithAlipayNotInstalled() {
+        // Mine → 支付宝办证 → pick the library: without the Alipay app the code says so.
+        pickLibraryFromMine(R.id.zifubao, "杭州图书馆")
+        assertEquals("未安装支付宝应用", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun S36_cardApplicationsAndQr() {
+        // 办证记录 (after the phone check): my applications; details of the issued card → its QR.
+        UserHelper().login("u-0004", "13900139000", true, "")
+        val intent = Intent(RuntimeEnvironment.getApplication(), OperationRecordActivity::class.java)
+            .putExtra(OperationRecordActivity.TELEPHONE, "13900139000")
+        val records = Robolectric.buildActivity(OperationRecordActivity::class.java, intent).setup().get()
+        val list = records.findViewById<RecyclerView>(R.id.rec_content)
+        assertTrue(idleUntil { records.mAdapter.data.size == 2 })
+        assertTrue(screenTexts(row(list, 0)).containsAll(listOf("杭州图书馆", "外借读者证", "人脸办证", "￥100.00")))
+        assertTrue(screenTexts(row(list, 1)).containsAll(listOf("浙江图书馆", "电子读者证")))
+        row(list, 1).findViewById<View>(R.id.all_view).performClick()
+        val details = Robolectric.buildActivity(OperationRecordDetailsActivity::class.java, shadowOf(records).nextStartedActivity).setup().get()
+        assertTrue(idleUntil { screenTexts(details).contains("浙江图书馆·总馆") })
+        details.findViewById<View>(R.id.radio_send).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is QrCodeDialog)
+    }
+
+    @Test
+    fun S37_bindAndManageReaderCards() {
+        // Mine → 读者证: my two cards; 添加 → pick 杭州图书馆, reader number and password → listed.
+        UserHelper().login("u-0004", "13900139000", true, "")
+        val readers = Robolectric.buildActivity(ReaderListActivity::class.java).setup().get()
+        val list = readers.findViewById<RecyclerView>(R.id.rec_content)
+        assertTrue(idleUntil { readers.mAdapter.data.size == 2 })
+        assertTrue(screenTexts(row(list, 0)).containsAll(listOf("浙江图书馆", "读者证号：ZJ00001111")))
+        readers.findViewById<View>(R.id.radio_ok).performClick()
+        val addIntent = shadowOf(readers).nextStartedActivity
+        val add = Robolectric.buildActivity(AddLibsIdCardActivity::class.java, addIntent).setup().get()
+        add.findViewById<View>(R.id.rl_address).performClick()
+        assertTrue(idleUntil { add.arrayList != null })
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        viewsOf(picker, NumberPicker::class.java)[0].value = add.arrayList!!.indexOfFirst { it.name == "杭州图书馆" }
+        viewsOf(picker, Button::class.java).last().performClick()
+        assertEquals("杭州图书馆", add.findViewById<TextView>(R.id.library_name).text.toString())
+        add.findViewById<View>(R.id.type_dushu).performClick()
+        add.findViewById<EditText>(R.id.edit_reader).setText("0087654321")
+        add.findViewById<View>(R.id.submit).performClick()
+        assertEquals("请填写密码", ShadowToast.getTextOfLatestToast())
+        add.findViewById<EditText>(R.id.edit_pass).setText("654321")
+        Thread.sleep(1100) // the button takes one click a second
+        add.findViewById<View>(R.id.submit).performClick()
+        assertTrue(ShadowToast.getTextOfLatestToast(), idleUntil { add.isFinishing })
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast())
+        shadowOf(readers).receiveResult(addIntent, Activity.RESULT_OK, null)
+        assertTrue(idleUntil { readers.mAdapter.data.any { it.lib_info?.lib_name == "杭州图书馆" } })
+
+        // 修改 on another card switches to it; a long press on 删除 unbinds it.
+        val xihu = readers.mAdapter.data.indexOfFirst { it.lib_info?.lib_name == "西湖区图书馆" }
+        row(list, xihu).findViewById<View>(R.id.brtn_modify).performClick()
+        assertTrue(idleUntil { readers.mAdapter.data.any { it.lib_info?.lib_name == "西湖区图书馆" && it.action?.checked == 1 } })
+        val again = readers.mAdapter.data.indexOfFirst { it.lib_info?.lib_name == "西湖区图书馆" }
+        row(list, again).findViewById<View>(R.id.btn_delete).performLongClick()
+        assertEquals("解绑后不可恢复，您确定要解绑该读者证吗？", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_common_dialog).text.toString())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.radio_dialog_yes).performClick()
+        assertTrue(idleUntil { readers.mAdapter.data.size == 2 && readers.mAdapter.data.none { it.lib_info?.lib_name == "西湖区图书馆" } })
+    }
+
+    @Test
+    fun S39_cancelDeliveryRequest() {
+        // Mine → 配送记录: a pending request (申请中) can be cancelled; a delivered one cannot.
+        UserHelper().login("u-0004", "13800138004", true, "")
+        val records = Robolectric.buildActivity(LibraryRecordListActivity::class.java).setup().get()
+        val list = records.findViewById<RecyclerView>(R.id.rec_content)
+        assertTrue(idleUntil { records.mAdapter.data.size == 2 })
+        val pending = records.mAdapter.data.indexOfFirst { it.guid == "d-0002" }
+        assertTrue(screenTexts(row(list, pending)).contains("申请中"))
+        assertTrue(screenTexts(row(list, 1 - pending)).containsAll(listOf("申请成功", "已配送")))
+        row(list, pending).findViewById<View>(R.id.cancel).performClick()
+        assertEquals("你确定要撤销该条申请吗？", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_common_dialog).text.toString())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.radio_dialog_yes).performClick()
+        assertTrue(idleUntil { records.mAdapter.data.any { it.guid == "d-0002" && it.node == 4 } })
+        assertTrue(idleUntil { screenTexts(row(list, pending)).contains("已撤销") })
+    }
+
+    @Test
+    fun feedbackRules() {
+        // A chest code under 8 characters, or a text under 10, is refused before anything is sent.
+        val report = feedBack(FeedBackActivity.ADDRESS, "浙江省杭州市西湖区")
+        report.findViewById<EditText>(R.id.edit_content).setText("柜门打不开，扫码后没有反应")
+        report.findViewById<EditText>(R.id.edit_ban_code).setText("abc")
+        report.findViewById<TextView>(R.id.radio_ok).performClick()
+        assertEquals("请输入至少8个字", ShadowToast.getTextOfLatestToast())
+        report.findViewById<EditText>(R.id.edit_content).setText("打不开")
+        Thread.sleep(1100) // the button takes one click a second
+        report.findViewById<TextView>(R.id.radio_ok).performClick()
+        assertEquals("请输入至少10个字", ShadowToast.getTextOfLatestToast())
+        assertFalse(report.isFinishing)
+
+        // After a door opened, "反馈" reports that door through bookCaseFeedback.
+        val door = feedBack(FeedBackActivity.CASE_NUM_GUID, "cn-0001")
+        door.findViewById<EditText>(R.id.edit_content).setText("门开了但是书不在里面")
+        door.findViewById<TextView>(R.id.radio_ok).performClick()
+        assertTrue(idleUntil { door.isFinishing })
+        assertEquals("反馈成功，感谢您的反馈", ShadowToast.getTextOfLatestToast())
+    }
+}

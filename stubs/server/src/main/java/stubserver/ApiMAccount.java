@@ -1,0 +1,136 @@
+/*
+ * Part of the backend stand-in: endpoints of the sharebooks app (program S: ApiService.kt under
+ * /readshareadmin/public/; program M: the /Port/ URLs written in module/), see ApiS.
+ * Program M's log-in and identity: its replies carry code (a string) and msg beside their fields.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static stubserver.StubServer.obj;
+import static stubserver.StubServer.str;
+
+final class ApiMAccount {
+
+    private static final String PORT = "/Port/";
+    /** The key sendVerify gave each phone, to be sent back with the code. */
+    private static final Map<String, String> KEYS = new ConcurrentHashMap<>();
+    /** How many times "换一批" asked for home books. */
+    private static int batches;
+
+    private ApiMAccount() {
+    }
+
+    static void register(StubServer s) {
+        s.route(PORT + "Index/sendVerify", r -> sendVerify(s, r));
+        s.route(PORT + "Index/login", r -> login(s, r));
+        s.route(PORT + "Index/realAuthentication", r -> realAuthentication(s, r));
+        s.route(PORT + "Index/index", r -> m(200, "", "banner", s.list("home_banners"), "book", batch(s, 0),
+            "activity", s.list("events"), "life", s.list("news")));
+        s.route(PORT + "Index/getBook", r -> m(200, "", "book", batch(s, ++batches)));
+        s.route(PORT + "GoodBook/bookList", r -> page(s.list("good_books"), r, "book", 20));
+        s.route(PORT + "GoodBook/bookDetail", r -> bookDetail(s, r));
+        s.route(PORT + "News/getNewsList", r -> page(s.list("news"), r, "news", 10));
+        s.route(PORT + "News/newsDetail", r -> newsDetail(s, r));
+    }
+
+    /** A reply of program M: code and msg, then the name/value pairs. */
+    static JsonObject m(int code, String msg, Object... pairs) {
+        JsonObject reply = obj(pairs);
+        reply.addProperty("code", String.valueOf(code));
+        reply.addProperty("msg", msg);
+        return reply;
+    }
+
+    /** The user the guid names when the app_token is the one of their last log-in, else null (code 300). */
+    static JsonObject session(StubServer s, StubServer.Request r, String guidField) {
+        JsonObject user = s.find("users", "user_guid", r.get(guidField));
+        return user == null || !str(user, "app_token").equals(r.get("app_token")) ? null : user;
+    }
+
+    /** sendVerify(tel): issues a code for the phone; the key goes back with it. */
+    private static JsonElement sendVerify(StubServer s, StubServer.Request r) {
+        String tel = r.get("tel");
+        if (tel.isEmpty()) return m(201, "参数错误");
+        if (!tel.matches("1\\d{10}")) return m(203, "手机号码格式不正确");
+        s.issueSmsCode(tel);
+        String key = UUID.randomUUID().toString();
+        KEYS.put(tel, key);
+        return m(200, "发送成功", "key", key);
+    }
+
+    /** login(tel, verify, key, login_type, device_id): the last code sent logs in; a new phone registers. */
+    private static JsonElement login(StubServer s, StubServer.Request r) {
+        String tel = r.get("tel");
+        if (tel.isEmpty() || r.get("verify").isEmpty()) return m(201, "参数错误");
+        if (!r.get("key").equals(KEYS.get(tel))) return m(204, "验证码已过期");
+        if (!r.get("verify").equals(s.smsCode(tel))) return m(203, "验证码输入错误");
+        JsonObject user = s.find("users", "tel", tel);
+        if (user == null) {
+            user = obj("user_guid", "u-" + tel, "tel", tel, "nickname", "书友" + tel.substring(tel.length() - 4),
+                "head_img", "", "username", "", "id_card", "", "province", "", "city", "", "sex", 1,
+                "manifesto", "", "hobby", new JsonArray(), "score", "0", "sign_days", new JsonArray(),
+                "follows", new JsonArray(), "cards", new JsonArray());
+            s.list("users").add(user);
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        user.addProperty("app_token", token);
+        user.addProperty("device_id", r.get("device_id"));
+        return m(200, "登录成功", "info", obj("guid", str(user, "user_guid"), "app_token", token,
+            "state", str(user, "id_card").isEmpty() ? "NO" : "YES", "authen", "YES"));
+    }
+
+    /** realAuthentication(guid, username, card, app_token): records the real name; an ID number certifies one account. */
+    private static JsonElement realAuthentication(StubServer s, StubServer.Request r) {
+        JsonObject user = session(s, r, "guid");
+        if (user == null) return m(300, "登录已失效，请重新登录");
+        String card = r.get("card").toUpperCase(Locale.ROOT);
+        if (r.get("username").isBlank() || !card.matches("\\d{17}[\\dX]|\\d{15}")) return m(201, "姓名或身份证号码有误");
+        if (!str(user, "id_card").isEmpty()) return m(207, "您已完成实名认证");
+        JsonObject holder = s.find("users", "id_card", card);
+        if (holder != null) return m(206, "该身份证号已被其他账号认证");
+        user.addProperty("username", r.get("username"));
+        user.addProperty("id_card", card);
+        return m(200, "认证成功");
+    }
+
+    /** The n-th batch of 6 weekly books for the home grid, going round the list. */
+    private static JsonArray batch(StubServer s, int n) {
+        JsonArray books = s.list("good_books");
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < Math.min(6, books.size()); i++) out.add(books.get((n * 6 + i) % books.size()));
+        return out;
+    }
+
+    /** The page-th (from 1) page of the list under the name; 202 when it has nothing. */
+    private static JsonElement page(JsonArray all, StubServer.Request r, String name, int size) {
+        int from = (r.getInt("page", 1) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, from); i < Math.min(all.size(), from + size); i++) out.add(all.get(i));
+        return out.size() == 0 ? m(202, "没有更多了") : m(200, "", name, out);
+    }
+
+    /** bookDetail(guid): the weekly book and the others. */
+    private static JsonElement bookDetail(StubServer s, StubServer.Request r) {
+        JsonObject book = s.find("good_books", "guid", r.get("guid"));
+        if (book == null) return m(201, "书籍不存在");
+        JsonArray other = new JsonArray();
+        for (JsonElement e : s.list("good_books")) if (e != book) other.add(e);
+        return m(200, "", "book_info", book, "book_other", other);
+    }
+
+    /** newsDetail(guid): the article; each read counts one view. */
+    private static JsonElement newsDetail(StubServer s, StubServer.Request r) {
+        JsonObject news = s.find("news", "guid", r.get("guid"));
+        if (news == null) return m(201, "文章不存在");
+        news.addProperty("click_num", news.get("click_num").getAsInt() + 1);
+        return m(200, "", "news", news);
+    }
+}
