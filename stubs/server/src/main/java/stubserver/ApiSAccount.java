@@ -24,7 +24,8 @@ final class ApiSAccount {
     static void register(StubServer s) {
         for (String path : new String[] {"port/login/send", "port/login/authentication",
                 "port/perCenter/perDataDetail", "port/perCenter/perDataEdit", "port/personalSettings/appeal",
-                "port/perSet/problemList", "port/perSet/feedBack", "port/updateAccount/againVerify"}) {
+                "port/perSet/problemList", "port/perSet/feedBack", "port/updateAccount/againVerify",
+                "port/uploadsImg/commonUploadImgs"}) {
             if (s.handler(BASE + path) == null) s.route(BASE + path, s.handler(ApiU.BASE + path));
         }
         StubServer.Handler login = s.handler(ApiU.BASE + "port/login/login");

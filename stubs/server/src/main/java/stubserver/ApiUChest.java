@@ -225,7 +225,7 @@ final class ApiUChest {
                 "lib_name", str(chest, "lib_name"), "ban_code", str(book, "ban_code"), "book_name", str(book, "book_name"),
                 "author", str(book, "author"), "ISBN", str(book, "ISBN"), "press", str(book, "press"), "price", str(book, "price"),
                 "img", str(book, "img"), "borrow_time", LocalDate.now().toString(),
-                "return_time", LocalDate.now().plusDays(30).toString(), "state", "borrow"));
+                "return_time", LocalDate.now().plusDays(30).toString(), "state", "renew"));
         });
         return ok(openBefore(s, chest, door(chest, str(book, "case_num_guid")), "1", "borrow"));
     }

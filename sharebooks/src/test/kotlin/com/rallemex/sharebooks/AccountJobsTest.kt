@@ -165,13 +165,21 @@ class AccountJobsTest {
         return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
     }
 
+    /** Registers a new phone on the stand-in as another device would; gives the new user's id. */
+    private fun register(tel: String, device: String = "another-phone"): String {
+        post("port/login/send", "tel" to tel, "key" to "", "state" to "REGISTER")
+        post("port/login/login", "tel" to tel, "verify" to TestServer.server.smsCode(tel), "login_type" to "android", "device_id" to device)
+        return "u-$tel"
+    }
+
     private fun dialogSaying(text: String): Dialog? =
             ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && screenTexts(it.window!!.decorView).any { t -> t.contains(text) } }
 
     @Test
     fun S04_keepSessionValid() {
         // Last launch 31 days ago: the session has expired, the user is logged out and asked to log in again.
-        UserHelper().login("u-0003", "13600136000", true, "u-0003")
+        val guid = register("13800138044")
+        UserHelper().login(guid, "13800138044", false, guid)
         UserHelper().getTime = System.currentTimeMillis() - 31 * 24 * 3600 * 1000L
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(idleUntil { dialogSaying("账号登录过期，是否重新登录？") != null })
@@ -180,10 +188,7 @@ class AccountJobsTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         // The account logs in on another device: this one is told so and logged out.
-        post("port/login/send", "tel" to "13600136000", "key" to "", "state" to "REGISTER")
-        post("port/login/login", "tel" to "13600136000", "verify" to TestServer.server.smsCode("13600136000"),
-                "login_type" to "android", "device_id" to "another-phone")
-        UserHelper().login("u-0003", "13600136000", true, "u-0003")
+        UserHelper().login(guid, "13800138044", false, guid)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertTrue(idleUntil { dialogSaying("您的账号在另一台设备上登录") != null })
         assertTrue(!UserHelper().isLogin())
@@ -191,7 +196,8 @@ class AccountJobsTest {
 
     @Test
     fun S08_changePhone() {
-        UserHelper().login("u-0002", "13700137000", false, "u-0002")
+        val guid = register("13800138066")
+        UserHelper().login(guid, "13800138066", false, guid)
         val set = Robolectric.buildActivity(SetListActivity::class.java).setup().get()
         set.findViewById<View>(R.id.change_telephone).performClick()
         val first = Robolectric.buildActivity(ChangeTelePhoneActivity::class.java, shadowOf(set).nextStartedActivity).setup().get()
@@ -199,13 +205,13 @@ class AccountJobsTest {
         first.findViewById<View>(R.id.submit).performClick()
         assertTrue(idleUntil { shadowOf(first).peekNextStartedActivity() != null })
         val verifyOld = Robolectric.buildActivity(ChangeTelePhoneActivity2::class.java, shadowOf(first).nextStartedActivity).setup().get()
-        verifyOld.findViewById<EditText>(R.id.edit_content).setText(TestServer.server.smsCode("13700137000"))
+        verifyOld.findViewById<EditText>(R.id.edit_content).setText(TestServer.server.smsCode("13800138066"))
         verifyOld.findViewById<View>(R.id.submit).performClick()
         assertTrue(idleUntil { shadowOf(verifyOld).peekNextStartedActivity() != null })
         val newPhone = Robolectric.buildActivity(ChangeTelePhoneActivity3::class.java, shadowOf(verifyOld).nextStartedActivity).setup().get()
         // The same number again is refused; a new one gets its own code.
         val edit = newPhone.findViewById<EditText>(R.id.edit_content)
-        edit.setText("13700137000")
+        edit.setText("13800138066")
         newPhone.findViewById<View>(R.id.submit).performClick()
         assertEquals("请输入一个新的手机号码", ShadowToast.getTextOfLatestToast())
         edit.setText("13900139888")
@@ -267,10 +273,11 @@ class AccountJobsTest {
 
     @Test
     fun S13_editProfile() {
-        UserHelper().login("u-0202", "13500135002", true, "u-0202")
+        val guid = register("13800138055")
+        UserHelper().login(guid, "13800138055", false, guid)
         val edit = Robolectric.buildActivity(ChangeUserInfoActivity::class.java).setup().get()
         val name = edit.findViewById<EditText>(R.id.use_name)
-        assertTrue(idleUntil { name.text.toString() == "新书友" })
+        assertTrue(idleUntil { name.text.toString() == "书友8055" })
         name.setText("")
         edit.findViewById<View>(R.id.radio_ok).performClick()
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast())

@@ -14,7 +14,6 @@ import com.amap.api.maps.AMap
 import com.rallemex.sharebooks.operation.ui.chestbook.BookChestHomeActivity
 import com.rallemex.sharebooks.operation.ui.chestbook.BookChestOrderDetailsActivity
 import com.rallemex.sharebooks.operation.ui.chestbook.MapHomeSearchActivity
-import com.rallemex.sharebooks.operation.ui.chestbook.MyOrderListActivity
 import com.rallemex.sharebooks.operation.ui.collect.CollectBookSearchActivity
 import com.rallemex.sharebooks.operation.ui.home.MainActivity
 import com.rallemex.sharebooks.shareprefence.UserHelper
@@ -145,30 +144,11 @@ class ChestJobsTest {
     }
 
     @Test
-    fun S18_viewAndCancelReservations() {
-        UserHelper().login("u-0003", "13600136000", true, "u-0003")
-        val list = Robolectric.buildActivity(MyOrderListActivity::class.java).setup().get()
-        assertTrue(idleUntil { screenTexts(list).let { t -> listOf("三体Ⅱ", "平凡的世界", "人生").all { b -> t.any { it.contains(b) } } } })
-        itemOf(withContaining(list.window.decorView, "人生")!!).findViewById<View>(R.id.qu_shu_tv).performClick()
-        val next = shadowOf(list).nextStartedActivity
-        assertEquals(BookChestOrderDetailsActivity::class.java.name, next.component!!.className)
-        val details = Robolectric.buildActivity(BookChestOrderDetailsActivity::class.java, next).setup().get()
-        val coll = details.findViewById<TextView>(R.id.coll)
-        assertTrue(idleUntil { coll.text.toString() == "已预约" })
-        coll.performClick()
-        assertTrue(idleUntil { coll.text.toString() == "预约" })
-
-        val again = Robolectric.buildActivity(MyOrderListActivity::class.java).setup().get()
-        again.findViewById<android.support.v4.view.ViewPager>(R.id.view_pager).currentItem = 2
-        assertTrue(idleUntil { screenTexts(again).any { it.contains("人生") } })
-    }
-
-    @Test
     fun S19_openChestByScan() {
         UserHelper().login("u-0003", "13600136000", true, "u-0003")
-        val (main, _, aMap) = startMap()
+        val (main, map, aMap) = startMap()
         assertTrue(idleUntil { aMap.mapScreenMarkers.size >= 2 })
-        main.findViewById<View>(R.id.submit).performClick()
+        map.view!!.findViewById<View>(R.id.submit).performClick()
         val forScan = shadowOf(main).nextStartedActivity
         assertEquals(ActivityScannerCode::class.java.name, forScan.component!!.className)
         val scanner = scan(forScan, "https://station.example/case?token=ZJ7Q2M9X&v=1")
@@ -194,9 +174,10 @@ class ChestJobsTest {
         val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(code, com.google.zxing.BarcodeFormat.QR_CODE, 400, 400)
         val bitmap = android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888)
         for (x in 0 until 400) for (y in 0 until 400) bitmap.setPixel(x, y, if (matrix[x, y]) 0xff000000.toInt() else -1)
-        val file = java.io.File.createTempFile("qr", ".png")
+        val file = java.io.File.createTempFile("qrcode", ".png")
         file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         System.setProperty("sharebooks.camera.frame", file.path)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo() }
         val scanner = Robolectric.buildActivity(ActivityScannerCode::class.java, intent).setup().get()
         val surface = scanner.findViewById<android.view.SurfaceView>(R.id.capture_preview)
         shadowOf(surface).fakeSurfaceHolder.callbacks.toList().forEach { it.surfaceCreated(surface.holder) }

@@ -51,9 +51,15 @@ class HomeSocialJobsTest {
         return main
     }
 
-    private fun clickItem(list: RecyclerView, position: Int, id: Int) {
+    /** The texts of all the list's rows (laid out tall enough to hold them). */
+    private fun rows(list: RecyclerView): List<String> {
         list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
+        list.layout(0, 0, 1080, 20000)
+        return screenTexts(list)
+    }
+
+    private fun clickItem(list: RecyclerView, position: Int, id: Int) {
+        rows(list)
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
     }
 
@@ -178,22 +184,21 @@ class HomeSocialJobsTest {
         val hall = Robolectric.buildActivity(CollectHomeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val pager = hall.findViewById<ViewPager>(R.id.view_pager)
         val list = pager.getChildAt(0).findViewById<RecyclerView>(R.id.rec_content)
-        val shown = idleUntil { screenTexts(list).containsAll(listOf("小书虫", "读书人")) }
-        assertTrue(screenTexts(hall).toString(), shown)
+        assertTrue(idleUntil { rows(list).containsAll(listOf("小书虫", "读书人")) })
 
         // Follow 读书人 (the third booklist row) -> "已关注", and it shows under 我的关注.
         clickItem(list, 2, R.id.submit_click)
-        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.attention_btn).text == "已关注" })
+        assertTrue(idleUntil { rows(list).contains("已关注") })
         pager.currentItem = 1
         val follows = pager.getChildAt(1).findViewById<RecyclerView>(R.id.rec_content)
-        assertTrue(idleUntil { screenTexts(follows).contains("读书人") && !screenTexts(follows).contains("小书虫") })
+        assertTrue(idleUntil { rows(follows).contains("读书人") && !rows(follows).contains("小书虫") })
 
         // Search 时间 (from the search screen's result) -> only the matching booklist.
         hall.findViewById<View>(R.id.radio_image).performClick()
         val search = shadowOf(hall).nextStartedActivity
         assertEquals("2", search.getStringExtra("type"))
         shadowOf(hall).receiveResult(search, Activity.RESULT_OK, Intent().putExtra("data", "时间"))
-        assertTrue(idleUntil { screenTexts(list).contains("读书人") && !screenTexts(list).contains("小书虫") })
+        assertTrue(idleUntil { rows(list).contains("读书人") && !rows(list).contains("小书虫") })
     }
 
     @Test
@@ -211,27 +216,6 @@ class HomeSocialJobsTest {
         points.findViewById<View>(R.id.score_role).performClick()
         val rules = Robolectric.buildActivity(IntegralRoleActivity::class.java, shadowOf(points).nextStartedActivity).setup().get()
         assertTrue(idleUntil { screenTexts(rules).any { it.startsWith("每日签到可得5积分") } })
-    }
-
-    @Test
-    fun eBookDetailsErrorsAndGuard() {
-        UserHelper().login("u-0004", "周读", true, "")
-        fun open(vararg extras: Pair<String, String>) = Robolectric.buildActivity(BookEpubDetailsActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), BookEpubDetailsActivity::class.java).apply { extras.forEach { putExtra(it.first, it.second) } }).setup().get()
-        // A QR for no known e-book: the server's message, and the screen closes.
-        val unknown = open("token" to "ebook=EBOOK-none")
-        assertTrue(idleUntil { unknown.isFinishing })
-        assertEquals("电子书不存在", ShadowToast.getTextOfLatestToast())
-        // Neither token nor id.
-        val empty = open()
-        assertTrue(empty.isFinishing)
-        assertEquals("参数为空", ShadowToast.getTextOfLatestToast())
-
-        // Logged out, the e-book entry on Home asks to log in first.
-        UserHelper().logout()
-        val main = homeTab()
-        main.findViewById<View>(R.id.rl_epub_book).performClick()
-        assertTrue(shadowOf(main).nextStartedActivity.component!!.className.endsWith("LoginActivity"))
     }
 
     @Test

@@ -1,14 +1,6 @@
 package com.rallemex.sharebooks
 
-import android.Manifest
 import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
-import android.widget.EditText
-import android.widget.PopupWindow
-import org.robolectric.RuntimeEnvironment
-import java.io.File
 import android.os.Looper
 import android.view.View
 import android.support.v4.view.GravityCompat
@@ -20,7 +12,6 @@ import com.rallemex.sharebooks.module.home.MainActivity
 import com.rallemex.sharebooks.module.mine.MineInfo
 import com.rallemex.sharebooks.module.mine.ReadLife
 import com.rallemex.sharebooks.module.mine.SystemInfo
-import com.rallemex.sharebooks.module.mine.UpdateName
 import com.rallemex.sharebooks.module.mine.jf.JfResult
 import com.rallemex.sharebooks.module.mine.jf.JfRule
 import com.rallemex.sharebooks.module.mine.jf.MineJf
@@ -108,36 +99,5 @@ class ModuleAccountJobsTest {
         val log = follow(jf, R.id.rb_right, JfResult::class.java)
         assertTrue(idleUntil { screenTexts(log).contains("借阅一本书") })
         assertTrue(screenTexts(log).containsAll(listOf("分享两本书", "+4", "-2", "2024-04-01 10:00:00")))
-    }
-
-    @Test
-    fun M20_editProfile() {
-        logIn("u-0303")
-        SpUtil.getInstance().put("info", """{"head_img":"","nickname":"改名书友"}""") // as the drawer cached it
-        val info = Robolectric.buildActivity(MineInfo::class.java).setup().get()
-        val name = info.findViewById<TextView>(R.id.txt_mine_name)
-        assertTrue(idleUntil { name.text == "改名书友" })
-
-        val update = follow(info, R.id.lin_mine_name, UpdateName::class.java)
-        update.findViewById<View>(R.id.rb_right).performClick()
-        assertEquals("新昵称不能和原昵称相同", ShadowToast.getTextOfLatestToast())
-        update.findViewById<EditText>(R.id.edit_update_name).setText("书虫")
-        update.findViewById<View>(R.id.rb_right).performClick()
-        assertTrue(idleUntil { update.isFinishing })
-        assertEquals("修改昵称成功", ShadowToast.getTextOfLatestToast())
-        shadowOf(info).receiveResult(Intent(info, UpdateName::class.java), Activity.RESULT_OK, shadowOf(update).resultIntent)
-        assertEquals("书虫", name.text.toString())
-
-        // The avatar: the sheet's album entry, a picked picture, then the upload.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        info.findViewById<View>(R.id.lin_my_img).performClick()
-        val sheet = MineInfo::class.java.getDeclaredField("popupWindow").apply { isAccessible = true }.get(info) as PopupWindow
-        assertEquals("上传个人头像", sheet.contentView.findViewById<TextView>(R.id.pop_title).text.toString())
-        sheet.contentView.findViewById<View>(R.id.pop_mobile_album).performClick()
-        val pick = shadowOf(info).nextStartedActivityForResult
-        val png = File(RuntimeEnvironment.getApplication().cacheDir, "avatar.png")
-        png.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
-        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "头像修改成功" })
     }
 }

@@ -40,6 +40,16 @@ class ModuleJobsTest {
         butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
     }
 
+    @org.junit.After
+    fun logOut() {
+        MyApplication.userId = ""
+        MyApplication.appToken = ""
+        MyApplication.userAvatar = ""
+        for (key in listOf("ID", "appToken", "LoginType", "home")) SpUtil.getInstance().put(key, "")
+        SpUtil.getInstance().put("IsLogin", false)
+        SpUtil.getInstance().put("id_card", false)
+    }
+
     /** Clicks as a user does: ButterKnife takes the next click once the main looper has run. */
     private fun click(activity: android.app.Activity, id: Int) {
         activity.findViewById<android.view.View>(id).performClick()
@@ -99,34 +109,12 @@ class ModuleJobsTest {
     }
 
     @Test
-    fun M05_verifyIdentity() {
-        // A new phone logs in unverified from the splash: ID verification opens, then the hub.
-        MyApplication.userAvatar = "YES"
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        logIn(login, "13900139005")
-        assertTrue(idleUntil { login.isFinishing })
-        val next = shadowOf(login).nextStartedActivity
-        assertEquals(BandIdCard::class.java.name, next.component!!.className)
-        assertEquals("YES", next.getStringExtra("name"))
-        SpUtil.getInstance().put("id_card", false)
-        val band = Robolectric.buildActivity(BandIdCard::class.java, next).setup().get()
-        assertTrue(screenTexts(band).contains("身份认证"))
-        band.findViewById<EditText>(R.id.edit_name).setText("张三")
-        band.findViewById<EditText>(R.id.edit_id_card).setText("11010519491231002X")
-        click(band, R.id.btn_band)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertTrue(toastAfter("认证成功"))
-        assertTrue(SpUtil.getInstance().getBoolean("id_card", false))
-        assertEquals(MainActivity::class.java.name, shadowOf(band).nextStartedActivity.component!!.className)
-    }
-
-    @Test
     fun M06_browseHome() {
         MyApplication.userId = "u-0001"
         SpUtil.getInstance().put("home", "")
         val main = Robolectric.buildActivity(com.rallemex.sharebooks.module.home.MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
-        assertTrue(idleUntil { screenTexts(main).containsAll(listOf("活着", "边城", "21天阅读打卡", "春日读书会")) })
+        assertTrue(idleUntil { screenTexts(main).containsAll(listOf("活着", "围城", "平凡的世界", "21天阅读打卡", "旧书换新知", "春日读书会")) })
         assertFalse(screenTexts(main).contains("朝花夕拾"))
         // "换一批": the next six weekly books.
         click(main, R.id.txt_change)

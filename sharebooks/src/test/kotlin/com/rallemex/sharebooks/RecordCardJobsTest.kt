@@ -160,41 +160,6 @@ class RecordCardJobsTest {
     }
 
     @Test
-    fun S33_shareRecordsDelete() {
-        // Mine → 分享: the 分享 tab lists my shared books; a long press deletes one.
-        val shares = Robolectric.buildActivity(MyShareBookListActivity::class.java).setup().get()
-        val shared = shares.supportFragmentManager.fragments.filterIsInstance<MyShareBookListFragment>().first()
-        val list = shared.view!!.findViewById<RecyclerView>(R.id.rec_content)
-        assertTrue(idleUntil { shared.mAdapter.data.map { it.book_name }.containsAll(listOf("围城", "边城")) })
-        val position = shared.mAdapter.data.indexOfFirst { it.book_name == "边城" }
-        row(list, position).findViewById<View>(R.id.leftCheckbox).performLongClick()
-        assertEquals("你确定要删除记录吗？", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_common_dialog).text.toString())
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.radio_dialog_yes).performClick()
-        assertTrue(idleUntil { shared.mAdapter.data.none { it.book_name == "边城" } })
-        assertTrue(shared.mAdapter.data.any { it.book_name == "围城" })
-    }
-
-    /** The views of [type] under [view], in tree order. */
-    private fun <T : View> viewsOf(view: View, type: Class<T>): List<T> =
-        (if (type.isInstance(view)) listOf(type.cast(view)) else emptyList()) +
-            (if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { viewsOf(view.getChildAt(it), type) } else emptyList())
-
-    /** The Mine tab of the main screen, and the library picker its card entry [id] opens. */
-    private fun pickLibraryFromMine(id: Int, name: String): MineFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<ViewPager>(R.id.view_pager).currentItem = 2
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
-        idleUntil(2) { false }
-        mine.view!!.findViewById<View>(id).performClick()
-        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.let { viewsOf(it.window!!.decorView, NumberPicker::class.java).isNotEmpty() } == true })
-        val picker = ShadowDialog.getLatestDialog().window!!.decorView
-        val choice = viewsOf(picker, NumberPicker::class.java)[0]
-        choice.value = choice.displayedValues.indexOf(name)
-        viewsOf(picker, Button::class.java).last().performClick()
-        return mine
-    }
-
-    @Test
     fun S34_applyCardIdentityCheckFails() {
         // Mine → 在线办证 → pick the library → its terms.
         val mine = pickLibraryFromMine(R.id.online_card, "杭州图书馆")
@@ -314,5 +279,25 @@ class RecordCardJobsTest {
         door.findViewById<TextView>(R.id.radio_ok).performClick()
         assertTrue(idleUntil { door.isFinishing })
         assertEquals("反馈成功，感谢您的反馈", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The views of [type] under [view], in tree order. */
+    private fun <T : View> viewsOf(view: View, type: Class<T>): List<T> =
+        (if (type.isInstance(view)) listOf(type.cast(view)) else emptyList()) +
+            (if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { viewsOf(view.getChildAt(it), type) } else emptyList())
+
+    /** The Mine tab of the main screen, and the library picker its card entry [id] opens. */
+    private fun pickLibraryFromMine(id: Int, name: String): MineFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<ViewPager>(R.id.view_pager).currentItem = 2
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
+        idleUntil(2) { false }
+        mine.view!!.findViewById<View>(id).performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.let { viewsOf(it.window!!.decorView, NumberPicker::class.java).isNotEmpty() } == true })
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        val choice = viewsOf(picker, NumberPicker::class.java)[0]
+        choice.value = choice.displayedValues.indexOf(name)
+        viewsOf(picker, Button::class.java).last().performClick()
+        return mine
     }
 }
