@@ -107,7 +107,7 @@ public final class StubServer {
     private final JsonObject data = new JsonObject();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
-    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     final Random random = new SecureRandom();
     private HttpServer http;
     private LockSocket lock;
@@ -130,6 +130,9 @@ public final class StubServer {
         ApiSRead.register(server);
         ApiMAccount.register(server);
         ApiMBooks.register(server);
+        ApiSRecord.register(server);
+        ApiMContent.register(server);
+        ApiMNear.register(server);
         InetAddress host = InetAddress.getByName("127.0.0.1");
         server.http = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.http.createContext("/", server::serve);

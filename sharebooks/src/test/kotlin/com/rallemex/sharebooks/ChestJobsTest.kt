@@ -84,6 +84,15 @@ class ChestJobsTest {
         assertTrue(select.isFinishing)
         assertTrue(idleUntil { aMap.mapScreenMarkers.mapNotNull { it.title?.split("&#")?.get(0) } == listOf("武林广场站") })
         assertEquals("拱墅区", main.findViewById<RadioButton>(R.id.radio_map_address).text.toString())
+        // A district with no chest: the map offers the nearest one instead.
+        main.findViewById<View>(R.id.radio_map_address).performClick()
+        val again = Robolectric.buildActivity(SelectCityActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val cities = again.findViewById<View>(R.id.rec_selector_city)
+        assertTrue(idleUntil { withText(cities, "上海市") != null })
+        (withText(cities, "上海市")!!.parent as View).performClick()
+        assertTrue(idleUntil { withText(cities, "浦东新区") != null })
+        (withText(cities, "浦东新区")!!.parent as View).performClick()
+        assertTrue(idleUntil { main.findViewById<TextView>(R.id.txt_query_info).text.startsWith("当前搜索无结果，到最近栈点看看？距离") })
     }
 
     @Test
