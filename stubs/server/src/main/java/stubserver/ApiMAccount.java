@@ -32,6 +32,8 @@ final class ApiMAccount {
         s.route(PORT + "Index/sendVerify", r -> sendVerify(s, r));
         s.route(PORT + "Index/login", r -> login(s, r));
         s.route(PORT + "Index/realAuthentication", r -> realAuthentication(s, r));
+        s.route(PORT + "Index/saveDeviceId", r -> saveDeviceId(s, r));
+        s.route(PORT + "VersionNews/versionCheck", r -> m(200, "", "info", s.data("m_version")));
         s.route(PORT + "Index/index", r -> m(200, "", "banner", s.list("home_banners"), "book", batch(s, 0),
             "activity", s.list("events"), "life", s.list("news")));
         s.route(PORT + "Index/getBook", r -> m(200, "", "book", batch(s, ++batches)));
@@ -99,6 +101,14 @@ final class ApiMAccount {
         user.addProperty("username", r.get("username"));
         user.addProperty("id_card", card);
         return m(200, "认证成功");
+    }
+
+    /** saveDeviceId(guid, device_id): the push id the user's messages go to. */
+    private static JsonElement saveDeviceId(StubServer s, StubServer.Request r) {
+        JsonObject user = s.find("users", "user_guid", r.get("guid"));
+        if (user == null) return m(201, "用户不存在");
+        user.addProperty("device_id", r.get("device_id"));
+        return m(200, "保存成功");
     }
 
     /** The n-th batch of 6 weekly books for the home grid, going round the list. */

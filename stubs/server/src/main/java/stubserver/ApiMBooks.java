@@ -2,7 +2,9 @@
  * Part of the backend stand-in: endpoints of the sharebooks app (program S: ApiService.kt under
  * /readshareadmin/public/; program M: the /Port/ URLs written in module/), see ApiS.
  * Program M's account and records (M18-M25): replies {"code":"200"|"202"|"300", ...fields}; 300 = the session
- * is not valid (unknown guid or no app_token).
+ * is not valid (unknown guid or no app_token). A user's third-party accounts are its field "third" (type -> account);
+ * borrow and share records are the seed topic m_borrow_share with those the cabinets write (m_book_records, ApiMNear);
+ * the events joined are the user's posts to events (act_comments, ApiMContent) with the seed topic m_act_log.
  */
 package stubserver;
 
@@ -50,6 +52,142 @@ final class ApiMBooks {
             return rows.size() == 0 ? code("202") : code("200", "log", rows);
         }));
         s.route(P + "UserInfo/getUserInfo", r -> session(s, r, u -> profile(s, r, u)));
+        s.route(P + "userInfo/myIsBind", r -> session(s, r, u -> code("200", "info", obj("qq_account", bound(u, "QQ"),
+            "wx_account", bound(u, "WX"), "wb_account", bound(u, "WB")))));
+        s.route(P + "Index/bindThird", r -> session(s, r, u -> {
+            if (r.get("account").isEmpty()) return code("202", "msg", "绑定失败");
+            third(u).addProperty(r.get("type"), r.get("account"));
+            return code("200", "msg", "绑定成功");
+        }));
+        s.route(P + "Index/unBindThird", r -> session(s, r, u ->
+            third(u).remove(r.get("type")) == null ? code("202", "msg", "解除绑定失败") : code("200", "msg", "解除绑定成功")));
+        s.route(P + "personalSettings/appeal", s.handler(ApiU.BASE + "port/personalSettings/appeal"));
+        s.route(P + "UserInfo/myBorrowShareLog", r -> session(s, r, u -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject row : records(s, u, r.get("type"))) {
+                rows.add(obj("id", str(row, "id"), "img", img(row), "book_name", str(row, "book_name"), "add_time", str(row, "add_time")));
+            }
+            rows = page(rows, r.getInt("page", 1), 20);
+            return rows.size() == 0 ? code("202") : code("200", "info", rows);
+        }));
+        s.route(P + "UserInfo/myBorrowShareDetail", r -> {
+            JsonObject row = record(s, r.get("id"));
+            return row == null ? code("202") : code("200", "info", obj("img", img(row), "book_name", str(row, "book_name"),
+                "author", str(row, "author"), "ISBN", str(row, "ISBN"), "press", str(row, "press"), "price", str(row, "price"),
+                "intro", str(row, "intro")));
+        });
+        s.route(P + "UserInfo/myBorrowShareDel", r -> {
+            JsonObject row = record(s, r.get("id"));
+            if (row == null) return code("202", "msg", "删除失败");
+            for (String topic : RECORDS) if (s.data(topic).isJsonArray()) s.list(topic).remove(row);
+            return code("200", "msg", "删除成功");
+        });
+        s.route(P + "UserInfo/myActivity", r -> session(s, r, u -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject row : joined(s, u)) {
+                JsonObject act = s.find("events", "guid", str(row, "act_guid"));
+                rows.add(obj("guid", str(row, "guid"), "act_guid", str(row, "act_guid"), "act_theme", str(act, "act_theme"),
+                    "img", str(act, "img"), "add_time", str(row, "add_time")));
+            }
+            rows = page(rows, r.getInt("page", 1), 20);
+            return rows.size() == 0 ? code("202") : code("200", "info", rows);
+        }));
+        s.route(P + "UserInfo/actLogDel", r -> {
+            JsonObject row = s.find("m_act_log", "guid", r.get("guid"));
+            JsonObject post = s.find("act_comments", "guid", r.get("guid"));
+            if (row == null && post == null) return code("202", "msg", "删除失败");
+            if (row != null) s.list("m_act_log").remove(row);
+            if (post != null) post.addProperty("log_deleted", true);
+            return code("200", "msg", "删除成功");
+        });
+        s.route(P + "UserInfo/userSystemInfo", r -> session(s, r, u -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject m : mine(s, "m_messages", u)) {
+                m.addProperty("read", true);
+                rows.add(obj("id", str(m, "id"), "img", str(m, "img"), "info", str(m, "info"), "add_time", str(m, "add_time")));
+            }
+            rows = page(rows, r.getInt("page", 1), 20);
+            return rows.size() == 0 ? code("202") : code("200", "info", rows);
+        }));
+        s.route(P + "UserInfo/systemDel", r -> {
+            if (!r.get("id").isEmpty()) {
+                JsonObject m = s.find("m_messages", "id", r.get("id"));
+                if (m == null) return code("202", "msg", "删除失败");
+                s.list("m_messages").remove(m);
+                return code("200", "msg", "删除成功");
+            }
+            return session(s, r, u -> {
+                for (JsonObject m : mine(s, "m_messages", u)) s.list("m_messages").remove(m);
+                return code("200", "msg", "清空成功");
+            });
+        });
+        s.route(P + "Index/aboutInfo", r -> code("200", "info", s.data("about")));
+        s.route(P + "UserInfo/comProblem", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.list("problems")) {
+                rows.add(obj("title", str(e.getAsJsonObject(), "problem"), "content", str(e.getAsJsonObject(), "answer")));
+            }
+            return rows.size() == 0 ? code("202", "msg", "暂无数据") : code("200", "info", rows);
+        });
+        s.route(P + "UserInfo/myFeedback", r -> session(s, r, u -> {
+            if (r.get("content").trim().isEmpty()) return code("202", "msg", "反馈失败");
+            JsonArray imgs = new JsonArray();
+            for (StubServer.Upload file : r.files) imgs.add(StubServer.UPLOADS + s.store(file));
+            s.list("feedbacks").add(obj("user_guid", str(u, "user_guid"), "content", r.get("content"), "img", imgs,
+                "add_time", now()));
+            return code("200", "msg", "反馈成功");
+        }));
+    }
+
+    /**
+     * The records of the events the user joined, newest first: the posts that joined them (act_comments, see ApiMContent)
+     * whose record was not deleted, then the seeded earlier ones (m_act_log).
+     */
+    private static java.util.List<JsonObject> joined(StubServer s, JsonObject user) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject post : mine(s, "act_comments", user)) if (!post.has("log_deleted")) rows.add(post);
+        rows.addAll(mine(s, "m_act_log", user));
+        return rows;
+    }
+
+    /** Where borrow and share records are: the seeded ones, and those the cabinets write (ApiMNear). */
+    private static final String[] RECORDS = {"m_book_records", "m_borrow_share"};
+
+    /** The user's records of type BORROW or SHARE, newest first; each gets an id when it has none. */
+    private static java.util.List<JsonObject> records(StubServer s, JsonObject user, String type) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (String topic : RECORDS) {
+            if (!s.data(topic).isJsonArray()) continue;
+            for (JsonObject row : mine(s, topic, user)) {
+                if (!type.equals(str(row, "type"))) continue;
+                if (!row.has("id")) row.addProperty("id", "bs-" + Long.toHexString(System.nanoTime()));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private static JsonObject record(StubServer s, String id) {
+        for (String topic : RECORDS) {
+            JsonObject row = s.data(topic).isJsonArray() ? s.find(topic, "id", id) : null;
+            if (row != null) return row;
+        }
+        return null;
+    }
+
+    /** A book picture as the screens use it: the path under /Uploads/. */
+    private static String img(JsonObject row) {
+        return str(row, "img").replaceFirst("^/Uploads/", "");
+    }
+
+    /** The user's third-party accounts by type (QQ, WX, WB). */
+    private static JsonObject third(JsonObject user) {
+        if (!user.has("third")) user.add("third", new JsonObject());
+        return user.getAsJsonObject("third");
+    }
+
+    private static String bound(JsonObject user, String type) {
+        return third(user).has(type) ? "YES" : "NO";
     }
 
     /** getUserInfo(type NICKNAME with nickname, or IMG with the img file): changes the user's profile. */

@@ -41,8 +41,11 @@ final class ApiMNear {
             if (stop != null) for (JsonObject grid : grids(stop)) if (grid.has("book")) books.add(grid.get("book"));
             return books.size() == 0 ? code("202") : code("200", "book", books);
         });
-        s.route(P + "text/getServerIp", r -> code("200", "addr_ip", "127.0.0.1", "port", String.valueOf(s.lockPort())));
-        s.route(P + "text/hotCity", r -> code("200", "info", s.data("hot_cities")));
+        // Paths other areas of program M call too: registered here unless one of them did.
+        if (s.handler(P + "text/getServerIp") == null) {
+            s.route(P + "text/getServerIp", r -> code("200", "addr_ip", "127.0.0.1", "port", String.valueOf(s.lockPort())));
+        }
+        if (s.handler(P + "text/hotCity") == null) s.route(P + "text/hotCity", r -> code("200", "info", s.data("hot_cities")));
         if (s.handler(P + "UserInfo/isAuthentication") == null) {
             s.route(P + "UserInfo/isAuthentication", r -> withUser(s, r, "guid",
                 u -> code(str(u, "id_card").isEmpty() ? "203" : "200")));

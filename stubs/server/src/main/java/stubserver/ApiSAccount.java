@@ -24,12 +24,14 @@ final class ApiSAccount {
     static void register(StubServer s) {
         for (String path : new String[] {"port/login/send", "port/login/authentication",
                 "port/perCenter/perDataDetail", "port/perCenter/perDataEdit", "port/personalSettings/appeal",
-                "port/perSet/problemList", "port/perSet/feedBack", "port/updateAccount/againVerify",
+                "port/perSet/feedBack", "port/updateAccount/againVerify",
                 "port/uploadsImg/commonUploadImgs"}) {
             if (s.handler(BASE + path) == null) s.route(BASE + path, s.handler(ApiU.BASE + path));
         }
         StubServer.Handler login = s.handler(ApiU.BASE + "port/login/login");
         s.route(BASE + "port/login/login", r -> withAuthen(login.handle(r)));
+        s.route(BASE + "port/perSet/problemList", r -> s.list("problems").size() == 0 ? reply(203, "暂无数据", null)
+            : ok(s.data("problems")));
         s.route(BASE + "port/perSet/aboutUs", r -> ok(obj("aboutus", "阅享易栈：在身边的书柜里借书、换书、买书。")));
         s.route(BASE + "port/login/logout", r -> reply(200, "退出成功", null));
         s.route(BASE + "port/index/checkinfo", r -> checkInfo(s, r));

@@ -7,12 +7,17 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static stubserver.StubServer.obj;
 import static stubserver.StubServer.ok;
@@ -32,10 +37,62 @@ final class ApiSRead {
         // Same paths and bean shapes as program U's: U's handlers answer.
         for (String path : new String[] {"port/newBook/bookList", "port/newBook/bookDetail", "port/readFine/chooseList",
                 "port/share/shareSoreAdd", "port/libCenter/index", "port/libCenter/attention", "port/libCenter/cancelAtten",
-                "port/libCenter/myAtten", "port/perAtt/userSign", "port/perAtt/userSignList", "port/perAtt/scoreRecordList",
-                "port/perAtt/scoreRole", "port/perStu/myAttention", "port/perStu/attentionMy"}) {
+                "port/libCenter/myAtten", "port/perAtt/userSign", "port/perAtt/scoreRecordList",
+                "port/perAtt/scoreRole", "port/perStu/myAttention", "port/perStu/attentionMy", "port/perStu/stuBooks",
+                "port/perStu/studyBookList", "port/perStu/stuBookDels", "port/libCenter/studyInBookInfo",
+                "port/libcenter/bookdetail", "port/libCenter/bookCollect", "port/libCenter/clearCollect",
+                "port/libCenter/bookCommentReply", "port/libCenter/bookCommentLike", "port/libCenter/clearBookCommentLike",
+                "port/perSys/msgList", "port/perSys/msgdetail", "port/perSys/msgDel", "port/perSys/msgAllRead",
+                "port/perSys/myComList", "port/likeyou/likeList"}) {
             if (s.handler(ApiS.BASE + path) == null) s.route(ApiS.BASE + path, s.handler(ApiU.BASE + path));
         }
+        // A user's library page: the profile, another user's booklists and search, removing a follower.
+        s.route(ApiS.BASE + "port/libCenter/taIndex", r -> profile(s, r));
+        StubServer.Handler typeBooks = s.handler(ApiU.BASE + "port/perStu/studyBookList");
+        s.route(ApiS.BASE + "port/libCenter/taBookList", r -> typeBooks.handle(as(r, r.get("other_user_guid"))));
+        StubServer.Handler booklists = s.handler(ApiU.BASE + "port/perStu/stuBooks");
+        s.route(ApiS.BASE + "port/libCenter/searchTaBook", r -> {
+            JsonElement lists = booklists.handle(as(r, r.get("other_user_guid"))).getAsJsonObject().get("content");
+            JsonArray found = new JsonArray();
+            String text = r.get("content").trim();
+            for (JsonElement list : lists == null || !lists.isJsonArray() ? new JsonArray() : lists.getAsJsonArray()) {
+                for (JsonElement book : list.getAsJsonObject().getAsJsonArray("book_info")) {
+                    if (str(book.getAsJsonObject(), "book_name").contains(text) || str(book.getAsJsonObject(), "author").contains(text)) found.add(book);
+                }
+            }
+            return found.size() == 0 ? reply(203, "暂无数据", null) : ok(found);
+        });
+        s.route(ApiS.BASE + "port/libCenter/removeAtten", r -> {
+            JsonObject fan = s.find("users", "user_guid", r.get("other_user_guid"));
+            if (fan == null || !fan.getAsJsonArray("follows").remove(new JsonPrimitive(r.get("user_guid")))) {
+                return reply(201, "对方未关注你", null);
+            }
+            return reply(200, "已移除粉丝", null);
+        });
+
+        // A book's reviews (or a review's replies) as a plain list, without U's paging frame.
+        StubServer.Handler reviews = s.handler(ApiU.BASE + "port/libCenter/bookCommentReplyListV2");
+        s.route(ApiS.BASE + "port/libCenter/bookCommentReplyList", r -> {
+            JsonObject answer = reviews.handle(r).getAsJsonObject();
+            JsonElement content = answer.get("content");
+            if (content == null || !content.isJsonObject()) return answer;
+            JsonArray rows = content.getAsJsonObject().getAsJsonArray("data");
+            return rows.size() == 0 ? reply(203, "暂无数据", null) : ok(rows);
+        });
+
+        // S's week of sign-ins marks a signed day "selected" (U's answer says YES/NO).
+        StubServer.Handler signs = s.handler(ApiU.BASE + "port/perAtt/userSignList");
+        s.route(ApiS.BASE + "port/perAtt/userSignList", r -> {
+            JsonObject answer = signs.handle(r).getAsJsonObject();
+            JsonElement content = answer.get("content");
+            if (content != null && content.isJsonObject() && content.getAsJsonObject().has("signList")) {
+                for (JsonElement day : content.getAsJsonObject().getAsJsonArray("signList")) {
+                    JsonObject d = day.getAsJsonObject();
+                    d.addProperty("selected", "YES".equals(str(d, "selected")) ? "selected" : "");
+                }
+            }
+            return answer;
+        });
         // S's article page also carries share_content, the plain text its share card quotes.
         StubServer.Handler article = s.handler(ApiU.BASE + "port/readFine/chooseDetail");
         s.route(ApiS.BASE + "port/readFine/chooseDetail", r -> {
@@ -68,6 +125,105 @@ final class ApiSRead {
             }
             return reply(200, "删除成功", null);
         });
+
+        // The e-book files S downloads (https://<file host>/Uploads/<path>): a small EPUB per seed e-book.
+        for (JsonElement book : s.list("ebooks")) {
+            s.uploads.put(str(book.getAsJsonObject(), "path"), epub(book.getAsJsonObject()));
+        }
+    }
+
+    /**
+     * A plain EPUB 2 of the e-book: container.xml -> OEBPS/content.opf -> toc.ncx, one XHTML page per
+     * chapter of the seed (nested chapters nest in the table of contents), or two chapters when it has none.
+     */
+    private static byte[] epub(JsonObject book) {
+        JsonArray chapters = book.has("chapters") ? book.getAsJsonArray("chapters") : new JsonArray();
+        if (chapters.size() == 0) {
+            chapters = new JsonArray();
+            chapters.add(obj("chapter_name", "第一章", "chapter_src", "ch1.html"));
+            chapters.add(obj("chapter_name", "第二章", "chapter_src", "ch2.html"));
+        }
+        StringBuilder items = new StringBuilder();
+        StringBuilder spine = new StringBuilder();
+        StringBuilder nav = new StringBuilder();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            put(zip, "mimetype", "application/epub+zip");
+            put(zip, "META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" "
+                + "xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\"><rootfiles><rootfile "
+                + "full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>");
+            pages(zip, book, chapters, items, spine, nav, new int[] {0});
+            put(zip, "OEBPS/content.opf", "<?xml version=\"1.0\" encoding=\"utf-8\"?><package "
+                + "xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\" unique-identifier=\"id\"><metadata "
+                + "xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>" + str(book, "ebook_name") + "</dc:title>"
+                + "<dc:creator>" + str(book, "author") + "</dc:creator><dc:identifier id=\"id\">" + str(book, "ebook_guid")
+                + "</dc:identifier></metadata><manifest><item id=\"ncx\" href=\"toc.ncx\" "
+                + "media-type=\"application/x-dtbncx+xml\"/>" + items + "</manifest><spine toc=\"ncx\">" + spine
+                + "</spine></package>");
+            put(zip, "OEBPS/toc.ncx", "<?xml version=\"1.0\" encoding=\"utf-8\"?><ncx "
+                + "xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" version=\"2005-1\"><docTitle><text>" + str(book, "ebook_name")
+                + "</text></docTitle><docAuthor><text>" + str(book, "author") + "</text></docAuthor><navMap>" + nav
+                + "</navMap></ncx>");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static void pages(ZipOutputStream zip, JsonObject book, JsonArray chapters, StringBuilder items,
+            StringBuilder spine, StringBuilder nav, int[] order) throws IOException {
+        for (JsonElement row : chapters) {
+            JsonObject chapter = row.getAsJsonObject();
+            String name = str(chapter, "chapter_name");
+            String src = str(chapter, "chapter_src");
+            String id = "p" + (++order[0]);
+            put(zip, "OEBPS/" + src, "<?xml version=\"1.0\" encoding=\"utf-8\"?><html xmlns=\"http://www.w3.org/1999/xhtml\">"
+                + "<head><title>" + name + "</title></head><body><h2>" + name + "</h2><p>" + str(book, "ebook_name") + " · "
+                + name + "。" + str(book, "intro") + "</p></body></html>");
+            items.append("<item id=\"").append(id).append("\" href=\"").append(src)
+                .append("\" media-type=\"application/xhtml+xml\"/>");
+            spine.append("<itemref idref=\"").append(id).append("\"/>");
+            nav.append("<navPoint id=\"").append(id).append("\" playOrder=\"").append(order[0]).append("\"><navLabel><text>")
+                .append(name).append("</text></navLabel><content src=\"").append(src).append("\"/>");
+            if (chapter.has("children")) pages(zip, book, chapter.getAsJsonArray("children"), items, spine, nav, order);
+            nav.append("</navPoint>");
+        }
+    }
+
+    private static void put(ZipOutputStream zip, String name, String text) throws IOException {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(text.getBytes(StandardCharsets.UTF_8));
+        zip.closeEntry();
+    }
+
+    /** The request as asked by (for the books of) the user given, page and filters kept. */
+    private static StubServer.Request as(StubServer.Request r, String user) {
+        StubServer.Request q = new StubServer.Request();
+        q.params.putAll(r.params);
+        q.params.put("user_guid", user);
+        return q;
+    }
+
+    /** taIndex(user_guid, other_user_guid): the profile of other_user_guid as user_guid sees it (UseInfoBean). */
+    private static JsonElement profile(StubServer s, StubServer.Request r) {
+        JsonObject other = s.find("users", "user_guid", r.get("other_user_guid"));
+        if (other == null) return reply(201, "用户不存在", null);
+        String guid = str(other, "user_guid");
+        int fans = 0;
+        for (JsonElement u : s.list("users")) fans += following(u.getAsJsonObject(), guid) ? 1 : 0;
+        JsonObject me = s.find("users", "user_guid", r.get("user_guid"));
+        int state = !following(me, guid) ? 3 : following(other, r.get("user_guid")) ? 1 : 2;
+        String manifesto = str(other, "manifesto");
+        return ok(obj("guid", guid, "other_user_guid", guid, "nickname", str(other, "nickname"), "head_img", str(other, "head_img"),
+            "province", str(other, "province"), "city", str(other, "city"), "sex", other.get("sex"), "hobby", other.get("hobby"),
+            "manifesto", manifesto.isEmpty() ? null : manifesto, "score", Integer.parseInt(str(other, "score")),
+            "is_attention", state, "attention_ta", fans, "ta_attention", other.getAsJsonArray("follows").size(),
+            "book_total", other.has("collect_books") ? other.getAsJsonArray("collect_books").size() : 0,
+            "library_act_show", false));
+    }
+
+    private static boolean following(JsonObject user, String other) {
+        return user != null && user.getAsJsonArray("follows").contains(new JsonPrimitive(other));
     }
 
     private static StubServer.Request ebookQuery(String ebook, String user) {

@@ -180,19 +180,8 @@ class ChestJobsTest {
 
     /** Starts the scanner with [code] in the camera's view and lets it decode. */
     private fun scan(intent: Intent, code: String): ActivityScannerCode {
-        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(code, com.google.zxing.BarcodeFormat.QR_CODE, 400, 400)
-        val bitmap = android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888)
-        for (x in 0 until 400) for (y in 0 until 400) bitmap.setPixel(x, y, if (matrix[x, y]) 0xff000000.toInt() else -1)
-        val file = java.io.File.createTempFile("qrcode", ".png")
-        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-        System.setProperty("sharebooks.camera.frame", file.path)
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo() }
-        val scanner = Robolectric.buildActivity(ActivityScannerCode::class.java, intent).setup().get()
-        val surface = scanner.findViewById<android.view.SurfaceView>(R.id.capture_preview)
-        shadowOf(surface).fakeSurfaceHolder.callbacks.toList().forEach { it.surfaceCreated(surface.holder) }
-        // The scanner handles a result 500 ms after the beep.
-        idleUntil {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        val scanner = startScanner(ActivityScannerCode::class.java, intent, code)
+        idleStepsUntil {
             shadowOf(scanner).peekNextStartedActivity() != null || scanner.isFinishing || latestAlert() != null && latestAlert() != lastAlert
         }
         lastAlert = latestAlert()

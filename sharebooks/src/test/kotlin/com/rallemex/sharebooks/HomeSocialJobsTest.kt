@@ -63,22 +63,6 @@ class HomeSocialJobsTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
     }
 
-    /** Posts a form to the stand-in (for state a test takes as given). */
-    private fun post(path: String, vararg form: Pair<String, String>) {
-        val c = URL(System.getProperty("sharebooks.server") + "/readshareadmin/public/" + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.outputStream.use { out -> out.write(form.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
-
-    /** The content view of the window shown last (a popup window). */
-    private fun topWindow(): View {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
-        return views.last() as View
-    }
-
     @Test
     fun S40_browseHomeFeed() {
         val main = homeTab()
@@ -131,9 +115,9 @@ class HomeSocialJobsTest {
     @Test
     fun S43_eBookShelfAndFavourites() {
         UserHelper().login("u-0005", "周新书", true, "")
-        post("port/ebook/getBookrack", "user_guid" to "u-0005", "ebook_guid" to "e-0001", "case_guid" to "")
-        post("port/ebook/getBookrack", "user_guid" to "u-0005", "ebook_guid" to "e-0002", "case_guid" to "")
-        post("port/ebook/ebookCollect", "user_guid" to "u-0005", "ebook_guid" to "e-0002", "type" to "collect", "case_guid" to "")
+        postForm("port/ebook/getBookrack", "user_guid" to "u-0005", "ebook_guid" to "e-0001", "case_guid" to "")
+        postForm("port/ebook/getBookrack", "user_guid" to "u-0005", "ebook_guid" to "e-0002", "case_guid" to "")
+        postForm("port/ebook/ebookCollect", "user_guid" to "u-0005", "ebook_guid" to "e-0002", "type" to "collect", "case_guid" to "")
         val main = homeTab()
         main.findViewById<View>(R.id.rl_epub_book).performClick()
         val intent = shadowOf(main).nextStartedActivity
@@ -220,7 +204,7 @@ class HomeSocialJobsTest {
 
     @Test
     fun S51_followersAndFollowing() {
-        post("port/libCenter/attention", "user_guid" to "u-0002", "other_user_guid" to "u-0201")
+        postForm("port/libCenter/attention", "user_guid" to "u-0002", "other_user_guid" to "u-0201")
         UserHelper().login("u-0201", "赵敏", true, "")
         fun open(type: String) = Robolectric.buildActivity(FollowListActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), FollowListActivity::class.java).putExtra("type", type)).setup().get()

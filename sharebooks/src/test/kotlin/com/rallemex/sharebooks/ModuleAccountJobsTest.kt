@@ -36,26 +36,10 @@ class ModuleAccountJobsTest {
         TestServer.server
     }
 
-    /** Logs the seeded user in as program M keeps a session. */
-    private fun logIn(user: String, token: String = "t-$user") {
-        MyApplication.userId = user
-        MyApplication.appToken = token
-        SpUtil.getInstance().put("ID", user)
-        SpUtil.getInstance().put("appToken", token)
-    }
-
-    /** MainActivity with its drawer opened (which loads the user summary). */
-    private fun openDrawer(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<DrawerLayout>(R.id.activity_main).openDrawer(GravityCompat.START, false)
-        return main
-    }
-
     @Test
     fun M18_signInForPoints() {
-        logIn("u-0302")
-        val main = openDrawer()
+        moduleLogIn("u-0302")
+        val main = openModuleDrawer()
         val points = main.findViewById<TextView>(R.id.txt_my_point)
         assertTrue(idleUntil { points.text == "10积分" })
         assertEquals("签到书友", main.findViewById<TextView>(R.id.txt_my_name).text.toString())
@@ -85,7 +69,7 @@ class ModuleAccountJobsTest {
 
     @Test
     fun M19_pointsRulesAndHistory() {
-        logIn("u-0301")
+        moduleLogIn("u-0301")
         val jf = Robolectric.buildActivity(MineJf::class.java).setup().get()
         assertTrue(idleUntil { jf.findViewById<TextView>(R.id.txt_mine_jf).text == "10" })
         assertEquals("易栈书友", jf.findViewById<TextView>(R.id.txt_mine_jf_name).text.toString())

@@ -1,16 +1,39 @@
 package com.rallemex.sharebooks
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.support.v4.view.GravityCompat
+import android.support.v4.widget.DrawerLayout
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.NumberPicker
 import android.widget.TextView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.rallemex.libs.util.SpUtil
+import com.rallemex.sharebooks.app.MyApplication
+import com.rallemex.sharebooks.module.home.MainActivity
+import com.rallemex.sharebooks.operation.ui.chestbook.AddBookActivity
+import com.rallemex.sharebooks.util.scanner.ActivityScannerBook
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
 import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
 
 /** The backend stand-in, started once per test JVM; the app is pointed at it by the server setting. */
 object TestServer {
@@ -47,4 +70,99 @@ fun savePng(activity: Activity, file: File) {
     view.draw(Canvas(bitmap))
     file.parentFile?.mkdirs()
     FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/** Puts a QR code holding [code] in front of the camera: the camera stand-in reads its frames from that image. */
+fun showCamera(code: String) {
+    val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 400, 400)
+    val bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)
+    for (x in 0 until 400) for (y in 0 until 400) bitmap.setPixel(x, y, if (matrix[x, y]) 0xff000000.toInt() else -1)
+    val file = File.createTempFile("code", ".png")
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    System.setProperty("sharebooks.camera.frame", file.path)
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+}
+
+/** Starts program S's scan screen [type] with [code] in the camera's view; its preview comes up, so decoding starts. */
+fun <T : Activity> startScanner(type: Class<T>, intent: Intent, code: String): T {
+    showCamera(code)
+    val scanner = Robolectric.buildActivity(type, intent).setup().get()
+    val surface = scanner.findViewById<SurfaceView>(R.id.capture_preview)
+    shadowOf(surface).fakeSurfaceHolder.callbacks.toList().forEach { it.surfaceCreated(surface.holder) }
+    return scanner
+}
+
+/** Lets the clock run in 100 ms steps until [done] holds (a scanner handles its result 500 ms after the beep). */
+fun idleStepsUntil(done: () -> Boolean): Boolean = idleUntil {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    done()
+}
+
+/** Starts the book scanner of [intent] with [code] in the camera's view and lets it decode: the mode's hint, then the result. */
+fun scanBook(intent: Intent, code: String): ActivityScannerBook {
+    ShadowToast.reset()
+    val before = ShadowDialog.getShownDialogs().size
+    val scanner = startScanner(ActivityScannerBook::class.java, intent, code)
+    idleStepsUntil {
+        shadowOf(scanner).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null
+            || ShadowDialog.getShownDialogs().size > before + 1
+    }
+    System.clearProperty("sharebooks.camera.frame")
+    return scanner
+}
+
+/** The book form the scanner opened. */
+fun addedBook(scanner: ActivityScannerBook): AddBookActivity {
+    assertTrue(idleUntil { shadowOf(scanner).peekNextStartedActivity() != null })
+    val next = shadowOf(scanner).nextStartedActivity
+    assertEquals(AddBookActivity::class.java.name, next.component!!.className)
+    return Robolectric.buildActivity(AddBookActivity::class.java, next).setup().get()
+}
+
+/** Picks the book's type in the form's type picker. */
+fun chooseType(add: AddBookActivity, type: String) {
+    add.findViewById<View>(R.id.type_name).performClick()
+    assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.let { views(it.window!!.decorView, NumberPicker::class.java).isNotEmpty() } == true })
+    val picker = ShadowDialog.getLatestDialog().window!!.decorView
+    val choice = views(picker, NumberPicker::class.java)[0]
+    choice.value = choice.displayedValues.indexOfFirst { it.endsWith(type) }
+    views(picker, Button::class.java).last().performClick()
+    assertEquals(type, add.findViewById<TextView>(R.id.type_name).text.toString())
+}
+
+/** The views of [type] in the tree under [view]. */
+fun <T : View> views(view: View, type: Class<T>): List<T> =
+    (if (type.isInstance(view)) listOf(type.cast(view)) else emptyList()) +
+        if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it), type) } else emptyList()
+
+/** Logs the seeded user in as program M keeps a session. */
+fun moduleLogIn(user: String, token: String = "t-$user") {
+    MyApplication.userId = user
+    MyApplication.appToken = token
+    SpUtil.getInstance().put("ID", user)
+    SpUtil.getInstance().put("appToken", token)
+}
+
+/** Program M's MainActivity with its drawer opened (which loads the user summary). */
+fun openModuleDrawer(): MainActivity {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    main.findViewById<DrawerLayout>(R.id.activity_main).openDrawer(GravityCompat.START, false)
+    return main
+}
+
+/** Posts a form to program S's paths on the stand-in (for state a test takes as given). */
+fun postForm(path: String, vararg form: Pair<String, String>) {
+    val c = URL(System.getProperty("sharebooks.server") + "/readshareadmin/public/" + path).openConnection() as HttpURLConnection
+    c.requestMethod = "POST"
+    c.doOutput = true
+    c.outputStream.use { out -> out.write(form.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray()) }
+    c.inputStream.use { it.readBytes() }
+}
+
+/** The content view of the window shown last (a popup window). */
+fun topWindow(): View {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+    return views.last() as View
 }

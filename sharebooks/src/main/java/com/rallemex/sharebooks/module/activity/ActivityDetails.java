@@ -663,7 +663,9 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
     }
 
     private void share(String shareType) {
-        Bitmap bitmap = ((RoundedBitmapDrawable) imgActivityDetails.getDrawable()).getBitmap();
+        // The placeholder shows until the picture came: then there is no bitmap of it.
+        Bitmap bitmap = imgActivityDetails.getDrawable() instanceof RoundedBitmapDrawable
+                ? ((RoundedBitmapDrawable) imgActivityDetails.getDrawable()).getBitmap() : null;
         Bitmap targetBitmap;
         if (bitmap == null) {
             targetBitmap = MyApplication.from(context).logoBitmapCopy;

@@ -201,6 +201,8 @@ public class BookStopDetails extends BaseActivity implements SwipeRefreshLayout.
                         JSONObject jsonObject = new JSONObject(result);
                         //解析
                         SocketClient.setServer(jsonObject.optString("addr_ip"), Integer.parseInt(jsonObject.optString("port")));
+                        // The cabinet is told of the scan once its server is known.
+                        requestCaseInfo();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
@@ -577,7 +579,6 @@ public class BookStopDetails extends BaseActivity implements SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         requestServerIp();
-        requestCaseInfo();
     }
 
     private void requestUserScore() {

@@ -385,7 +385,7 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
         switch (view.getId()) {
             case R.id.lin_life:
                 Bitmap bitmap=null;
-                if (imgLife.getDrawable()!=null){
+                if (imgLife.getDrawable() instanceof RoundedBitmapDrawable){ // the placeholder until the picture came
                     bitmap = ((RoundedBitmapDrawable) imgLife.getDrawable()).getBitmap();
                 }
                 if (bitmap==null){

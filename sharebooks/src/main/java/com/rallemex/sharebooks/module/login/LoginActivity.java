@@ -318,6 +318,8 @@ public class LoginActivity extends BaseActivity {
                                         Intent intent = new Intent(LoginActivity.this.context, BandIdCard.class);
                                         if (MyApplication.userAvatar.equals("YES")) {
                                             intent.putExtra("name", "YES");
+                                            // BandIdCard opens MainActivity itself; the reply's handler must not open it over the form.
+                                            MyApplication.userAvatar = "";
                                         } else {
                                             intent.putExtra("name", "NO");
                                         }

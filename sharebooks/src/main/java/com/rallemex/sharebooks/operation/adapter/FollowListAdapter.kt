@@ -19,7 +19,7 @@ class FollowListAdapter : BaseQuickAdapter<FollowListBean, BaseViewHolder>(R.lay
                     .setGone(R.id.tv_follow, it.is_attention != 2)
                     .addOnClickListener(R.id.cl_list)
                     .addOnClickListener(R.id.iv_head)
-                    .addOnClickListener(2131230926)
+                    .addOnClickListener(R.id.mTxtAtten)
                     .addOnClickListener(R.id.tv_follow)
                     .setText(R.id.tv_follow, when (it.is_attention) {
                         // Text and background are both keyed on is_attention(). Value 3 alone gets

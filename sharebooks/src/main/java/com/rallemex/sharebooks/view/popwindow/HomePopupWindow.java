@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.rallemex.sharebooks.R;
 import com.rallemex.sharebooks.common.callback.CallBack;
+import com.rallemex.sharebooks.http.ServerSettingKt;
 import com.rallemex.sharebooks.util.Glide.GlideUtils;
 
 public class HomePopupWindow extends BasePopupWindow {
@@ -19,7 +20,7 @@ public class HomePopupWindow extends BasePopupWindow {
 
     public HomePopupWindow(Activity activity, String url, CallBack callBack) {
         super(activity, false, false);
-        this.url = url;
+        this.url = ServerSettingKt.serverUrl(url);
         this.callBack = callBack;
     }
 

@@ -175,7 +175,8 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
             @Override
             public void onSuccess(String account, String openId, long expires, @Nullable String token) {
                 super.onSuccess(account, openId, expires, token);
-                bindThird(type, account);
+                // The platform's user id, as the login screen sends it (account is the access token).
+                bindThird(type, openId);
             }
 
             @Override

@@ -1,5 +1,7 @@
 package com.rallemex.sharebooks.operation.ui.chestbook
 
+import android.app.Activity
+import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 
@@ -501,6 +503,17 @@ class BookChestOperationDetailsActivity :
                 finish()
             }
         }).show()
+    }
+
+    /**
+     * A redeem-code or free order made on the pay screen (request 0) comes back with RESULT_OK
+     * and action.user in "data": the door opens as after a payment (type 30).
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+            rxBusBack(RxMessageObject(30, "${data?.getStringExtra("data") ?: ""}&#1"))
+        }
     }
 
     override fun rxBusBack(data: RxMessageObject) {

@@ -1,6 +1,8 @@
 package com.rallemex.sharebooks.operation.ui.chestbook
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
@@ -566,6 +568,17 @@ class BookChestOperationFragment : BaseFragment<BookChestOperationPresenter>(), 
     }
 
     /**
+     * A redeem-code or free order made on the pay screen (request 0) comes back with RESULT_OK
+     * and action.user in "data": the book's door opens as after a payment (type 30).
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+            rxBusBack(RxMessageObject(30, "${data?.getStringExtra("data") ?: ""}&#0"))
+        }
+    }
+
+    /**
      * 换书柜功能跳转至支付界面
      */
     override fun rxBusBack(data: RxMessageObject) {
@@ -707,7 +720,7 @@ class BookChestOperationFragment : BaseFragment<BookChestOperationPresenter>(), 
                         arrayOf("book_guid", "use_type", "caseGuid"),
                         arrayOf(contentBean?.guid ?: "", use_type_state, caseGuid)
                     )
-                    R.id.submit -> {
+                    R.id.state -> {
                         // is_make 2 blocks the action for both layouts.
                         if (contentBean?.is_make == 2) {
                             OkDialog(activity!!, "该书籍已被人预约，请换一本书籍尝试", 0, null).show()
@@ -729,12 +742,12 @@ class BookChestOperationFragment : BaseFragment<BookChestOperationPresenter>(), 
                             }
                         }
                     }
-                    R.id.submit_book ->mAdapter.setPositions(position)
+                    R.id.itme_conent -> mAdapter.setPositions(position)
                 }
             } else if (HORIZONTAL_NUMBER == 1) {
 
                 when(view.id){
-                    R.id.submit_book -> startActivity(
+                    R.id.itme_conent -> startActivity(
                         activity,
                         BookChestOperationDetailsActivity::class.java,
                         arrayOf("book_guid", "use_type", "caseGuid"),

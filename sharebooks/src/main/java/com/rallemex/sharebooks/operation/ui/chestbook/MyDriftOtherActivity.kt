@@ -6,6 +6,7 @@ import com.rallemex.sharebooks.bean.DriftQrCodeBean
 import com.rallemex.sharebooks.dagger.AppComponent
 import com.rallemex.sharebooks.dagger.CommonModule
 import com.rallemex.sharebooks.dagger.DaggerCommonComponent
+import com.rallemex.sharebooks.http.serverUrl
 import com.rallemex.sharebooks.http.CommonViewInterface
 import com.rallemex.sharebooks.operation.presenter.MyDriftOtherPresenter
 import com.rallemex.sharebooks.util.Glide.GlideUtils
@@ -24,7 +25,7 @@ class MyDriftOtherActivity : BaseActivity<MyDriftOtherPresenter>(), CommonViewIn
         if (flag) {
             // qr_url is a relative path under the upload directory, e.g. "a.png" loads from
             // .../Uploads/a.png.
-            GlideUtils.loadImage(mContext, "https://www.driftbooks.example/Uploads/${t.content?.qr_url}", qr_code)
+            GlideUtils.loadImage(mContext, serverUrl("https://www.driftbooks.example/Uploads/${t.content?.qr_url}"), qr_code)
         } else {
             // Falls back to a fixed message when the server gives none.
             showFailText(null, Throwable(t.msg ?: "获取二维码失败"), true)

@@ -178,7 +178,7 @@ class BookCommentFragment : BaseFragment<BookCommentPresenter>(),
                 )
             }
 
-            R.id.iv_header -> {
+            R.id.head_img -> {
                 BigPictureActivity.startActivity(
                     activity as Context,
                     0,
@@ -206,7 +206,7 @@ class BookCommentFragment : BaseFragment<BookCommentPresenter>(),
                 }
             }
 
-            R.id.reply -> {
+            R.id.itme_conent -> {
                 if (mUserHelper.isLoginAndRealName(activity as Context)) {
                     window = CommentPopupWindow(activity as Activity)
                     window?.setOnClickListener(object :

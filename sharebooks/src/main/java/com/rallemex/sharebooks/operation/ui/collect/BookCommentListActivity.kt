@@ -105,7 +105,7 @@ class BookCommentListActivity : BaseActivity<BookCommentListPresenter>(), Common
         super.onItemChildClick(adapter, view, position)
         val contentBean = mAdapter.data[position] as BookCommentBean.ContentBean
         when (view!!.id) {
-            R.id.btn_huifu -> {
+            R.id.itme_conent -> {
                 // Replies to the tapped comment, not to this screen's com_guid. A null com_guid is
                 // sent as an empty string.
                 window = CommentPopupWindow(this)

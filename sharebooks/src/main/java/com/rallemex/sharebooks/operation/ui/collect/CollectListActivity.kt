@@ -39,10 +39,10 @@ class CollectListActivity : BaseActivity<CollectLisPresenter>(), CommonViewInter
 
         // view is asserted non-null, so a click delivered without a view throws here.
         when (view!!.id) {
-            2131230806 ->
+            R.id.img ->
                 BigPictureActivity.startActivity(mContext, 0, arrayListOf("https://www.library-host.example/Uploads/${bean.img}"))
 
-            2131230768 -> startActivity(this, CollectBookDetailsActivity::class.java, arrayOf("bookid"), arrayOf(bean.book_guid ?: ""))
+            R.id.item -> startActivity(this, CollectBookDetailsActivity::class.java, arrayOf("bookid"), arrayOf(bean.book_guid ?: ""))
         }
     }
 

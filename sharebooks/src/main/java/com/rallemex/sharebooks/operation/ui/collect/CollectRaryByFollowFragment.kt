@@ -114,10 +114,10 @@ class CollectRaryByFollowFragment :BaseFragment<CollectRaryByFollowPresenter>(),
             is LibRaryByFollowAdapter ->{
                 val bean=adapter.data[position] as FollowListBean
                 when(view.id){
-                    2131230768, 2131231133 ->{
+                    R.id.book_single, R.id.book_item ->{
                         startActivity(activity, OtherUseInfoActivity::class.java, arrayOf("other_user_guid"), arrayOf(bean.other_user_guid ?: ""))
                     }
-                    2131231620->{
+                    R.id.library_user_circle ->{
                         BigPictureActivity.startActivity(activity,0, arrayListOf(bean.head_img?:""))
 
                     }

@@ -189,7 +189,8 @@ class BookEpubDetailsActivity : BaseActivity<BookDetailsPresenter>(), CommonView
             radio_ok.text = "开始阅读"
         } else {
             bookexist = false
-            radio_ok.visibility = View.GONE
+            radio_ok.visibility = View.VISIBLE
+            radio_ok.text = "下载"
         }
     }
 

@@ -1,5 +1,6 @@
 package com.rallemex.sharebooks.operation.ui.home
 
+import android.content.Intent
 import android.os.CountDownTimer
 import android.support.v4.view.ViewPager
 import android.view.View
@@ -17,6 +18,7 @@ import com.rallemex.sharebooks.dagger.AppComponent
 import com.rallemex.sharebooks.dagger.CommonModule
 import com.rallemex.sharebooks.dagger.DaggerCommonComponent
 import com.rallemex.sharebooks.http.CommonViewInterface
+import com.rallemex.sharebooks.http.serverUrl
 import com.rallemex.sharebooks.operation.presenter.FirstPresenter
 import com.rallemex.sharebooks.operation.ui.common.WebViewActivity
 import com.rallemex.sharebooks.shareprefence.DataHelper
@@ -38,14 +40,15 @@ class FirstActivity : BaseActivity<FirstPresenter>(), CommonViewInterface.FirstA
         // Only a successful response whose content type is "library_h5" gets the remote image.
         // Every other response falls back to the default image.
         if (t.code == Constant.SUCCESS && t.content?.type == "library_h5") {
-            GlideUtils.preload(this, "https://www.readhub.example/Uploads/${t.content?.img}", object : CallBack {
+            val img = serverUrl("https://www.readhub.example/Uploads/${t.content?.img}")
+            GlideUtils.preload(this, img, object : CallBack {
                 override fun doNext(position: Int) {
                     // A callback position of 0 uses the preloaded image. Any other value shows the
                     // default image instead.
                     if (position == 0) {
                         // The second argument is the recommend id plus "?t=" and the user id. It
                         // becomes the web page opened on tap.
-                        setDefaultUi("https://www.readhub.example/Uploads/${t.content?.img}", "${t.content?.id}?t=${mUserHelper.userId}")
+                        setDefaultUi(img, "${t.content?.id}?t=${mUserHelper.userId}")
                     } else {
                         setDefaultUi()
                     }
@@ -87,7 +90,7 @@ class FirstActivity : BaseActivity<FirstPresenter>(), CommonViewInterface.FirstA
             GlideUtils.loadImage(this, url[0], findViewById(R.id.image))
             RxViewUtils.throttleFirstClick(findViewById(R.id.image), object : RxViewUtils.RxViewOnClickListener {
                 override fun onClick(v: View) {
-                    startActivity(this@FirstActivity, MainActivity::class.java)
+                    startActivity(Intent(this@FirstActivity, MainActivity::class.java).putExtras(intent))
                     // MainActivity is started first so it sits under the web page. After this
                     // screen finishes, going back lands on MainActivity.
                     WebViewActivity.startActivity(mContext, url[1], "", true)
@@ -99,7 +102,7 @@ class FirstActivity : BaseActivity<FirstPresenter>(), CommonViewInterface.FirstA
         mCountDownTimerUtils = object : CountDownTimer(4000, 1 * 1000) {
             override fun onFinish() {
                 //广告倒计时结束
-                startActivity(this@FirstActivity, MainActivity::class.java)
+                startActivity(Intent(this@FirstActivity, MainActivity::class.java).putExtras(intent))
                 finish()
             }
 
@@ -151,13 +154,13 @@ class FirstActivity : BaseActivity<FirstPresenter>(), CommonViewInterface.FirstA
         // stays hidden there.
         RxViewUtils.throttleFirstClick(findViewById<TextView>(R.id.go_to), object : RxViewUtils.RxViewOnClickListener {
             override fun onClick(v: View) {
-                startActivity(this@FirstActivity, MainActivity::class.java)
+                startActivity(Intent(this@FirstActivity, MainActivity::class.java).putExtras(intent))
                 finish()
             }
         })
         RxViewUtils.throttleFirstClick(findViewById<FrameLayout>(R.id.fl_time_txt), object : RxViewUtils.RxViewOnClickListener {
             override fun onClick(v: View) {
-                startActivity(this@FirstActivity, MainActivity::class.java)
+                startActivity(Intent(this@FirstActivity, MainActivity::class.java).putExtras(intent))
                 finish()
             }
         })

@@ -259,7 +259,7 @@ class MapFragment : BaseMapFragment<MapFragmentPresenter>(), CommonViewInterface
 		if (checkData(t)) {
 			ToastUtils.showShort("转借成功")
 			CommonDialog(mContext, "是否立即查看漂流记录", CallBack{ v: Int ->
-				startActivity(activity, MyDriftBookListActivity::class.java)
+				if (v == 0) startActivity(activity, MyDriftBookListActivity::class.java)
 			}).show()
 		}
 	}
@@ -328,7 +328,7 @@ class MapFragment : BaseMapFragment<MapFragmentPresenter>(), CommonViewInterface
 		if (mUserHelper.isLoginAndRealName(activity)) {
 			getPermission(arrayOf(Manifest.permission.CAMERA), Constant.PERMISSION_CAMERA, object : EmptyPermissionView() {
 				override fun doThing() {
-					startActivity(activity, ActivityScannerCode::class.java, 0)
+					startActivity(this@MapFragment, ActivityScannerCode::class.java, 0)
 				}
 			})
 		}

@@ -100,7 +100,7 @@ class OtherUseInfoActivity : BaseActivity<OtherUseInfoPresenter>(), CommonViewIn
             if (view != null && view.id == R.id.look_all) {
                 startActivity(this, CollectBookListByTypeActivity::class.java, arrayOf("other_user_guid", "type_id", "type_name"), arrayOf(other_user_guid, data.type_id
                         ?: "", data.type_code + " " + data.type_name))
-            } else if (view != null && view.id == R.id.btn_select) {
+            } else if (view != null && view.id == R.id.book_read) {
                 // Toggles this list in or out of the delete selection. The totals and the
                 // selected-list panel are then rebuilt from every checked list in mAdapter.
                 data.isChecked = !data.isChecked
@@ -131,7 +131,7 @@ class OtherUseInfoActivity : BaseActivity<OtherUseInfoPresenter>(), CommonViewIn
 
         } else if (adapter is LibRaryBookCoverNameHorizontalAdapter) {
             var data = adapter.data[position] as BookInfoBean
-            if (view != null && view.id == R.id.btn_select) {
+            if (view != null && view.id == R.id.book_item) {
                 startActivity(this, CollectBookDetailsActivity::class.java, arrayOf("bookid"), arrayOf(data.book_guid ?: ""))
             }
 

@@ -96,6 +96,7 @@ class LibraryBookListActivity : BaseActivity<LibraryBookListPresenter>()
             lib = libs!![0]
             library_name.text = lib?.name
             mLibraryBookListHelp.libId = lib?.id ?: ""
+            mLibraryBookListHelp.libName = lib?.name
         }
     }
 

@@ -93,17 +93,17 @@ class MessageCommentFragment: BaseFragment<MessageCommentFragmentPresenter>(),
                 popWindow.setHihtText("@${bean.nickname}:")
                 popWindow.show()
             }
-            R.id.img_picture -> {
+            R.id.image -> {
                 // img is joined to the uploads base URL, while head_img below is passed as it
                 // stands.
                 BigPictureActivity.startActivity(activity, 0,
                         arrayListOf("https://www.app-host.example/Uploads/" + bean.img))
             }
-            R.id.btn_book_collect -> {
+            R.id.btn_warmhand -> {
                 startActivity(mContext,CollectBookDetailsActivity::class.java,arrayOf("bookid"),
                         arrayOf(bean.book_guid ?: ""))
             }
-            R.id.image_pic -> {
+            R.id.head_img -> {
                 BigPictureActivity.startActivity(activity, 0, arrayListOf(bean.head_img ?: ""))
             }
             else -> { }
