@@ -129,9 +129,8 @@ class HomeSocialJobsTest {
         shelf.measure(0, 0); shelf.layout(0, 0, 1080, 1920)
         shelf.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.itme_conent).performLongClick()
         topWindow().findViewById<View>(R.id.delete).performClick()
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById<View>(R.id.radio_dialog_yes).performClick()
-        assertTrue(idleUntil { !screenTexts(shelf).contains("红楼梦") })
-        assertTrue(screenTexts(shelf).contains("西游记"))
+        confirm("您确定要删除吗?")
+        assertTrue(idleUntil { shelf.measure(0, 0); shelf.layout(0, 0, 1080, 1920); screenTexts(shelf).let { !it.contains("红楼梦") && it.contains("西游记") } })
 
         // Favourites: 西游记 -> un-favourite -> gone.
         home.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
@@ -140,8 +139,8 @@ class HomeSocialJobsTest {
         collects.measure(0, 0); collects.layout(0, 0, 1080, 1920)
         collects.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item).performLongClick()
         topWindow().findViewById<View>(R.id.collect).performClick()
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById<View>(R.id.radio_dialog_yes).performClick()
-        assertTrue(idleUntil { !screenTexts(collects).contains("西游记") })
+        confirm("你确定要移除收藏吗？")
+        assertTrue(idleUntil { collects.measure(0, 0); collects.layout(0, 0, 1080, 1920); !screenTexts(collects).contains("西游记") })
     }
 
     @Test

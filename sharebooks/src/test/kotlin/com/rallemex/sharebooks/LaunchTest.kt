@@ -46,7 +46,7 @@ class LaunchTest {
 
         // A later run: the splash with its countdown from getRecommend, then MainActivity.
         val again = startFirst()
-        assertTrue(idleUntil { again.findViewById<TextView>(R.id.time_txt).text.startsWith("跳过") })
+        assertTrue(idleUntil { again.findViewById<TextView>(R.id.time_txt).text.matches(Regex("跳过\\d")) })
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
         assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
         assertTrue(again.isFinishing)

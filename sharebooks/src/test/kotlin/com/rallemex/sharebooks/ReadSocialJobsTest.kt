@@ -182,7 +182,7 @@ class ReadSocialJobsTest {
         val own = Robolectric.buildActivity(OtherUseInfoActivity::class.java, intent).setup().get()
         val shelves = own.findViewById<RecyclerView>(R.id.rec_content)
         assertTrue(idleUntil { rows(shelves).containsAll(listOf("小说", "（1）", "活着", "历史", "万历十五年")) })
-        assertTrue(screenTexts(own).containsAll(listOf("小书虫", "编辑资料", "开卷有益", "浙江省 杭州市", "积分", "我收藏的所有书籍")))
+        assertTrue(idleUntil { screenTexts(own).containsAll(listOf("小书虫", "编辑资料", "开卷有益", "浙江省 杭州市", "积分", "我收藏的所有书籍")) })
         own.findViewById<View>(R.id.share_book_list).performClick()
         assertEquals("你还未安装微信应用", ShadowToast.getTextOfLatestToast())
         shelves.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.look_all).performClick()

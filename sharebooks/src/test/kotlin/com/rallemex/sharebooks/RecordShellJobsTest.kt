@@ -81,12 +81,6 @@ class RecordShellJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 
-    /** Taps "yes" on the shown dialog asking [text]. */
-    private fun confirm(text: String) {
-        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<TextView>(R.id.txt_common_dialog)?.text?.toString() == text }
-        dialog.findViewById<View>(R.id.radio_dialog_yes).performClick()
-    }
-
     @Test
     fun S11_readFaq() {
         val set = Robolectric.buildActivity(SetListActivity::class.java).setup().get()

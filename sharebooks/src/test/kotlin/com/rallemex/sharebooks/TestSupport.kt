@@ -166,3 +166,9 @@ fun topWindow(): View {
     val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
     return views.last() as View
 }
+
+/** Confirms program S's common dialog asking [text] (other dialogs may have opened after it). */
+fun confirm(text: String) {
+    val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<TextView>(R.id.txt_common_dialog)?.text?.toString() == text }
+    dialog.findViewById<View>(R.id.radio_dialog_yes).performClick()
+}
