@@ -30,11 +30,18 @@ public class BorrowAdapter extends RecyclerView.Adapter<BorrowAdapter.ViewHolder
 
     private final Activity activity;
     private final List<JSONObject> items;
+    /** The record type MyBookDetails shows: "borrow" or "share". */
+    private final String type;
     private BorrowItemClickListener itemClickListener;
 
     public BorrowAdapter(Activity activity, List<JSONObject> items) {
+        this(activity, items, "borrow");
+    }
+
+    protected BorrowAdapter(Activity activity, List<JSONObject> items, String type) {
         this.activity = activity;
         this.items = items;
+        this.type = type;
     }
 
     public void setItemClickListener(BorrowItemClickListener itemClickListener) {
@@ -58,7 +65,7 @@ public class BorrowAdapter extends RecyclerView.Adapter<BorrowAdapter.ViewHolder
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, MyBookDetails.class);
-                intent.putExtra("type", "borrow");
+                intent.putExtra("type", type);
                 intent.putExtra("id", item.optString("id"));
                 activity.startActivity(intent);
             }
