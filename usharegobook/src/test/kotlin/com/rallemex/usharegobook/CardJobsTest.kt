@@ -459,39 +459,4 @@ class CardJobsTest {
         settle(records, list)
         return list
     }
-
-    private fun relayout(activity: Activity) {
-        val decor = activity.window.decorView
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        decor.layout(0, 0, 1080, 1920)
-    }
-
-    private fun row(activity: Activity, list: RecyclerView, position: Int): View {
-        relayout(activity)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun rowTexts(activity: Activity, list: RecyclerView): List<String> {
-        relayout(activity)
-        return (0 until (list.adapter as BaseQuickAdapter<*, *>).data.size)
-            .mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
-            .map { screenTexts(it).joinToString(" ") }
-    }
-
-    private fun refreshing(view: View): Boolean {
-        var parent = view.parent
-        while (parent != null && parent !is SwipeRefreshLayout) parent = parent.parent
-        return (parent as SwipeRefreshLayout?)?.isRefreshing == true
-    }
-
-    /** Waits until the list's refresh and its paging have finished. */
-    private fun settle(activity: Activity, list: RecyclerView) {
-        assertTrue(idleUntil {
-            relayout(activity)
-            val adapter = list.adapter as BaseQuickAdapter<*, *>?
-            adapter != null && !refreshing(list) &&
-                (adapter !is LoadMoreModule || adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End)
-        })
-    }
 }

@@ -138,11 +138,6 @@ class MapJobsTest {
         decor.layout(0, 0, 1080, 4000)
     }
 
-    private fun row(activity: Activity, list: RecyclerView, position: Int): View {
-        relayout(activity)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     private fun rowTexts(activity: Activity, list: RecyclerView, id: Int): List<String> {
         relayout(activity)
         return (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }

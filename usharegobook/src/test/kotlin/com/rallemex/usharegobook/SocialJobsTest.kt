@@ -410,34 +410,6 @@ class SocialJobsTest {
         return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get()
     }
 
-    /** The intent of the last activity started (the ones before it are dropped). */
-    private fun lastStarted(): Intent {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        return app.nextStartedActivity.also { app.clearNextStartedActivities() }
-    }
-
-    private fun userTab(main: MainActivity): FragmentUserCenterBinding {
-        main.mViewBinding.viewPager.currentItem = 2
-        val tab = fragment(main, UserCenterFragment::class.java)
-        assertTrue(idleUntil { tab.mUserCenterInfoEntity != null })
-        return tab.mViewBinding
-    }
-
-    /** Starts the program's main screen, opens the User tab and taps the entry; the intent it starts. */
-    private fun fromUserTab(entry: (FragmentUserCenterBinding) -> View): Intent {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        entry(userTab(main)).performClick()
-        return lastStarted()
-    }
-
-    private fun <F : Fragment> fragment(activity: FragmentActivity, cls: Class<F>): F {
-        assertTrue(idleUntil { activity.supportFragmentManager.fragments.any { cls.isInstance(it) && it.isResumed } })
-        return cls.cast(activity.supportFragmentManager.fragments.first { cls.isInstance(it) && it.isResumed })
-    }
-
-    private fun <F : Fragment> fragmentList(activity: FragmentActivity, cls: Class<F>): RecyclerView =
-        ((fragment(activity, cls) as BaseListFragment<*, *, *>).mViewBinding as FragmentListBinding).recyclerView
-
     /** Types the text into the comment pop-up and taps send. */
     private fun comment(text: String) {
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
@@ -466,26 +438,7 @@ class SocialJobsTest {
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-    private fun relayout(activity: Activity) {
-        val decor = activity.window.decorView
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        decor.layout(0, 0, 1080, 1920)
-    }
-
-    private fun row(activity: Activity, list: RecyclerView, position: Int): View {
-        relayout(activity)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     /** The texts of each shown row of the list (without the load-more footer). */
-    private fun rowTexts(activity: Activity, list: RecyclerView): List<String> {
-        relayout(activity)
-        return (0 until (list.adapter as BaseQuickAdapter<*, *>).data.size)
-            .mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
-            .map { screenTexts(it).joinToString(" ") }
-    }
-
     private fun listRows(activity: BaseListActivity<*, *, *>): List<String> = rowTexts(activity, activity.getRecyclerView())
 
     private fun taskTitle(points: PointsActivity, position: Int): String =

@@ -7,6 +7,22 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.rallemex.usharegobook.activity.MainActivity
+import com.rallemex.usharegobook.base.BaseListFragment
+import com.rallemex.usharegobook.databinding.FragmentListBinding
+import com.rallemex.usharegobook.databinding.FragmentUserCenterBinding
+import com.rallemex.usharegobook.fragment.UserCenterFragment
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.File
@@ -47,4 +63,67 @@ fun savePng(activity: Activity, file: File) {
     view.draw(Canvas(bitmap))
     file.parentFile?.mkdirs()
     FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/** The intent of the last activity started (the ones before it are dropped). */
+fun lastStarted(): Intent {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    return app.nextStartedActivity.also { app.clearNextStartedActivities() }
+}
+
+fun userTab(main: MainActivity): FragmentUserCenterBinding {
+    main.mViewBinding.viewPager.currentItem = 2
+    val tab = fragment(main, UserCenterFragment::class.java)
+    assertTrue(idleUntil { tab.mUserCenterInfoEntity != null })
+    return tab.mViewBinding
+}
+
+/** Starts the program's main screen, opens the User tab and taps the entry; the intent it starts. */
+fun fromUserTab(entry: (FragmentUserCenterBinding) -> View): Intent {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    entry(userTab(main)).performClick()
+    return lastStarted()
+}
+
+fun <F : Fragment> fragment(activity: FragmentActivity, cls: Class<F>): F {
+    assertTrue(idleUntil { activity.supportFragmentManager.fragments.any { cls.isInstance(it) && it.isResumed } })
+    return cls.cast(activity.supportFragmentManager.fragments.first { cls.isInstance(it) && it.isResumed })
+}
+
+fun <F : Fragment> fragmentList(activity: FragmentActivity, cls: Class<F>): RecyclerView =
+    ((fragment(activity, cls) as BaseListFragment<*, *, *>).mViewBinding as FragmentListBinding).recyclerView
+
+fun relayout(activity: Activity) {
+    val decor = activity.window.decorView
+    decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    decor.layout(0, 0, 1080, 1920)
+}
+
+fun row(activity: Activity, list: RecyclerView, position: Int): View {
+    relayout(activity)
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+fun rowTexts(activity: Activity, list: RecyclerView): List<String> {
+    relayout(activity)
+    return (0 until (list.adapter as BaseQuickAdapter<*, *>).data.size)
+        .mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+        .map { screenTexts(it).joinToString(" ") }
+}
+
+fun refreshing(view: View): Boolean {
+    var parent = view.parent
+    while (parent != null && parent !is SwipeRefreshLayout) parent = parent.parent
+    return (parent as SwipeRefreshLayout?)?.isRefreshing == true
+}
+
+/** Waits until the list's refresh and its paging have finished. */
+fun settle(activity: Activity, list: RecyclerView) {
+    assertTrue(idleUntil {
+        relayout(activity)
+        val adapter = list.adapter as BaseQuickAdapter<*, *>?
+        adapter != null && !refreshing(list) &&
+            (adapter !is LoadMoreModule || adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End)
+    })
 }
