@@ -42,18 +42,13 @@ public class ShareLoginSDK {
      * not rebuilt here, is unavailable.
      */
     static String unavailable(Context context, String type) {
-        String name;
-        String packageName;
-        if (type.startsWith("WEIXIN")) {
-            name = "微信";
-            packageName = WEIXIN_PACKAGE;
-        } else if (type.startsWith("QQ")) {
-            name = "QQ";
-            packageName = QQ_PACKAGE;
-        } else {
-            name = "微博";
-            packageName = WEIBO_PACKAGE;
-        }
+        String packageName = packageOf(type);
+        String name = packageName.equals(WEIXIN_PACKAGE) ? "微信" : packageName.equals(QQ_PACKAGE) ? "QQ" : "微博";
         return isInstalled(context, packageName) ? name + "服务不可用" : "未安装" + name;
+    }
+
+    /** The app of a platform type such as "WEIXIN_FRIEND", "QQ" or "WEIBO_TIME_LINE". */
+    static String packageOf(String type) {
+        return type.startsWith("WEIXIN") ? WEIXIN_PACKAGE : type.startsWith("QQ") ? QQ_PACKAGE : WEIBO_PACKAGE;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for AMap (location SDK): the device is a stand-in. startLocation() answers once, on the
-// main thread, with the place in the system property "sharebooks.location"
-// ("lat,lon,province,city,district[,address]"). Without it there is no fix: after one interval
+// Stand-in for AMap (location SDK): the device is a stand-in. startLocation() answers on the main
+// thread, once, or (unless isOnceLocation) every interval until stopLocation(), with the place in the
+// system property "sharebooks.location" ("lat,lon,province,city,district[,address]"). Without it there is no fix: after one interval
 // of trying, the answer is error 12, as the real SDK reports a missing location permission.
 package com.amap.api.location;
 
@@ -66,6 +66,7 @@ public class AMapLocationClient {
                         : location.province + (location.city.equals(location.province) ? "" : location.city) + location.district;
             }
         }
+        if (!option.isOnceLocation()) mainHandler.postDelayed(delivery, option.getInterval());
         if (listener != null) listener.onLocationChanged(location);
     }
 }

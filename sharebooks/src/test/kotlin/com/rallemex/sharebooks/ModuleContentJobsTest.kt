@@ -151,14 +151,17 @@ class ModuleContentJobsTest {
         val details = opened(main, LifeDetails::class.java)
         assertTrue(idleUntil { texts(details).contains("春日读书会") })
         assertTrue(texts(details).containsAll(listOf("2024-03-01", (views + 1).toString(), "和书友一起读书。")))
-        // Sharing: without QQ the app says so; with it, the share ends as the platform answers (its service is not rebuilt).
+        // Sharing: without QQ the app says so; with it, the article goes to QQ and its first share earns a point.
         click(details, R.id.rb_right)
         shareTo(R.id.rb_qq)
         assertEquals("你还未安装QQ应用", ShadowToast.getTextOfLatestToast())
         install("com.tencent.mobileqq")
+        val before = points().toInt()
         click(details, R.id.rb_right)
         shareTo(R.id.rb_qq)
-        assertEquals("分享失败", ShadowToast.getTextOfLatestToast())
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("com.tencent.mobileqq", shadowOf(details).nextStartedActivity.`package`)
+        assertTrue(idleUntil { points().toInt() == before + 1 })
 
         // Back home, the card counts the read.
         home.pause().stop().restart().start().resume()
@@ -225,14 +228,14 @@ class ModuleContentJobsTest {
         val users = opened(details, JoinUserList::class.java)
         assertTrue(idleUntil { texts(users).containsAll(listOf("参与者列表", "小书虫", "2024-03-08 20:00:00", "读书人")) })
 
-        // Sharing the event: without WeChat the app says so; with it, the platform's answer.
+        // Sharing the event: without WeChat the app says so; with it, the event goes to WeChat Moments.
         click(details, R.id.rb_right)
         shareTo(R.id.rb_weixin)
         assertEquals("你还未安装微信应用", ShadowToast.getTextOfLatestToast())
         install("com.tencent.mm")
         click(details, R.id.rb_right)
         shareTo(R.id.rb_friends)
-        assertEquals("分享失败", ShadowToast.getTextOfLatestToast())
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast())
     }
 
     /** A small PNG picture in the app's files. */

@@ -174,6 +174,11 @@ class ModuleNearJobsTest {
         shadowOf(main).receiveResult(next, Activity.RESULT_OK, shadowOf(select).resultIntent)
         assertEquals("南山区", main.findViewById<TextView>(R.id.rb_right).text.toString())
         assertTrue(idleUntil { stopMarkers(map).map { it.title } == listOf("科技园") })
+        // The hub's next fix (180 s on) is still in 西湖区: it offers to switch back.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(180))
+        click(alert("系统检测您当前的位置在：杭州市—西湖区，是否切换到当前位置？")!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        assertEquals("西湖区", main.findViewById<TextView>(R.id.rb_right).text.toString())
+        assertTrue(idleUntil { stopMarkers(map).size == 2 })
     }
 
     /** Scans [code] on the hub's scan tab; answers what the scan started, if anything. */
@@ -216,14 +221,6 @@ class ModuleNearJobsTest {
         // A code no stop has (any more).
         val gone = openStop("zz99")
         assertTrue(idleUntil { screenTexts(gone).contains("二维码失效，请重新扫码") })
-    }
-
-    /** The user's points, as "我的积分" shows them. */
-    private fun points(): String {
-        val jf = Robolectric.buildActivity(com.rallemex.sharebooks.module.mine.jf.MineJf::class.java).setup().get()
-        val text = jf.findViewById<TextView>(R.id.txt_mine_jf)
-        idleUntil { text.text.isNotEmpty() && text.text.all { it.isDigit() } }
-        return text.text.toString()
     }
 
     /** The showing dialog that says [text]. */

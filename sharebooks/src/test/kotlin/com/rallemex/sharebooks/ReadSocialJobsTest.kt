@@ -185,6 +185,7 @@ class ReadSocialJobsTest {
         assertTrue(idleUntil { screenTexts(own).containsAll(listOf("小书虫", "编辑资料", "开卷有益", "浙江省 杭州市", "积分", "我收藏的所有书籍")) })
         own.findViewById<View>(R.id.share_book_list).performClick()
         assertEquals("你还未安装微信应用", ShadowToast.getTextOfLatestToast())
+        assertTrue(rows(shelves).contains("小说")) // laid out again: a later reply may have reset the rows
         shelves.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.look_all).performClick()
         val byType = Robolectric.buildActivity(CollectBookListByTypeActivity::class.java, shadowOf(own).nextStartedActivity).setup().get()
         val books = byType.findViewById<RecyclerView>(R.id.rec_content)

@@ -168,6 +168,14 @@ fun topWindow(): View {
 }
 
 /** Confirms program S's common dialog asking [text] (other dialogs may have opened after it). */
+/** The user's points, as program M's "我的积分" shows them. */
+fun points(): String {
+    val jf = Robolectric.buildActivity(com.rallemex.sharebooks.module.mine.jf.MineJf::class.java).setup().get()
+    val text = jf.findViewById<TextView>(R.id.txt_mine_jf)
+    idleUntil { text.text.isNotEmpty() && text.text.all { it.isDigit() } }
+    return text.text.toString()
+}
+
 fun confirm(text: String) {
     val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<TextView>(R.id.txt_common_dialog)?.text?.toString() == text }
     dialog.findViewById<View>(R.id.radio_dialog_yes).performClick()
