@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import com.rallemex.sharebooks.operation.ui.epubbook.EpubHomeEpubHomeActivity
 import android.support.v4.view.ViewPager
+import android.support.v4.widget.SwipeRefreshLayout
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -135,7 +136,9 @@ class HomeSocialJobsTest {
         // Favourites: 西游记 -> un-favourite -> gone.
         home.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         val collects = home.findViewById<ViewPager>(R.id.view_pager).getChildAt(1).findViewById<RecyclerView>(R.id.rec_content)
-        assertTrue(idleUntil { screenTexts(collects).contains("西游记") })
+        // Settled: the reload that the shelf's change started has come back.
+        val collectsRefresh = home.findViewById<ViewPager>(R.id.view_pager).getChildAt(1).findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        assertTrue(idleUntil { screenTexts(collects).contains("西游记") && !collectsRefresh.isRefreshing })
         collects.measure(0, 0); collects.layout(0, 0, 1080, 1920)
         collects.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item).performLongClick()
         topWindow().findViewById<View>(R.id.collect).performClick()
