@@ -262,6 +262,23 @@ class ModuleMineJobsTest {
         version.tap()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         assertTrue(toastSays("当前已是最新版本"))
+        // A newer build on the server: its notes, then the download of its APK.
+        TestServer.server.put("m_version", """{"version_num": "2", "version_name": "1.2.0", "type": "NO",
+            "prompt_info": ["新增书籍搜索", "修复闪退"], "apk_link": "https://www.bookshare.example/Uploads/app.apk",
+            "official": "https://www.bookshare.example/Uploads/app-1.2.0.apk"}""")
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            version.tap()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+            val shown = { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing }?.let { screenTexts(it.window!!.decorView) } }
+            assertTrue(idleUntil { shown()?.contains("版本更新1.2.0") == true })
+            assertTrue(shown()!!.contains("1、新增书籍搜索\n2、修复闪退\n"))
+            val update = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+            update.getButton(DialogInterface.BUTTON_POSITIVE).tap()
+            assertEquals("https://www.bookshare.example/Uploads/app-1.2.0.apk", shadowOf(about).nextStartedService.getStringExtra("url"))
+        } finally {
+            TestServer.server.put("m_version", stubserver.StubServer::class.java.getResource("m_version.json")!!.readText())
+        }
 
         val faq = follow(set, R.id.lin_question, FaceQuestion::class.java)
         assertTrue(idleUntil { screenTexts(faq).containsAll(listOf("1. 如何借书？", "2. 如何还书？")) })
