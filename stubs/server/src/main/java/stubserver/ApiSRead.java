@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -267,7 +268,7 @@ final class ApiSRead {
     /** bookrackBookList(user_guid, page): the shelf, last added first; id is the shelf entry's. */
     private static JsonElement shelf(StubServer s, StubServer.Handler detail, StubServer.Request r) {
         JsonArray all = s.list("ebook_racks");
-        JsonArray rows = new JsonArray();
+        List<JsonObject> rows = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject rack = all.get(i).getAsJsonObject();
             if (!str(rack, "user_guid").equals(r.get("user_guid"))) continue;
@@ -276,10 +277,7 @@ final class ApiSRead {
             book.addProperty("id", str(rack, "id"));
             rows.add(book);
         }
-        int page = Math.max(1, r.getInt("page", 1));
-        JsonArray out = new JsonArray();
-        for (int i = (page - 1) * 10; i < Math.min(rows.size(), page * 10); i++) out.add(rows.get(i));
-        return out.size() == 0 ? reply(203, "暂无数据", null) : ok(out);
+        return ApiURead.pageOr203(rows, r);
     }
 
     private static String md5(String text) {

@@ -95,7 +95,7 @@ final class ApiURead {
     }
 
     /** The page, or code 203 when it is empty (the lists take that as "no more"). */
-    private static JsonElement pageOr203(List<JsonObject> rows, StubServer.Request r) {
+    static JsonElement pageOr203(List<JsonObject> rows, StubServer.Request r) {
         JsonArray page = page(rows, r);
         return page.size() == 0 ? reply(203, "暂无数据", null) : ok(page);
     }
@@ -418,18 +418,25 @@ final class ApiURead {
 
     /** librarySearchBookInfo(lib_id, content, page): the library's titles whose name or author has the text. */
     private static JsonElement searchCatalogue(StubServer s, StubServer.Request r) {
+        List<JsonObject> rows = catalogueMatches(s, r);
+        for (JsonObject row : rows) {
+            row.remove("holding");
+            row.addProperty("is_detail_api", true);
+        }
+        return pageOr203(rows, r);
+    }
+
+    /** Copies of the library's (lib_id) books whose title or author holds the text (content); none for no text. */
+    static List<JsonObject> catalogueMatches(StubServer s, StubServer.Request r) {
         String text = r.get("content").trim();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : s.list("library_books")) {
             JsonObject book = element.getAsJsonObject();
             if (!str(book, "lib_id").equals(r.get("lib_id")) || text.isEmpty()
                     || !str(book, "book_name").contains(text) && !str(book, "author").contains(text)) continue;
-            JsonObject row = book.deepCopy();
-            row.remove("holding");
-            row.addProperty("is_detail_api", true);
-            rows.add(row);
+            rows.add(book.deepCopy());
         }
-        return pageOr203(rows, r);
+        return rows;
     }
 
     /** searchBookDetail(lib_id, metatable, metaid): the title with its holdings. */
