@@ -172,9 +172,6 @@ class AccountJobsTest {
         return "u-$tel"
     }
 
-    private fun dialogSaying(text: String): Dialog? =
-            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && screenTexts(it.window!!.decorView).any { t -> t.contains(text) } }
-
     @Test
     fun S04_keepSessionValid() {
         // Last launch 31 days ago: the session has expired, the user is logged out and asked to log in again.
@@ -182,15 +179,15 @@ class AccountJobsTest {
         UserHelper().login(guid, "13800138044", false, guid)
         UserHelper().getTime = System.currentTimeMillis() - 31 * 24 * 3600 * 1000L
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(idleUntil { dialogSaying("账号登录过期，是否重新登录？") != null })
+        assertTrue(idleUntil { dialog("账号登录过期，是否重新登录？") != null })
         assertTrue(!UserHelper().isLogin())
-        dialogSaying("账号登录过期")!!.findViewById<View>(R.id.radio_dialog_yes).performClick()
+        dialog("账号登录过期")!!.findViewById<View>(R.id.radio_dialog_yes).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         // The account logs in on another device: this one is told so and logged out.
         UserHelper().login(guid, "13800138044", false, guid)
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertTrue(idleUntil { dialogSaying("您的账号在另一台设备上登录") != null })
+        assertTrue(idleUntil { dialog("您的账号在另一台设备上登录") != null })
         assertTrue(!UserHelper().isLogin())
     }
 
@@ -220,7 +217,7 @@ class AccountJobsTest {
         val verifyNew = Robolectric.buildActivity(ChangeTelePhoneActivity2::class.java, shadowOf(newPhone).nextStartedActivity).setup().get()
         verifyNew.findViewById<EditText>(R.id.edit_content).setText(TestServer.server.smsCode("13900139888"))
         verifyNew.findViewById<View>(R.id.submit).performClick()
-        assertTrue(idleUntil { dialogSaying("已更改成功，是否重新登录？") != null })
+        assertTrue(idleUntil { dialog("已更改成功，是否重新登录？") != null })
         assertTrue(!UserHelper().isLogin())
     }
 
@@ -230,7 +227,7 @@ class AccountJobsTest {
         val set = Robolectric.buildActivity(SetListActivity::class.java).setup().get()
         assertTrue(screenTexts(set).containsAll(listOf("设置", "退出登录")))
         set.findViewById<View>(R.id.login_out).performClick()
-        dialogSaying("确定退出登录吗？")!!.findViewById<View>(R.id.radio_dialog_yes).performClick()
+        dialog("确定退出登录吗？")!!.findViewById<View>(R.id.radio_dialog_yes).performClick()
         assertTrue(idleUntil { set.isFinishing })
         assertTrue(!UserHelper().isLogin())
         // Logged out, the list no longer offers to change the phone or log out.

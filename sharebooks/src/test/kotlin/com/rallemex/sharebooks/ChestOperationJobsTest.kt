@@ -1,7 +1,6 @@
 package com.rallemex.sharebooks
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.support.design.widget.TabLayout
 import android.support.v4.view.ViewPager
@@ -320,11 +319,6 @@ class ChestOperationJobsTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edit_invitation_code).setText(code)
         dialog.findViewById<View>(R.id.txt_retrieve_password).performClick()
-    }
-
-    /** The shown dialog holding [text]. */
-    private fun dialog(text: String): Dialog? = ShadowDialog.getShownDialogs().lastOrNull {
-        it.isShowing && screenTexts(it.window!!.decorView).any { shown -> shown.contains(text) }
     }
 
     /** Waits for the question holding [text] and answers it (the first button, or the second). */

@@ -52,13 +52,6 @@ class HomeSocialJobsTest {
         return main
     }
 
-    /** The texts of all the list's rows (laid out tall enough to hold them). */
-    private fun rows(list: RecyclerView): List<String> {
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 20000)
-        return screenTexts(list)
-    }
-
     private fun clickItem(list: RecyclerView, position: Int, id: Int) {
         rows(list)
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
@@ -127,8 +120,7 @@ class HomeSocialJobsTest {
 
         // Shelf: long-press 红楼梦 (the earlier one, second) -> delete -> confirm -> gone.
         val shelf = home.findViewById<ViewPager>(R.id.view_pager).getChildAt(0).findViewById<RecyclerView>(R.id.rec_content)
-        shelf.measure(0, 0); shelf.layout(0, 0, 1080, 1920)
-        shelf.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.itme_conent).performLongClick()
+        row(shelf, 1).findViewById<View>(R.id.itme_conent).performLongClick()
         topWindow().findViewById<View>(R.id.delete).performClick()
         confirm("您确定要删除吗?")
         assertTrue(idleUntil { shelf.measure(0, 0); shelf.layout(0, 0, 1080, 1920); screenTexts(shelf).let { !it.contains("红楼梦") && it.contains("西游记") } })
@@ -139,8 +131,7 @@ class HomeSocialJobsTest {
         // Settled: the reload that the shelf's change started has come back.
         val collectsRefresh = home.findViewById<ViewPager>(R.id.view_pager).getChildAt(1).findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
         assertTrue(idleUntil { screenTexts(collects).contains("西游记") && !collectsRefresh.isRefreshing })
-        collects.measure(0, 0); collects.layout(0, 0, 1080, 1920)
-        collects.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item).performLongClick()
+        row(collects, 0).findViewById<View>(R.id.item).performLongClick()
         topWindow().findViewById<View>(R.id.collect).performClick()
         confirm("你确定要移除收藏吗？")
         assertTrue(idleUntil { collects.measure(0, 0); collects.layout(0, 0, 1080, 1920); !screenTexts(collects).contains("西游记") })

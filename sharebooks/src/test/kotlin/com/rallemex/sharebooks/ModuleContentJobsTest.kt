@@ -13,7 +13,6 @@ import android.provider.MediaStore
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.Button
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.rallemex.libs.util.SpUtil
@@ -99,13 +98,7 @@ class ModuleContentJobsTest {
     /** Logs the phone in on the login screen. */
     private fun logInByPhone(tel: String): LoginActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.edit_tel).setText(tel)
-        click(login, R.id.txt_verify)
-        assertTrue(toastAfter("验证码已发送，请注意查收"))
-        login.findViewById<EditText>(R.id.edit_verify).setText(TestServer.server.smsCode(tel))
-        login.findViewById<CheckBox>(R.id.checkbox).isChecked = true
-        click(login, R.id.btn_login)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        phoneLogIn(login, tel)
         assertTrue(idleUntil { login.isFinishing })
         return login
     }

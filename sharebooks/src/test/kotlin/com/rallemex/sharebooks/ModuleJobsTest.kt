@@ -58,23 +58,12 @@ class ModuleJobsTest {
 
     private fun toastAfter(text: String) = idleUntil { ShadowToast.getTextOfLatestToast() == text }
 
-    /** Asks for a code, then logs in with it (the agreement ticked as given). */
-    private fun logIn(login: LoginActivity, tel: String, agree: Boolean = true) {
-        login.findViewById<EditText>(R.id.edit_tel).setText(tel)
-        click(login, R.id.txt_verify)
-        assertTrue(toastAfter("验证码已发送，请注意查收"))
-        login.findViewById<EditText>(R.id.edit_verify).setText(TestServer.server.smsCode(tel))
-        login.findViewById<CheckBox>(R.id.checkbox).isChecked = agree
-        click(login, R.id.btn_login)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-    }
-
     @Test
     fun M02_logInByPhone() {
         // Reached from the splash (GuidePages sets the flag): after logging in, the home hub opens.
         MyApplication.userAvatar = "YES"
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        logIn(login, "13800138000")
+        phoneLogIn(login, "13800138000")
         assertTrue(toastAfter("登录成功"))
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         assertTrue(login.isFinishing)
@@ -150,7 +139,7 @@ class ModuleJobsTest {
         click(login, R.id.btn_login)
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast())
         // The agreement must be ticked.
-        logIn(login, "13700137000", agree = false)
+        phoneLogIn(login, "13700137000", agree = false)
         assertEquals("您需要同意用户协议才能登录", ShadowToast.getTextOfLatestToast())
         // A wrong code: the server's 203.
         val code = TestServer.server.smsCode("13700137000")
@@ -193,7 +182,7 @@ class ModuleJobsTest {
     /** Logs the phone in through the login screen; answers the token it got. */
     private fun loginToken(tel: String): String {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        logIn(login, tel)
+        phoneLogIn(login, tel)
         assertTrue(idleUntil { login.isFinishing })
         return MyApplication.appToken
     }

@@ -270,10 +270,9 @@ class ModuleMineJobsTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             version.tap()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-            val shown = { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing }?.let { screenTexts(it.window!!.decorView) } }
-            assertTrue(idleUntil { shown()?.contains("版本更新1.2.0") == true })
-            assertTrue(shown()!!.contains("1、新增书籍搜索\n2、修复闪退\n"))
-            val update = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+            assertTrue(idleUntil { dialog("版本更新1.2.0") != null })
+            val update = dialog("版本更新1.2.0") as android.app.AlertDialog
+            assertTrue(screenTexts(update.window!!.decorView).contains("1、新增书籍搜索\n2、修复闪退\n"))
             update.getButton(DialogInterface.BUTTON_POSITIVE).tap()
             assertEquals("https://www.bookshare.example/Uploads/app-1.2.0.apk", shadowOf(about).nextStartedService.getStringExtra("url"))
         } finally {

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -143,8 +142,7 @@ class ModuleNearJobsTest {
         assertEquals("查询条件不能为空", ShadowToast.getTextOfLatestToast())
     }
     /** The showing alert that says [text]. */
-    private fun alert(text: String): android.app.AlertDialog? = ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>()
-        .lastOrNull { it.isShowing && screenTexts(it.window!!.decorView).any { t -> t.contains(text) } }
+    private fun alert(text: String): android.app.AlertDialog? = dialog(text) as? android.app.AlertDialog
 
     private fun withText(view: View, text: String): TextView? {
         if (view is TextView && view.text.toString() == text) return view
@@ -188,8 +186,7 @@ class ModuleNearJobsTest {
         // Frames are read every 500 ms; a result is handled 500 ms after it came.
         idleUntil {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            shadowOf(main).peekNextStartedActivity() != null || ShadowDialog.getShownDialogs().any {
-                it is android.app.AlertDialog && it.isShowing && screenTexts(it.window!!.decorView).any { t -> t.contains("二维码") } }
+            shadowOf(main).peekNextStartedActivity() != null || alert("二维码") != null
         }
         return shadowOf(main).nextStartedActivity
     }
@@ -222,10 +219,6 @@ class ModuleNearJobsTest {
         val gone = openStop("zz99")
         assertTrue(idleUntil { screenTexts(gone).contains("二维码失效，请重新扫码") })
     }
-
-    /** The showing dialog that says [text]. */
-    private fun dialog(text: String): android.app.Dialog? = ShadowDialog.getShownDialogs()
-        .lastOrNull { it.isShowing && screenTexts(it.window!!.decorView).any { t -> t.contains(text) } }
 
     /** The action button ("取书"/"分享") of the grid cell showing [name]. */
     private fun cellAction(stop: Activity, name: String): View {

@@ -59,13 +59,6 @@ class ReadSocialJobsTest {
         (DownloadHelper::class.java.getDeclaredField("tasks").apply { isAccessible = true }.get(DownloadHelper.getInstance()) as MutableMap<*, *>).clear()
     }
 
-    /** The texts of all the list's rows (laid out tall enough to hold them). */
-    private fun rows(list: RecyclerView): List<String> {
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 20000)
-        return screenTexts(list)
-    }
-
     /** Runs half a second of animation frames of the view (a sliding drawer settles in them). */
     private fun frames(view: View) = repeat(30) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))

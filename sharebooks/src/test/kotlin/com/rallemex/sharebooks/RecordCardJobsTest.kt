@@ -71,13 +71,6 @@ class RecordCardJobsTest {
         assertEquals("栈点AB12CD34的报备已提交", ShadowToast.getTextOfLatestToast())
     }
 
-    /** The row at [position] of a list, laid out. */
-    private fun row(list: RecyclerView, position: Int): View {
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     @Test
     fun S30_trackDriftingBooks() {
         // Mine → 漂流: the current tab lists the book I hold.

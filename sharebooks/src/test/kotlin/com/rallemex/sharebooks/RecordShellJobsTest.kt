@@ -67,13 +67,6 @@ class RecordShellJobsTest {
         System.clearProperty("sharebooks.location")
     }
 
-    /** The row at [position] of a list, laid out. */
-    private fun row(list: RecyclerView, position: Int): View {
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     /** Taps the view [id] of the row at [position] and lets the row redraw. */
     private fun tap(list: RecyclerView, position: Int, id: Int) {
         row(list, position).findViewById<View>(id).performClick()

@@ -1,12 +1,14 @@
 package com.rallemex.sharebooks
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.support.v4.view.GravityCompat
 import android.support.v4.widget.DrawerLayout
+import android.support.v7.widget.RecyclerView
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
@@ -168,6 +170,17 @@ fun topWindow(): View {
 }
 
 /** Confirms program S's common dialog asking [text] (other dialogs may have opened after it). */
+/** On program M's login screen: asks for a code, then logs in with it (the agreement ticked as given). */
+fun phoneLogIn(login: com.rallemex.sharebooks.module.login.LoginActivity, tel: String, agree: Boolean = true) {
+    login.findViewById<android.widget.EditText>(R.id.edit_tel).setText(tel)
+    login.findViewById<View>(R.id.txt_verify).performClick()
+    assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "验证码已发送，请注意查收" })
+    login.findViewById<android.widget.EditText>(R.id.edit_verify).setText(TestServer.server.smsCode(tel))
+    login.findViewById<android.widget.CheckBox>(R.id.checkbox).isChecked = agree
+    login.findViewById<View>(R.id.btn_login).performClick()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+}
+
 /** The user's points, as program M's "我的积分" shows them. */
 fun points(): String {
     val jf = Robolectric.buildActivity(com.rallemex.sharebooks.module.mine.jf.MineJf::class.java).setup().get()
@@ -175,6 +188,24 @@ fun points(): String {
     idleUntil { text.text.isNotEmpty() && text.text.all { it.isDigit() } }
     return text.text.toString()
 }
+
+/** The texts of all the list's rows (laid out tall enough to hold them). */
+fun rows(list: RecyclerView): List<String> {
+    list.measure(0, 0)
+    list.layout(0, 0, 1080, 20000)
+    return screenTexts(list)
+}
+
+/** The row at [position] of a list, laid out. */
+fun row(list: RecyclerView, position: Int): View {
+    list.measure(0, 0)
+    list.layout(0, 0, 1080, 1920)
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The showing dialog that says [text], the latest if several do. */
+fun dialog(text: String): Dialog? = ShadowDialog.getShownDialogs()
+    .lastOrNull { it.isShowing && screenTexts(it.window!!.decorView).any { t -> t.contains(text) } }
 
 fun confirm(text: String) {
     val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<TextView>(R.id.txt_common_dialog)?.text?.toString() == text }
