@@ -1,16 +1,19 @@
-// Stand-in for AMap (location SDK): the device is a stand-in. startLocation() answers on the main
-// thread, once, or (unless isOnceLocation) every interval until stopLocation(), with the place in the
-// system property "sharebooks.location" ("lat,lon,province,city,district[,address]"). Without it there is no fix: after one interval
+// Stand-in for AMap (location SDK): the device is a stand-in. startLocation() answers on the main thread
+// with the place in the system property "sharebooks.location" ("lat,lon,province,city,district[,address]"):
+// first once the screen has drawn its next frame, as a device's first fix comes, then (unless
+// isOnceLocation) every interval until stopLocation(). Without it there is no fix: after one interval
 // of trying, the answer is error 12, as the real SDK reports a missing location permission.
 package com.amap.api.location;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Choreographer;
 
 public class AMapLocationClient {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Runnable delivery = this::deliver;
+    private final Choreographer.FrameCallback afterFrame = frameTimeNanos -> mainHandler.post(delivery);
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
     private boolean started;
@@ -29,12 +32,13 @@ public class AMapLocationClient {
     public void startLocation() {
         if (started) return;
         started = true;
-        if (System.getProperty("sharebooks.location") != null) mainHandler.post(delivery);
+        if (System.getProperty("sharebooks.location") != null) Choreographer.getInstance().postFrameCallback(afterFrame);
         else mainHandler.postDelayed(delivery, option.getInterval());
     }
 
     public void stopLocation() {
         started = false;
+        Choreographer.getInstance().removeFrameCallback(afterFrame);
         mainHandler.removeCallbacks(delivery);
     }
 

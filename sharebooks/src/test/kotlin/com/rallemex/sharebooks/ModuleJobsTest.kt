@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -42,6 +43,7 @@ class ModuleJobsTest {
 
     @org.junit.After
     fun logOut() {
+        System.clearProperty("sharebooks.location")
         MyApplication.userId = ""
         MyApplication.appToken = ""
         MyApplication.userAvatar = ""
@@ -101,9 +103,13 @@ class ModuleJobsTest {
     fun M06_browseHome() {
         MyApplication.userId = "u-0001"
         SpUtil.getInstance().put("home", "")
+        // Located in 杭州市西湖区 from the start: the card shows the nearest book stop.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        System.setProperty("sharebooks.location", "30.2700,120.1300,浙江省,杭州市,西湖区")
         val main = Robolectric.buildActivity(com.rallemex.sharebooks.module.home.MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         assertTrue(idleUntil { screenTexts(main).containsAll(listOf("活着", "围城", "平凡的世界", "21天阅读打卡", "旧书换新知", "春日读书会")) })
+        assertTrue(idleUntil { screenTexts(main).containsAll(listOf("西湖区", "黄龙", "892m")) })
         assertFalse(screenTexts(main).contains("朝花夕拾"))
         // "换一批": the next six weekly books.
         click(main, R.id.txt_change)

@@ -65,11 +65,8 @@ class ModuleNearJobsTest {
     private fun openNear(): Triple<MainActivity, FragmentNear, AMap> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        // The fix comes once the screen is up, as a device's does: the hub's next try (every 180 s) finds the place.
         System.setProperty("sharebooks.location", "30.2700,120.1300,浙江省,杭州市,西湖区")
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(180))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(idleUntil { main.district == "西湖区" })
         click(main.findViewById(R.id.main_near))
         val near = MyApplication.from(main).fragmentNear

@@ -1,5 +1,6 @@
 package com.rallemex.sharebooks
 
+import android.Manifest
 import android.support.v7.widget.Toolbar
 import android.widget.Button
 import com.rallemex.sharebooks.module.home.GuidePages
@@ -17,9 +18,10 @@ import java.io.File
 /**
  * The start of program M (README): the backend stand-in, then the launcher GuidePages (first run:
  * three guide pages), the log-in screen it leads a new user to, whose back arrow opens the home screen
- * (module MainActivity). Prints what the screens show and saves the home screen as target/start-M.png.
- * Not part of the test run: mvn -B -q test -pl sharebooks -am -Dtest=StartModule
- * -Dsurefire.failIfNoSpecifiedTests=false
+ * (module MainActivity). The user allows the location prompt; the place comes from the setting
+ * sharebooks.location, where it is given. Prints what the screens show and saves the home screen as
+ * target/start-M.png. Not part of the test run: mvn -B -q test -pl sharebooks -am -Dtest=StartModule
+ * -Dsurefire.failIfNoSpecifiedTests=false [-Dsharebooks.location=lat,lon,province,city,district]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,8 +36,11 @@ class StartModule {
         println("LoginActivity: " + screenTexts(login))
         val toolbar = login.findViewById<Toolbar>(R.id.tool_bar)
         toolbar.getChildAt(0).performClick()
+        shadowOf(guide.application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
         idleUntil(3) { false }
+        // The next moments' frames lay out the lists that came in.
+        shadowOf(main.mainLooper).idleFor(java.time.Duration.ofMillis(300))
         println("MainActivity: " + screenTexts(main))
         val png = File("target/start-M.png")
         savePng(main, png)
