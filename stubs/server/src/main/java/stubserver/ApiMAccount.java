@@ -76,7 +76,8 @@ final class ApiMAccount {
         if (!r.get("verify").equals(s.smsCode(tel))) return m(203, "验证码输入错误");
         JsonObject user = s.find("users", "tel", tel);
         if (user == null) {
-            user = obj("user_guid", "u-" + tel, "tel", tel, "nickname", "书友" + tel.substring(tel.length() - 4),
+            user = obj("user_guid", "u-" + Long.toHexString(s.random.nextLong() & Long.MAX_VALUE), "tel", tel,
+                "nickname", "书友" + tel.substring(tel.length() - 4),
                 "head_img", "", "username", "", "id_card", "", "province", "", "city", "", "sex", 1,
                 "manifesto", "", "hobby", new JsonArray(), "score", "0", "sign_days", new JsonArray(),
                 "follows", new JsonArray(), "cards", new JsonArray());

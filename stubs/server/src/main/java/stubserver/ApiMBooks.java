@@ -21,8 +21,6 @@ import java.time.format.DateTimeFormatter;
 final class ApiMBooks {
 
     private static final String P = "/Port/";
-    /** Points for the daily sign-in. */
-    private static final int SIGN_SCORE = 2;
 
     private ApiMBooks() {
     }
@@ -261,13 +259,23 @@ final class ApiMBooks {
         return String.valueOf(sum);
     }
 
+    /** The points of the daily sign-in, as the served rules say them ("每日签到 +5"). */
+    private static int signScore(StubServer s) {
+        for (JsonElement rule : s.data("m_score_rules").getAsJsonObject().getAsJsonArray("add")) {
+            String text = str(rule.getAsJsonObject(), "rule");
+            if (text.startsWith("每日签到")) return Integer.parseInt(text.replaceAll("\\D", ""));
+        }
+        return 0;
+    }
+
     /** mySign: signs today in and adds the points, once a day. */
     private static JsonElement sign(StubServer s, JsonObject user) {
         if (signed(user)) return code("202", "msg", "您今天已签过到了");
+        int score = signScore(s);
         user.getAsJsonArray("sign_days").add(java.time.LocalDate.now().toString());
-        user.addProperty("score", String.valueOf(Integer.parseInt(str(user, "score")) + SIGN_SCORE));
+        user.addProperty("score", String.valueOf(Integer.parseInt(str(user, "score")) + score));
         s.list("score_records").add(obj("id", System.nanoTime(), "user_guid", str(user, "user_guid"), "remark", "每日签到",
-            "score", String.valueOf(SIGN_SCORE), "symbol", "+", "type", "qiandao", "add_time", now()));
+            "score", String.valueOf(score), "symbol", "+", "type", "qiandao", "add_time", now()));
         return code("200", "msg", "签到成功");
     }
 }

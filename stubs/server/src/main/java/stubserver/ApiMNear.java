@@ -186,8 +186,12 @@ final class ApiMNear {
     }
 
     private static void record(StubServer s, JsonObject user, String type, JsonObject stop, JsonObject book, String symbol, int score) {
-        s.list("m_book_records").add(obj("user_guid", str(user, "user_guid"), "type", type, "case_name", str(stop, "name"),
-            "book_name", str(book, "book_name"), "book_guid", str(book, "guid"), "add_time", now()));
+        JsonObject row = obj("user_guid", str(user, "user_guid"), "type", type, "case_name", str(stop, "name"),
+            "book_guid", str(book, "guid"), "add_time", now());
+        for (String field : new String[] {"book_name", "author", "ISBN", "press", "price", "intro", "img"}) {
+            row.addProperty(field, str(book, field));
+        }
+        s.list("m_book_records").add(row);
         if (score > 0) {
             s.list("score_records").add(obj("id", System.nanoTime(), "user_guid", str(user, "user_guid"),
                 "remark", "SHARE".equals(type) ? "分享一本书" : "借阅一本书", "score", String.valueOf(score), "symbol", symbol,

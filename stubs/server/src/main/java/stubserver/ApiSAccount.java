@@ -32,7 +32,7 @@ final class ApiSAccount {
         s.route(BASE + "port/login/login", r -> withAuthen(login.handle(r)));
         s.route(BASE + "port/perSet/problemList", r -> s.list("problems").size() == 0 ? reply(203, "暂无数据", null)
             : ok(s.data("problems")));
-        s.route(BASE + "port/perSet/aboutUs", r -> ok(obj("aboutus", "阅享易栈：在身边的书柜里借书、换书、买书。")));
+        s.route(BASE + "port/perSet/aboutUs", r -> ok(obj("aboutus", str(s.data("about").getAsJsonObject(), "content"))));
         s.route(BASE + "port/login/logout", r -> reply(200, "退出成功", null));
         s.route(BASE + "port/index/checkinfo", r -> checkInfo(s, r));
         s.route(BASE + "port/updateAccount/firstVerify", r -> firstVerify(s, r));

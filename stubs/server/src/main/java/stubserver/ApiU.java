@@ -204,7 +204,8 @@ final class ApiU {
         String type = "LOGIN";
         if (user == null) {
             type = "REGISTER";
-            user = obj("user_guid", "u-" + tel, "tel", tel, "nickname", "书友" + tel.substring(tel.length() - 4),
+            user = obj("user_guid", "u-" + Long.toHexString(s.random.nextLong() & Long.MAX_VALUE), "tel", tel,
+                "nickname", "书友" + tel.substring(tel.length() - 4),
                 "head_img", "", "username", "", "id_card", "", "province", "", "city", "", "sex", 1,
                 "manifesto", "", "hobby", new JsonArray(), "score", "0", "sign_days", new JsonArray(),
                 "follows", new JsonArray(), "cards", new JsonArray());

@@ -5,7 +5,8 @@
  * returning library books (lib_loans), taking and returning drifting books (drift_records),
  * sharing and taking books for points (users' score, share_records), buying (orders: payments stay
  * unpaid, free and redeem-code orders are paid at once), the handbook (handbook_records), lending
- * a drifting book on by its QR code, and problem reports after a door (chest_feedback).
+ * a drifting book on by its QR code, and problem reports after a door (chest_feedback). Each drifting
+ * book's journey (drift_logs, by bar code) gets a step when it is taken, floated or handed over.
  * A step that opens a door waits in PENDING, keyed by the book's guid (taking out) or the door's
  * case_num_guid (putting in), until the app reports the door open (ascertainData state YES); a
  * portable box (no doors) changes at once.
@@ -275,6 +276,7 @@ final class ApiUChest {
                 "ISBN", str(book, "ISBN"), "press", str(book, "press"), "price", str(book, "price"), "ban_code", str(book, "ban_code"),
                 "book_num", "1", "img", str(book, "img"), "thumb_img", str(book, "img"), "intro", str(book, "intro"),
                 "state", 1, "create_time", now(), "change_time", ""));
+            driftStep(s, str(book, "ban_code"), 1, str(chest, "name"), nickname(s, r.get("user_guid")));
         });
         return door ? ok(openBefore(s, chest, door(chest, str(book, "case_num_guid")), "1", "drift")) : reply(200, "取书成功", null);
     }
@@ -309,8 +311,19 @@ final class ApiUChest {
             record.addProperty("state", 2);
             record.addProperty("change_time", now());
             putIn(s, chest, to, "drift", fields(r));
+            driftStep(s, str(record, "ban_code"), 2, nickname(s, r.get("user_guid")), str(chest, "name"));
         });
         return door ? ok(openBefore(s, chest, to, "2", "drift")) : reply(200, "放入成功", null);
+    }
+
+    /** A step of the book's journey: node 1 taken from a chest, 2 floated into one, 3 handed over; from and to by name. */
+    private static void driftStep(StubServer s, String banCode, int node, String from, String to) {
+        s.list("drift_logs").add(obj("id", s.list("drift_logs").size() + 1, "ban_code", banCode, "node", node,
+            "source_username", from, "convert_username", to, "create_time", now()));
+    }
+
+    private static String nickname(StubServer s, String user) {
+        return str(s.find("users", "user_guid", user), "nickname");
     }
 
     // ---- shared books (points) --------------------------------------------------------------
@@ -506,6 +519,7 @@ final class ApiUChest {
         lent.addProperty("user_guid", r.get("user_guid"));
         lent.addProperty("create_time", now());
         s.list("drift_records").add(lent);
+        driftStep(s, str(record, "ban_code"), 3, nickname(s, str(record, "user_guid")), nickname(s, r.get("user_guid")));
         return reply(200, "转借成功，《" + str(record, "book_name") + "》已转到您的名下", null);
     }
 

@@ -14,6 +14,7 @@ import static stubserver.StubServer.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -115,7 +116,8 @@ final class ApiUMap {
 
     /**
      * getTerminalType(case_guid, token, user_guid, lon, lat): the chest (by guid, or by the token of
-     * its screen's QR code) and its types in tab order, each with the number of empty doors.
+     * its screen's QR code) and its own types (whether or not their doors hold books now) in tab
+     * order, each with the number of empty doors.
      */
     private static JsonElement chestTypes(StubServer s, StubServer.Request r) {
         JsonObject chest = !r.get("case_guid").isEmpty() ? s.find("chests", "guid", r.get("case_guid"))
@@ -124,12 +126,9 @@ final class ApiUMap {
         int empty = chest.getAsJsonArray("doors").size() - chest.getAsJsonArray("books").size();
         JsonArray types = new JsonArray();
         for (int i = 0; i < TYPES.length; i++) {
-            for (JsonElement book : chest.getAsJsonArray("books")) {
-                if (!TYPES[i].equals(str(book.getAsJsonObject(), "type"))) continue;
-                types.add(obj("sort", types.size() + 1, "use_type", USE_TYPES[i], "use_type_state", TYPES[i],
-                    "empty_number", String.valueOf(empty)));
-                break;
-            }
+            if (!chest.getAsJsonArray("types").contains(new JsonPrimitive(TYPES[i]))) continue;
+            types.add(obj("sort", types.size() + 1, "use_type", USE_TYPES[i], "use_type_state", TYPES[i],
+                "empty_number", String.valueOf(empty)));
         }
         JsonObject location = chest.getAsJsonObject("location");
         return ok(obj("book_case", obj(
@@ -159,13 +158,16 @@ final class ApiUMap {
         return ok(books.subList(from, Math.min(books.size(), from + limit)));
     }
 
-    /** getTerminalBookDetails(book_guid, user_guid, node): the book, its door and whether it is reserved. */
+    /**
+     * getTerminalBookDetails(book_guid, user_guid, node): the book (by its guid, or by the
+     * case_num_guid of the door it stands behind), its door and whether it is reserved.
+     */
     private static JsonElement bookDetail(StubServer s, StubServer.Request r) {
         for (JsonElement c : s.list("chests")) {
             JsonObject chest = c.getAsJsonObject();
             for (JsonElement b : chest.getAsJsonArray("books")) {
                 JsonObject book = b.getAsJsonObject();
-                if (!str(book, "guid").equals(r.get("book_guid"))) continue;
+                if (!str(book, "guid").equals(r.get("book_guid")) && !str(book, "case_num_guid").equals(r.get("book_guid"))) continue;
                 JsonObject entity = bookEntity(s, chest, book, r.get("user_guid"));
                 return ok(obj("book_info", entity, "case_info", entity.get("case_info"),
                     "other", obj("is_make", entity.get("is_make"), "make_guid", entity.get("make_guid"))));

@@ -631,10 +631,11 @@ final class ApiUSocial {
         return reply(200, "反馈成功，我们会尽快处理", null);
     }
 
-    /** getMyDriftBook(user_guid, page, type 1 out | 2 returned). */
+    /** getMyDriftBook(user_guid, page, type 1 out | 2 returned or handed over). */
     private static JsonElement driftRecords(StubServer s, StubServer.Request r) {
         boolean returned = r.get("type").equals("2");
-        List<JsonObject> rows = mine(s, "drift_records", r.get("user_guid"), x -> (x.get("state").getAsInt() == 2) == returned);
+        List<JsonObject> rows = mine(s, "drift_records", r.get("user_guid"),
+            x -> List.of(2, 3).contains(x.get("state").getAsInt()) == returned);
         return ok(obj("current_page", Math.max(1, r.getInt("page", 1)), "data", page(rows, r), "total", rows.size(),
             "per_page", PAGE_SIZE, "last_page", Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE)));
     }

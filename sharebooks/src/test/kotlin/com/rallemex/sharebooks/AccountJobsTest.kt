@@ -85,7 +85,7 @@ class AccountJobsTest {
         val intent = shadowOf(set).nextStartedActivity
         assertEquals(AboutUsActivity::class.java.name, intent.component!!.className)
         val about = Robolectric.buildActivity(AboutUsActivity::class.java, intent).setup().get()
-        assertTrue(idleUntil { about.findViewById<TextView>(R.id.content).text.startsWith("阅享易栈") })
+        assertTrue(idleUntil { about.findViewById<TextView>(R.id.content).text.startsWith("共享图书致力于让每一本书流动起来") })
         // The version row checks again: the server's 5.1.2 is newer, so the update dialog opens.
         ShadowDialog.reset()
         about.findViewById<View>(R.id.version_code).performClick()
@@ -124,11 +124,8 @@ class AccountJobsTest {
         assertEquals("小书虫", user.getUserName())
     }
 
-    @Test
-    fun S07_verifyRealName() {
-        // A new phone registers without a real name: the dialog leads to the ID screen.
-        UserHelper().logout()
-        val tel = "13800138077"
+    /** Logs in by SMS from the phone screen on; answers the code screen. */
+    private fun smsLogIn(tel: String): LoginAcitivity3 {
         val phone = Robolectric.buildActivity(LoginActivity2::class.java).setup().get()
         phone.findViewById<EditText>(R.id.edit_content).setText(tel)
         phone.findViewById<View>(R.id.submit).performClick()
@@ -136,6 +133,14 @@ class AccountJobsTest {
         val code = Robolectric.buildActivity(LoginAcitivity3::class.java, shadowOf(phone).nextStartedActivity).setup().get()
         code.findViewById<EditText>(R.id.edit_content).setText(TestServer.server.smsCode(tel))
         code.findViewById<View>(R.id.submit).performClick()
+        return code
+    }
+
+    @Test
+    fun S07_verifyRealName() {
+        // A new phone registers without a real name: the dialog leads to the ID screen.
+        UserHelper().logout()
+        val code = smsLogIn("13800138077")
         assertTrue(idleUntil { ShadowDialog.getLatestDialog() is OkDialog })
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("请进行实名认证，否则将影响功能的使用。", dialog.findViewById<TextView>(R.id.txt_dialog_ok).text.toString())
@@ -168,8 +173,8 @@ class AccountJobsTest {
     /** Registers a new phone on the stand-in as another device would; gives the new user's id. */
     private fun register(tel: String, device: String = "another-phone"): String {
         post("port/login/send", "tel" to tel, "key" to "", "state" to "REGISTER")
-        post("port/login/login", "tel" to tel, "verify" to TestServer.server.smsCode(tel), "login_type" to "android", "device_id" to device)
-        return "u-$tel"
+        val reply = post("port/login/login", "tel" to tel, "verify" to TestServer.server.smsCode(tel), "login_type" to "android", "device_id" to device)
+        return Regex("\"user_guid\":\"([^\"]+)\"").find(reply)!!.groupValues[1]
     }
 
     @Test
@@ -219,6 +224,10 @@ class AccountJobsTest {
         verifyNew.findViewById<View>(R.id.submit).performClick()
         assertTrue(idleUntil { dialog("已更改成功，是否重新登录？") != null })
         assertTrue(!UserHelper().isLogin())
+        // The freed number registers anew: an account of its own, not the changed one.
+        smsLogIn("13800138066")
+        assertTrue(idleUntil { UserHelper().isLogin() })
+        assertTrue(UserHelper().getUserId() != guid)
     }
 
     @Test

@@ -44,7 +44,7 @@ class ModuleAccountJobsTest {
         assertTrue(idleUntil { points.text == "10积分" })
         assertEquals("签到书友", main.findViewById<TextView>(R.id.txt_my_name).text.toString())
         main.findViewById<TextView>(R.id.rb_qd).performClick()
-        assertTrue(idleUntil { points.text == "12积分" })
+        assertTrue(idleUntil { points.text == "15积分" })
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
         main.findViewById<TextView>(R.id.rb_qd).performClick()
@@ -83,5 +83,10 @@ class ModuleAccountJobsTest {
         val log = follow(jf, R.id.rb_right, JfResult::class.java)
         assertTrue(idleUntil { screenTexts(log).contains("借阅一本书") })
         assertTrue(screenTexts(log).containsAll(listOf("分享两本书", "+4", "-2", "2024-04-01 10:00:00")))
+
+        // Signing in earns what the rules say.
+        openModuleDrawer().findViewById<TextView>(R.id.rb_qd).performClick()
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "签到成功" })
+        assertEquals("15", points())
     }
 }

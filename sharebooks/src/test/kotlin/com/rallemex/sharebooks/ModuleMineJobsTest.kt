@@ -174,6 +174,8 @@ class ModuleMineJobsTest {
     @Test
     fun M22_bookStopRecords() {
         moduleLogIn("u-0305")
+        // A book borrowed at a cabinet (as given): its record shows the book as the cabinet held it.
+        postForm("/Port/BorrowShare/conBorrow", "user_guid" to "u-0305", "guid" to "mb-0401", "app_token" to "t-u-0305")
         val books = Robolectric.buildActivity(MineShareBooks::class.java).setup().get()
         val pages = books.supportFragmentManager.fragments
         val borrowed = pages.first { it is FragmentBorrow }.view!!.findViewById<RecyclerView>(R.id.rec_borrow)
@@ -185,6 +187,9 @@ class ModuleMineJobsTest {
         assertTrue(idleUntil { screenTexts(details).contains("刘慈欣") })
         assertEquals("我的阅读", title(details))
         assertTrue(screenTexts(details).containsAll(listOf("三体", "9787536692930", "重庆出版社", "23.00")))
+        row(borrowed, "朝花夕拾").tap()
+        val fromCabinet = Robolectric.buildActivity(MyBookDetails::class.java, shadowOf(books).nextStartedActivity).setup().get()
+        assertTrue(idleUntil { screenTexts(fromCabinet).containsAll(listOf("鲁迅", "9787020139927", "人民文学出版社", "16.00")) })
 
         row(borrowed, "活着").tap()
         val noIntro = Robolectric.buildActivity(MyBookDetails::class.java, shadowOf(books).nextStartedActivity).setup().get()

@@ -73,17 +73,25 @@ class RecordCardJobsTest {
 
     @Test
     fun S30_trackDriftingBooks() {
-        // Mine → 漂流: the current tab lists the book I hold.
+        // A book taken from the portable box (as given); the one handed over (追风筝的人) is no longer current.
+        postForm("port/driftInfo/conBorrowSatchel", "case_num_guid" to "b-0107", "user_guid" to "u-0001")
+        // Mine → 漂流: the current tab lists the books I hold.
         val drift = Robolectric.buildActivity(MyDriftBookListActivity::class.java).setup().get()
         val current = drift.supportFragmentManager.fragments.filterIsInstance<MyDriftBookListFragment>().first()
         val list = current.view!!.findViewById<RecyclerView>(R.id.rec_content)
-        assertTrue(idleUntil { current.mAdapter.data.any { it.book_name == "解忧杂货店" } })
+        assertTrue(idleUntil { current.mAdapter.data.map { it.book_name }.containsAll(listOf("解忧杂货店", "摆渡人")) })
+        assertFalse(current.mAdapter.data.any { it.book_name == "追风筝的人" })
         val position = current.mAdapter.data.indexOfFirst { it.book_name == "解忧杂货店" }
+        fun track(name: String): DriftingTrackActivity {
+            row(list, current.mAdapter.data.indexOfFirst { it.book_name == name }).findViewById<View>(R.id.drift_trajectory).performClick()
+            return Robolectric.buildActivity(DriftingTrackActivity::class.java, shadowOf(drift).nextStartedActivity).setup().get()
+        }
+        val taken = track("摆渡人")
+        assertTrue(idleUntil { taken.mAdapter.data.size == 1 })
+        assertTrue(screenTexts(row(taken.findViewById(R.id.rec_content), 0)).any { it.endsWith("小书虫 从 滨江便携书箱 扫码借阅") })
 
         // 轨迹: the book's journey, holder by holder.
-        row(list, position).findViewById<View>(R.id.drift_trajectory).performClick()
-        val trackIntent = shadowOf(drift).nextStartedActivity
-        val track = Robolectric.buildActivity(DriftingTrackActivity::class.java, trackIntent).setup().get()
+        val track = track("解忧杂货店")
         assertTrue(idleUntil { track.mAdapter.data.size == 2 })
         assertTrue(screenTexts(track).contains("解忧杂货店"))
         val steps = track.findViewById<RecyclerView>(R.id.rec_content)

@@ -153,9 +153,10 @@ fun openModuleDrawer(): MainActivity {
     return main
 }
 
-/** Posts a form to program S's paths on the stand-in (for state a test takes as given). */
+/** Posts a form to program S's paths (or, from "/", program M's) on the stand-in (for state a test takes as given). */
 fun postForm(path: String, vararg form: Pair<String, String>) {
-    val c = URL(System.getProperty("sharebooks.server") + "/readshareadmin/public/" + path).openConnection() as HttpURLConnection
+    val base = System.getProperty("sharebooks.server") + if (path.startsWith("/")) "" else "/readshareadmin/public/"
+    val c = URL(base + path).openConnection() as HttpURLConnection
     c.requestMethod = "POST"
     c.doOutput = true
     c.outputStream.use { out -> out.write(form.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray()) }

@@ -127,14 +127,14 @@ class ChestJobsTest {
         return chest
     }
 
-    /** The chest's tab of the type, shown, its books loaded. */
-    private fun tab(chest: TerminalBookScanActivity, type: String): TerminalBookScanFragment {
+    /** The chest's tab of the type, shown, its books loaded (or, not [filled], none there). */
+    private fun tab(chest: TerminalBookScanActivity, type: String, filled: Boolean = true): TerminalBookScanFragment {
         chest.mViewBinding.viewPager.currentItem = chest.data!!.book_type!!.indexOfFirst { it.use_type_state == type }
         var tab: TerminalBookScanFragment? = null
         assertTrue(idleUntil {
             tab = chest.supportFragmentManager.fragments.filterIsInstance<TerminalBookScanFragment>()
                 .firstOrNull { it.isResumed && it.typeString == type }
-            tab?.mAdapter?.data?.isNotEmpty() == true
+            tab?.mAdapter?.data?.isNotEmpty() == filled
         })
         return tab!!
     }
@@ -177,6 +177,18 @@ class ChestJobsTest {
     private fun doorOf(dialog: Dialog) = dialog.findViewById<TextView>(R.id.door_id).text.toString()
 
     private fun toastShows(text: String) = idleUntil { ShadowToast.getTextOfLatestToast() == text }
+
+    /** Puts the drifting book of the bar code in through the tab's put-in button and confirms it. */
+    private fun putDriftIn(chest: TerminalBookScanActivity, drift: TerminalBookScanFragment, code: String, name: String) {
+        drift.mViewBinding.submit.performClick()
+        dialogWith("请扫描书籍条形码").tap(R.id.radio_dialog_ok)
+        scan(chest, code, BarcodeFormat.CODE_128)
+        val (request, form) = started(chest, AddBookActivity::class.java)
+        assertTrue(idleUntil { form.mViewBinding.bookNameValue.text.toString() == name })
+        form.mViewBinding.submit.performClick()
+        returnResult(chest, request, form)
+        dialogWith("您确定要放回该书籍吗？").tap(R.id.radio_dialog_yes)
+    }
 
     @Test
     fun U22_openAChestByScanningItsScreen() {
@@ -276,14 +288,7 @@ class ChestJobsTest {
         loginAs("u-0201", "13500135001")
         val chest = openChest(CHEST)
         val drift = tab(chest, "drift")
-        drift.mViewBinding.submit.performClick()
-        dialogWith("请扫描书籍条形码").tap(R.id.radio_dialog_ok)
-        scan(chest, "PL00000201", BarcodeFormat.CODE_128)
-        val (request, form) = started(chest, AddBookActivity::class.java)
-        assertTrue(idleUntil { form.mViewBinding.bookNameValue.text.toString() == "呼兰河传" })
-        form.mViewBinding.submit.performClick()
-        returnResult(chest, request, form)
-        dialogWith("您确定要放回该书籍吗？").tap(R.id.radio_dialog_yes)
+        putDriftIn(chest, drift, "PL00000201", "呼兰河传")
         dialogWith("请放入书籍，并随手关闭仓门，感谢您的配合！")
         dialogWith("漂入成功，感谢您的使用！")
         assertTrue(idleUntil { "呼兰河传" in books(drift) })
@@ -353,6 +358,12 @@ class ChestJobsTest {
         dialogWith("您确定要取走该书籍吗？").tap(R.id.radio_dialog_yes)
         dialogWith("漂出成功，感谢您的使用！")
         assertTrue(idleUntil { books(drift).isEmpty() })
+
+        // Scanned again, the emptied box keeps its 漂流 tab (U22), and the book floats back into it (U27).
+        val again = openChest("ZJ5B4N6T")
+        val empty = tab(again, "drift", filled = false)
+        putDriftIn(again, empty, "PL00000107", "摆渡人")
+        assertTrue(idleUntil { books(empty) == listOf("摆渡人") })
     }
 
     @Test
@@ -409,6 +420,16 @@ class ChestJobsTest {
         scanOnMap(main, map, "https://www.bookshare.example/drift?drift_code=$code")
         dialogWith("你确定要转借该书籍码？").tap(R.id.radio_dialog_yes)
         assertTrue(toastShows("该书籍码已失效"))
+    }
+
+    /** U05 at the chest: the book paid for and not taken out is offered there, and confirming opens the order's door. */
+    @Test
+    fun U05_paidBookNotTakenOutOpensItsDoor() {
+        loginAs("u-0003", "13600136000")
+        val chest = openChest(CHEST)
+        started(chest, TerminalBookScanDetailsActivity::class.java)
+        dialogWith("检查到此书为未取走书籍，是否立即开柜取走？").tap(R.id.radio_dialog_yes)
+        assertEquals("A02", doorOf(dialogWith("请取走书籍，并随手关闭仓门，感谢您的配合！")))
     }
 
     /** The health-code gate, an unknown chest and an unreadable QR code. */

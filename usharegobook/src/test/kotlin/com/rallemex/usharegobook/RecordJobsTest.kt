@@ -152,10 +152,6 @@ class RecordJobsTest {
         settle(records, out)
         val rows = rowTexts(records, out)
         assertTrue(rows[0].startsWith("解忧杂货店") && "申请丢失" in rows[0] && "借阅时间：2024-03-03 14:30:00" in rows[0])
-        assertTrue(rows[1].startsWith("追风筝的人") && "已转借" in rows[1])
-        val before = ShadowDialog.getLatestDialog()
-        row(records, out, 1).findViewById<View>(R.id.submit).performClick()
-        assertSame(before, ShadowDialog.getLatestDialog())
 
         row(records, out, 0).findViewById<View>(R.id.submit).performClick()
         confirm("您确定要申请丢失书籍吗？")
@@ -166,7 +162,13 @@ class RecordJobsTest {
         records.mViewBinding.flOne.performClick()
         val returned = fragmentList(records, RecordByDriftFragment::class.java)
         settle(records, returned)
-        assertTrue(rowTexts(records, returned).single().let { it.startsWith("挪威的森林") && "已归还" in it })
+        // The book handed over is no longer in hand: it is here, and its button does nothing.
+        val back = rowTexts(records, returned)
+        assertTrue(back.size == 2 && back.any { it.startsWith("挪威的森林") && "已归还" in it })
+        val lent = back.indexOfFirst { it.startsWith("追风筝的人") && "已转借" in it }
+        val before = ShadowDialog.getLatestDialog()
+        row(records, returned, lent).findViewById<View>(R.id.submit).performClick()
+        assertSame(before, ShadowDialog.getLatestDialog())
     }
 
     @Test
