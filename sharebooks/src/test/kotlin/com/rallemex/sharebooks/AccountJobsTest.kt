@@ -1,7 +1,10 @@
 package com.rallemex.sharebooks
 
 import android.Manifest
+import android.app.ActivityManager
 import android.app.Dialog
+import android.content.ComponentName
+import com.rallemex.sharebooks.operation.ui.msg.MessageDetailsActivity
 import android.graphics.Bitmap
 import android.support.v7.widget.RecyclerView
 import android.content.Intent
@@ -310,5 +313,12 @@ class AccountJobsTest {
         val opened = generateSequence { shadowOf(app).nextStartedActivity }.toList()
         val follow = opened.first { it.component?.className == FollowListActivity::class.java.name }
         assertEquals("use_to_coll", follow.getStringExtra("type"))
+
+        // Tapped while the app runs: a push of another type opens that message's details.
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(ActivityManager.RunningTaskInfo().apply { baseActivity = ComponentName(app, MainActivity::class.java) }))
+        MyReceiver().onReceive(app, Intent(push).putExtra("cn.jpush.android.EXTRA", """{"type":"X","node":"42"}"""))
+        val details = shadowOf(app).nextStartedActivity
+        assertEquals(MessageDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals("42", details.getStringExtra("data"))
     }
 }

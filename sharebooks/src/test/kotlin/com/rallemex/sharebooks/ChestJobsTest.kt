@@ -13,6 +13,9 @@ import android.widget.RadioButton
 import com.amap.api.maps.AMap
 import com.rallemex.sharebooks.operation.ui.chestbook.BookChestHomeActivity
 import com.rallemex.sharebooks.operation.ui.chestbook.BookChestOrderDetailsActivity
+import com.rallemex.sharebooks.operation.ui.chestbook.BookChestOrderFragment
+import com.rallemex.sharebooks.operation.ui.common.BigPictureActivity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.rallemex.sharebooks.operation.ui.chestbook.MapHomeSearchActivity
 import com.rallemex.sharebooks.operation.ui.collect.CollectBookSearchActivity
 import com.rallemex.sharebooks.operation.ui.home.MainActivity
@@ -65,6 +68,12 @@ class ChestJobsTest {
         map.onMarkerClick(marker)
         val popup: PopupWindow = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(screenTexts(popup.contentView).containsAll(listOf("西湖文化广场站", "正常")))
+        // "进入" opens the chest's page to browse its books (S17).
+        withText(popup.contentView, "进入")!!.performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals("c-0001", next.getStringExtra("case_guid"))
+        val home = Robolectric.buildActivity(BookChestHomeActivity::class.java, next).setup().get()
+        assertTrue(idleUntil { home.supportFragmentManager.fragments.any { it is BookChestOrderFragment } })
     }
 
     @Test
@@ -118,6 +127,12 @@ class ChestJobsTest {
         assertTrue(idleUntil { screenTexts(found).any { it.contains("三体") } })
         assertEquals(listOf("黄龙体育中心站", "西湖文化广场站"),
             rows.data.mapNotNull { (it as com.rallemex.sharebooks.bean.MapHomeSearchBean.ContentBean).case_info?.name }.distinct())
+        // On a book row, "查看" opens the book's details and the cover its picture.
+        val book = row(found.findViewById(R.id.rec_content), rows.data.indexOfFirst { (it as MultiItemEntity).itemType == 1 })
+        book.findViewById<View>(R.id.btn_warmhand).performClick()
+        assertEquals(BookChestOrderDetailsActivity::class.java.name, shadowOf(found).nextStartedActivity.component!!.className)
+        book.findViewById<View>(R.id.image).performClick()
+        assertEquals(BigPictureActivity::class.java.name, shadowOf(found).nextStartedActivity.component!!.className)
 
         // The search is kept as history, shown the next time.
         val again = Robolectric.buildActivity(CollectBookSearchActivity::class.java, forSearch).setup().get()

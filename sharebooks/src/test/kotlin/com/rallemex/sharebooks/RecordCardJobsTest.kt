@@ -30,6 +30,7 @@ import com.rallemex.sharebooks.operation.ui.card.OperationRecordDetailsActivity
 import com.rallemex.sharebooks.operation.ui.card.ReaderListActivity
 import com.rallemex.sharebooks.view.popwindow.QrCodeDialog
 import com.rallemex.sharebooks.operation.ui.home.FeedBackActivity
+import com.rallemex.sharebooks.operation.ui.library.LibraryRecordDetailsActivity
 import com.rallemex.sharebooks.operation.ui.library.LibraryRecordListActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -191,6 +192,8 @@ class RecordCardJobsTest {
         row(list, 1).findViewById<View>(R.id.all_view).performClick()
         val details = Robolectric.buildActivity(OperationRecordDetailsActivity::class.java, shadowOf(records).nextStartedActivity).setup().get()
         assertTrue(idleUntil { screenTexts(details).contains("浙江图书馆·总馆") })
+        // An issued card has no claim code to show: none of its cells shows.
+        assertTrue(screenTexts(details).none { it.startsWith("text_") })
         details.findViewById<View>(R.id.radio_send).performClick()
         assertTrue(ShadowDialog.getLatestDialog() is QrCodeDialog)
     }
@@ -245,6 +248,9 @@ class RecordCardJobsTest {
         val pending = records.mAdapter.data.indexOfFirst { it.guid == "d-0002" }
         assertTrue(screenTexts(row(list, pending)).contains("申请中"))
         assertTrue(screenTexts(row(list, 1 - pending)).containsAll(listOf("申请成功", "已配送")))
+        // "查看" opens the request's details.
+        row(list, pending).findViewById<View>(R.id.btn_warmhand).performClick()
+        assertEquals("d-0002", shadowOf(records).nextStartedActivity.getStringExtra(LibraryRecordDetailsActivity.APPLYID))
         row(list, pending).findViewById<View>(R.id.cancel).performClick()
         assertEquals("你确定要撤销该条申请吗？", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_common_dialog).text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.radio_dialog_yes).performClick()

@@ -333,7 +333,8 @@ class RecordShellJobsTest {
         MyReceiver().onReceive(app, Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
             .putExtra("cn.jpush.android.EXTRA", """{"type":"ATTENTION","node":"42"}"""))
         // The launcher's splash runs its countdown, then hands the message on to the main screen.
-        val launch = Intent(shadowOf(app).nextStartedActivity).setClass(app, FirstActivity::class.java)
+        val launch = shadowOf(app).nextStartedActivity
+        assertEquals(FirstActivity::class.java.name, launch.component!!.className)
         val first = Robolectric.buildActivity(FirstActivity::class.java, launch).setup().get()
         assertTrue(idleUntil { first.findViewById<View>(R.id.fl_time_txt).visibility == View.VISIBLE })
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)

@@ -91,9 +91,8 @@ object MessageToActivityUtils : UiFun {
                 intent.putExtra("type", "use_to_coll")
             }
             else -> {
-                MessageDetailsActivity.startActivity(mContext
-                        ?: GetApplication.getContext(), id)
-                return
+                intent.setClass(GetApplication.getContext(), MessageDetailsActivity::class.java)
+                intent.putExtra("data", id)
             }
         }
         GetApplication.getContext().startActivity(intent)

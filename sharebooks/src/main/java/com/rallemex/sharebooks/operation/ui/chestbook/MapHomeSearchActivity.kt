@@ -79,7 +79,7 @@ class MapHomeSearchActivity : BaseActivity<MapHomeSearchPresenter>(),
                     ),
                     0
                 )
-                R.id.bookName -> {
+                R.id.btn_warmhand -> {
                     var type = bean?.book_inf?.use_type
                     // Only use_type 1 to 3 map to a name, and any other value or null sends an
                     // empty string.
@@ -102,7 +102,7 @@ class MapHomeSearchActivity : BaseActivity<MapHomeSearchPresenter>(),
                         )
                     )
                 }
-                R.id.thumbnail -> BigPictureActivity.startActivity(
+                R.id.image -> BigPictureActivity.startActivity(
                     mContext,
                     0,
                     arrayListOf("https://images.example/Uploads/" + bean?.book_inf?.img)

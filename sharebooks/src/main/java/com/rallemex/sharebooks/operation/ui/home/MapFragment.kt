@@ -198,7 +198,7 @@ class MapFragment : BaseMapFragment<MapFragmentPresenter>(), CommonViewInterface
 				-> openScan()
 				R.id.image -> BigPictureActivity.startActivity(activity, 0, arrayListOf("https://www.bookstation.example/Uploads/" + strs[4]))
 				// Status 4 marks a chest under construction, so it is not opened.
-				R.id.submit -> if (isStatus == 4) {
+				R.id.open_case_desc -> if (isStatus == 4) {
 					ToastUtils.showShort("该书柜正在修建中...")
 				} else {
 					startActivity(activity, BookChestHomeActivity::class.java, arrayOf("case_guid", "name"), arrayOf(strs[2], strs[0]))

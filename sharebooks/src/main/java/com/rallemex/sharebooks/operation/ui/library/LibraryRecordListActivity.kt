@@ -102,7 +102,7 @@ class LibraryRecordListActivity : BaseActivity<LibraryRecordListPresenter>(), Co
                     }
                 }).show()
             }
-            R.id.ll_content -> {
+            R.id.btn_warmhand -> {
                 //跳转详情
                 startActivity(this, LibraryRecordDetailsActivity::class.java, arrayOf("applyid"), arrayOf(item.guid
                         ?: ""), 0)
