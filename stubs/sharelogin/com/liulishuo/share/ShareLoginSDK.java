@@ -1,5 +1,7 @@
 // Stand-in for ShareLoginLib (com.liulishuo.share): the library is not served by any registry
-// here. Set-up and the checks whether the platforms' apps are installed.
+// here. Set-up, the checks whether the platforms' apps are installed, and the platform account of the
+// person on the device, named by the system property "sharebooks.weixin", "sharebooks.qq" or
+// "sharebooks.weibo" ("user id,nickname,avatar").
 package com.liulishuo.share;
 
 import android.app.Application;
@@ -11,7 +13,7 @@ public class ShareLoginSDK {
     static final String QQ_PACKAGE = "com.tencent.mobileqq";
     static final String WEIBO_PACKAGE = "com.sina.weibo";
 
-    /** Nothing to set up: the checks below need no settings, and the services are not rebuilt. */
+    /** Nothing to set up: the services are not rebuilt, so the app's ids and secrets are not needed. */
     public static void init(Application application, SlConfig slConfig) {
     }
 
@@ -38,13 +40,25 @@ public class ShareLoginSDK {
 
     /**
      * The error for a sign-in or share on a platform (a type such as "WEIXIN_FRIEND", "QQ" or
-     * "WEIBO_TIME_LINE"): "未安装…" without its app; with the app, the platform's service, which is
-     * not rebuilt here, is unavailable.
+     * "WEIBO_TIME_LINE"): "未安装…" without its app; with the app, nobody is signed in to it.
      */
     static String unavailable(Context context, String type) {
         String packageName = packageOf(type);
         String name = packageName.equals(WEIXIN_PACKAGE) ? "微信" : packageName.equals(QQ_PACKAGE) ? "QQ" : "微博";
-        return isInstalled(context, packageName) ? name + "服务不可用" : "未安装" + name;
+        return isInstalled(context, packageName) ? name + "未登录（未设置 " + setting(type) + "）" : "未安装" + name;
+    }
+
+    /** The platform account {user id, nickname, avatar} signed in on the device for a type such as "WEIXIN" or "QQ", or null. */
+    static String[] account(String type) {
+        String[] account = System.getProperty(setting(type), "").split(",", 3);
+        return account[0].trim().isEmpty() ? null : new String[] {account[0].trim(), account.length > 1 ? account[1].trim() : "",
+                account.length > 2 ? account[2].trim() : ""};
+    }
+
+    /** The system property naming the device's account on the platform of a type. */
+    private static String setting(String type) {
+        String packageName = packageOf(type);
+        return packageName.equals(WEIXIN_PACKAGE) ? "sharebooks.weixin" : packageName.equals(QQ_PACKAGE) ? "sharebooks.qq" : "sharebooks.weibo";
     }
 
     /** The app of a platform type such as "WEIXIN_FRIEND", "QQ" or "WEIBO_TIME_LINE". */

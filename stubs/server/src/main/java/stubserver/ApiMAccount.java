@@ -2,6 +2,8 @@
  * Part of the backend stand-in: endpoints of the sharebooks app (program S: ApiService.kt under
  * /readshareadmin/public/; program M: the /Port/ URLs written in module/), see ApiS.
  * Program M's log-in and identity: its replies carry code (a string) and msg beside their fields.
+ * A platform account (QQ, WX, WB) logs in as the user it is bound to (ApiMBooks.third); a new one
+ * waits in PLATFORM until a phone is bound to it.
  */
 package stubserver;
 
@@ -22,6 +24,8 @@ final class ApiMAccount {
     private static final String PORT = "/Port/";
     /** The key sendVerify gave each phone, to be sent back with the code. */
     private static final Map<String, String> KEYS = new ConcurrentHashMap<>();
+    /** The nickname and avatar of each new platform account ("type:account") that otherLogin met. */
+    private static final Map<String, JsonObject> PLATFORM = new ConcurrentHashMap<>();
     /** How many times "换一批" asked for home books. */
     private static int batches;
 
@@ -31,6 +35,8 @@ final class ApiMAccount {
     static void register(StubServer s) {
         s.route(PORT + "Index/sendVerify", r -> sendVerify(s, r));
         s.route(PORT + "Index/login", r -> login(s, r));
+        s.route(PORT + "Index/otherLogin", r -> otherLogin(s, r));
+        s.route(PORT + "Index/bindAccount", r -> bindAccount(s, r));
         s.route(PORT + "Index/realAuthentication", r -> realAuthentication(s, r));
         s.route(PORT + "Index/saveDeviceId", r -> saveDeviceId(s, r));
         s.route(PORT + "VersionNews/versionCheck", r -> m(200, "", "info", s.data("m_version")));
@@ -75,18 +81,65 @@ final class ApiMAccount {
         if (!r.get("key").equals(KEYS.get(tel))) return m(204, "验证码已过期");
         if (!r.get("verify").equals(s.smsCode(tel))) return m(203, "验证码输入错误");
         JsonObject user = s.find("users", "tel", tel);
-        if (user == null) {
-            user = obj("user_guid", "u-" + tel, "tel", tel, "nickname", "书友" + tel.substring(tel.length() - 4),
-                "head_img", "", "username", "", "id_card", "", "province", "", "city", "", "sex", 1,
-                "manifesto", "", "hobby", new JsonArray(), "score", "0", "sign_days", new JsonArray(),
-                "follows", new JsonArray(), "cards", new JsonArray());
-            s.list("users").add(user);
-        }
-        String token = UUID.randomUUID().toString().replace("-", "");
-        user.addProperty("app_token", token);
+        if (user == null) user = register(s, tel);
+        String token = logIn(user);
         user.addProperty("device_id", r.get("device_id"));
         return m(200, "登录成功", "info", obj("guid", str(user, "user_guid"), "app_token", token,
             "state", str(user, "id_card").isEmpty() ? "NO" : "YES", "authen", "YES"));
+    }
+
+    /** A new user of the phone. */
+    private static JsonObject register(StubServer s, String tel) {
+        JsonObject user = obj("user_guid", "u-" + tel, "tel", tel, "nickname", "书友" + tel.substring(tel.length() - 4),
+            "head_img", "", "username", "", "id_card", "", "province", "", "city", "", "sex", 1,
+            "manifesto", "", "hobby", new JsonArray(), "score", "0", "sign_days", new JsonArray(),
+            "follows", new JsonArray(), "cards", new JsonArray());
+        s.list("users").add(user);
+        return user;
+    }
+
+    /** Starts the user's session: a new app_token, which ends any earlier one. */
+    private static String logIn(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        user.addProperty("app_token", token);
+        return token;
+    }
+
+    /** otherLogin(type, account, nickname, img): a bound platform account logs in (206); a new one is to bind a phone (200). */
+    private static JsonElement otherLogin(StubServer s, StubServer.Request r) {
+        String type = r.get("type");
+        if (!type.matches("QQ|WX|WB") || r.get("account").isEmpty()) return m(202, "注册失败", "info", obj());
+        for (JsonElement e : s.list("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (r.get("account").equals(str(ApiMBooks.third(user), type))) {
+                return m(206, "登录成功", "info", obj("guid", str(user, "user_guid"), "app_token", logIn(user)));
+            }
+        }
+        PLATFORM.put(type + ":" + r.get("account"), obj("nickname", r.get("nickname"), "head_img", r.get("img")));
+        return m(200, "注册成功", "info", obj("type", type, "account", r.get("account")));
+    }
+
+    /**
+     * bindAccount(tel, account, type, verify, key): the phone's code binds the new platform account to
+     * the phone's user (a new user takes the account's nickname and avatar) and logs it in.
+     */
+    private static JsonElement bindAccount(StubServer s, StubServer.Request r) {
+        String tel = r.get("tel");
+        JsonObject platform = PLATFORM.get(r.get("type") + ":" + r.get("account"));
+        if (!r.get("key").equals(KEYS.get(tel)) || !r.get("verify").equals(s.smsCode(tel))) {
+            return m(203, "验证码输入错误", "info", obj("guid", ""));
+        }
+        if (platform == null) return m(202, "绑定失败", "info", obj("guid", ""));
+        JsonObject user = s.find("users", "tel", tel);
+        if (user != null && ApiMBooks.third(user).has(r.get("type"))) return m(202, "该手机号已绑定其他账号", "info", obj("guid", ""));
+        if (user == null) {
+            user = register(s, tel);
+            if (!str(platform, "nickname").isEmpty()) user.addProperty("nickname", str(platform, "nickname"));
+            user.addProperty("head_img", str(platform, "head_img"));
+        }
+        ApiMBooks.third(user).addProperty(r.get("type"), r.get("account"));
+        PLATFORM.remove(r.get("type") + ":" + r.get("account"));
+        return m(200, "绑定成功", "info", obj("guid", str(user, "user_guid"), "app_token", logIn(user)));
     }
 
     /** realAuthentication(guid, username, card, app_token): records the real name; an ID number certifies one account. */

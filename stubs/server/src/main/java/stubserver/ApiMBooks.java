@@ -181,7 +181,7 @@ final class ApiMBooks {
     }
 
     /** The user's third-party accounts by type (QQ, WX, WB). */
-    private static JsonObject third(JsonObject user) {
+    static JsonObject third(JsonObject user) {
         if (!user.has("third")) user.add("third", new JsonObject());
         return user.getAsJsonObject("third");
     }

@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in: endpoints of the sharebooks app (program S: ApiService.kt under
  * /readshareadmin/public/; program M: the /Port/ URLs written in module/), see ApiS.
+ * Online card applications (S34, S35) wait for their face check in PENDING, then join card_operations.
  */
 package stubserver;
 
@@ -12,16 +13,24 @@ import static stubserver.StubServer.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 final class ApiSCard {
 
     private static final int PAGE_SIZE = 10;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final AtomicInteger IDS = new AtomicInteger(1000);
+    /** Applications filed by faceCertAddInfoV2, by temp_guid, until their face check is reported. */
+    private static final Map<String, JsonObject> PENDING = new ConcurrentHashMap<>();
 
     private ApiSCard() {
     }
@@ -54,9 +63,98 @@ final class ApiSCard {
         s.route(ApiS.BASE + "facecard/certificate/getsign", r -> ok(obj("app_id", "IDA00000001", "user_id", r.get("user_guid"),
             "order_id", r.get("type") + System.currentTimeMillis(), "nonce_str", Long.toHexString(s.random.nextLong()),
             "sign", Long.toHexString(s.random.nextLong()), "license", "stub-license")));
+        s.route(ApiS.BASE + "facecard/certlist/logintransaction", r -> r.get("verify").isEmpty()
+            || !r.get("verify").equals(s.smsCode(r.get("tel"))) ? reply(201, "验证码错误", null) : reply(200, "验证成功", null));
+        s.route(ApiS.BASE + "facecard/certificate/faceCertAddInfoV2", r -> faceCertAdd(s, r));
+        s.route(ApiS.BASE + "facecard/certificate/supplementaryData", r -> {
+            JsonObject operation = PENDING.remove(r.get("temp_guid"));
+            if (operation == null) return reply(201, "申请不存在或已提交", null);
+            if (!r.get("node").equals("1")) return reply(201, "人脸核验未通过", null);
+            return issued(s, operation);
+        });
+        s.route(ApiS.BASE + "facecard/aliAuthCertificate/getinfoStr", r -> ok(obj("info", "apiname=com.alipay.account.auth"
+            + "&method=alipay.open.auth.sdk.code.get&scope=kuaijie&target_id=" + IDS.incrementAndGet() + "&sign_type=RSA2")));
+        s.route(ApiS.BASE + "facecard/aliAuthCertificate/getUserInfo", r -> aliUser(s, r));
+        s.route(ApiS.BASE + "facecard/aliAuthCertificate/aliFaceCertAddInfo", r -> {
+            JsonObject user = s.find("users", "user_guid", r.get("user_guid"));
+            if (r.get("user_id").isEmpty() || user == null) return reply(201, "支付宝授权已失效，请重新授权", null);
+            Object operation = application(s, r, user, str(user, "tel"), 6);
+            return operation instanceof JsonObject ? issued(s, (JsonObject) operation) : reply(201, (String) operation, null);
+        });
         s.route(ApiS.BASE + "port/drift/bookInfoByApp", r -> driftTrack(s, r));
         s.route(ApiS.BASE + "port/drift/commitList", r -> driftComments(s, r));
         s.route(ApiS.BASE + "port/drift/bookCommit", r -> driftComment(s, r));
+    }
+
+    /** faceCertAddInfoV2(username, id_card, user_guid: the phone checked, lib_id, type_id, ...): waits for the face check. */
+    private static JsonElement faceCertAdd(StubServer s, StubServer.Request r) {
+        String tel = r.get("user_guid");
+        JsonObject user = s.find("users", "user_guid", tel);
+        if (user == null) user = s.find("users", "tel", tel);
+        Object operation = application(s, r, user, user != null && tel.equals(str(user, "user_guid")) ? str(user, "tel") : tel, 1);
+        if (!(operation instanceof JsonObject)) return reply(201, (String) operation, null);
+        String tempGuid = "tmp-" + str((JsonObject) operation, "guid");
+        PENDING.put(tempGuid, (JsonObject) operation);
+        return ok(obj("temp_guid", tempGuid));
+    }
+
+    /**
+     * The card operation a form asks for (node 1 face check, 6 Alipay), with what its library's
+     * fill_data requires (1 head image, 2 address, 3 ID card pictures, 4 email, 5 nation, 6 native
+     * place), or the reason it is refused. One ID number gets one card from a library.
+     */
+    private static Object application(StubServer s, StubServer.Request r, JsonObject user, String tel, int node) {
+        JsonObject lib = s.find("libraries", "id", r.get("lib_id"));
+        if (lib == null || !lib.has("apply")) return "该馆暂未开通在线办证";
+        JsonObject apply = lib.getAsJsonObject("apply");
+        JsonObject type = null;
+        for (JsonElement t : apply.getAsJsonArray("card_type")) {
+            if (str(t.getAsJsonObject(), "id").equals(r.get("type_id"))) type = t.getAsJsonObject();
+        }
+        if (type == null) return "请选择卡类型";
+        String idCard = r.get("id_card").trim().toUpperCase(Locale.ROOT);
+        if (r.get("username").isBlank() || !idCard.matches("\\d{17}[\\dX]")) return "姓名或身份证号码有误";
+        String[][] required = {{"1", "head_img", "请上传头像"}, {"2", "address", "请填写居住地"}, {"3", "card_front", "请上传身份证照片"},
+            {"3", "card_reverse", "请上传身份证照片"}, {"4", "email", "请填写邮箱"}, {"5", "nation", "请填写民族"}, {"6", "native", "请填写籍贯"}};
+        for (String[] field : required) {
+            if (apply.getAsJsonArray("fill_data").contains(new JsonPrimitive(Integer.parseInt(field[0])))
+                    && r.get(field[1]).isBlank()) return field[2];
+        }
+        for (JsonElement element : s.list("card_operations")) {
+            JsonObject old = element.getAsJsonObject();
+            if (str(old, "name").equals(str(lib, "name")) && str(old, "id_card").equals(idCard) && old.get("state").getAsInt() != 4) {
+                return "该身份证已在本馆办理过读者证";
+            }
+        }
+        double cash = type.get("cash").getAsDouble();
+        int state = cash > 0 ? 3 : 2;
+        String now = LocalDateTime.now().format(TIME);
+        JsonObject cashInfo = obj("cash", String.format(Locale.ROOT, "%.2f", cash), "name", str(type, "cert_name"),
+            "is_need", cash > 0 ? 2 : 1, "binding", (int) cash, "unit", "元");
+        String claimCode = state == 2 ? String.format("%010d", s.random.nextInt(Integer.MAX_VALUE)) : "";
+        return obj("guid", "op-" + IDS.incrementAndGet(), "user_guid", user == null ? "" : str(user, "user_guid"),
+            "name", str(lib, "name"), "tel", tel, "username", r.get("username").trim(), "id_card", idCard, "reader_id", "",
+            "cert_name", str(type, "cert_name"), "state", state, "node", node, "create_time", now, "cash", cashInfo,
+            "detail", obj("lib_info", obj("name", str(lib, "name"), "type", str(lib, "pavilion"), "address", str(apply, "address"),
+                "tel", str(lib, "tel")), "other", obj("qr_code", "", "state", state, "create_time", now, "cash", cashInfo),
+                "user_info", obj("reader_id", "", "claim_code", claimCode, "id_card", idCard, "tel", tel, "username", r.get("username").trim())));
+    }
+
+    /** Files the card operation; the reply tells what is to pay and where the card is collected. */
+    private static JsonElement issued(StubServer s, JsonObject operation) {
+        s.list("card_operations").add(operation);
+        return reply(200, "提交成功", obj("guid", str(operation, "guid"), "cash_info", operation.get("cash"),
+            "address", str(operation.getAsJsonObject("detail").getAsJsonObject("lib_info"), "address")));
+    }
+
+    /** getUserInfoByAli(auth_code, user_guid, lib_id): the real name and ID number of the account Alipay signed in. */
+    private static JsonElement aliUser(StubServer s, StubServer.Request r) {
+        JsonObject lib = s.find("libraries", "id", r.get("lib_id"));
+        if (lib == null || !lib.has("apply")) return reply(201, "该馆暂未开通在线办证", null);
+        JsonObject user = s.find("users", "user_guid", r.get("user_guid"));
+        if (r.get("auth_code").isEmpty() || user == null) return reply(201, "支付宝授权失败", null);
+        if (str(user, "id_card").isEmpty()) return reply(201, "请先完成实名认证", null);
+        return ok(obj("username", str(user, "username"), "id_card", str(user, "id_card")));
     }
 
     /** The request's page (1-based) of the rows, PAGE_SIZE a page. */

@@ -1,6 +1,7 @@
 // Stand-in for WeBank face verification (com.webank.facelight): an identity service not rebuilt
-// here. The login always fails with "服务不可用", on the main thread as the SDK answers after its
-// network login; a verification started anyway fails the same way.
+// here. The login answers on the main thread, as the SDK does after its network login, and takes any
+// signed order. The verification finds the face of the person on the device, named by the system
+// property "sharebooks.identity" ("name,ID number"); without the setting no face is found and it fails.
 package com.webank.facelight.tools;
 
 import android.content.Context;
@@ -15,7 +16,6 @@ import com.webank.facelight.listerners.WbCloudFaceVeirfyResultListener;
 
 public class WbCloudFaceVerifySdk {
     private static final WbCloudFaceVerifySdk INSTANCE = new WbCloudFaceVerifySdk();
-    private static final String UNAVAILABLE = "服务不可用";
 
     private WbCloudFaceVerifySdk() {
     }
@@ -24,13 +24,18 @@ public class WbCloudFaceVerifySdk {
         return INSTANCE;
     }
 
-    /** The data bundle (order, sign, user …) is not read: the service is unavailable. */
+    /** Logs in with the server's signed order (sign and order_id); an unsigned one is refused. */
     public void initSdk(Context context, Bundle data, final WbCloudFaceVeirfyLoginListner listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onLoginFailed(new WbFaceError(UNAVAILABLE)));
+        boolean signed = data.getString("sign", "").length() > 0 && data.getString("order_id", "").length() > 0;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (signed) listener.onLoginSuccess();
+            else listener.onLoginFailed(new WbFaceError("签名无效"));
+        });
     }
 
     public void startWbFaceVeirifySdk(Context context, final WbCloudFaceVeirfyResultListener listener) {
-        new Handler(Looper.getMainLooper()).post(() ->
-                listener.onFinish(new WbFaceVerifyResult(false, new WbFaceError(UNAVAILABLE))));
+        boolean found = System.getProperty("sharebooks.identity") != null;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onFinish(found ? new WbFaceVerifyResult(true, null)
+                : new WbFaceVerifyResult(false, new WbFaceError("未检测到人脸（未设置 sharebooks.identity）"))));
     }
 }

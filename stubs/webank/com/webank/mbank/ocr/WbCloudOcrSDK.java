@@ -1,6 +1,8 @@
 // Stand-in for WeBank OCR (com.webank.mbank.ocr): an identity service not rebuilt here. The login
-// always fails with "服务不可用", on the main thread as the SDK answers after its network login;
-// a scan started anyway fails the same way.
+// answers on the main thread, as the SDK does after its network login, and takes any signed order.
+// The scan reads the ID card of the person on the device, named by the system property
+// "sharebooks.identity" ("name,ID number"), and reports that name and number (the device keeps no
+// pictures of the card). Without the setting no card is found and the scan fails.
 package com.webank.mbank.ocr;
 
 import android.content.Context;
@@ -13,7 +15,6 @@ import com.webank.mbank.ocr.net.EXIDCardResult;
 public class WbCloudOcrSDK {
     private static final WbCloudOcrSDK INSTANCE = new WbCloudOcrSDK();
     private static final String ERROR_CODE = "-1";
-    private static final String UNAVAILABLE = "服务不可用";
 
     private final EXIDCardResult resultReturn = new EXIDCardResult();
 
@@ -24,13 +25,27 @@ public class WbCloudOcrSDK {
         return INSTANCE;
     }
 
-    /** The data bundle (order, sign, user …) is not read: the service is unavailable. */
+    /** Logs in with the server's signed order (sign and order_id); an unsigned one is refused. */
     public void init(Context context, Bundle data, final OcrLoginListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onLoginFailed(ERROR_CODE, UNAVAILABLE));
+        boolean signed = data.getString("sign", "").length() > 0 && data.getString("order_id", "").length() > 0;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (signed) listener.onLoginSuccess();
+            else listener.onLoginFailed(ERROR_CODE, "签名无效");
+        });
     }
 
     public void startActivityForOcr(Context context, final IDCardScanResultListener listener, WBOCRTYPEMODE mode) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onFinish(ERROR_CODE, UNAVAILABLE));
+        String setting = System.getProperty("sharebooks.identity");
+        String[] card = setting == null ? new String[0] : setting.split(",");
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (card.length < 2) {
+                listener.onFinish(ERROR_CODE, "未识别到身份证（未设置 sharebooks.identity）");
+                return;
+            }
+            resultReturn.name = card[0].trim();
+            resultReturn.cardNum = card[1].trim();
+            listener.onFinish("0", "识别成功");
+        });
     }
 
     public EXIDCardResult getResultReturn() {

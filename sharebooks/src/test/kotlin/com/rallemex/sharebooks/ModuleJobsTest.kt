@@ -1,6 +1,8 @@
 package com.rallemex.sharebooks
 
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.widget.TextView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.webkit.WebView
@@ -10,6 +12,8 @@ import com.rallemex.sharebooks.module.home.MainActivity
 import com.rallemex.sharebooks.module.login.LoginActivity
 import com.rallemex.sharebooks.module.login.RuleActivity
 import com.rallemex.sharebooks.module.mine.manager.BandIdCard
+import com.rallemex.sharebooks.module.mine.manager.BandThere
+import com.rallemex.sharebooks.module.mine.manager.BandingTel
 import com.rallemex.sharebooks.module.weekbooks.WeekBookDetails
 import com.rallemex.sharebooks.module.weekbooks.WeekBooks
 import org.junit.Assert.assertEquals
@@ -20,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -48,6 +53,7 @@ class ModuleJobsTest {
         for (key in listOf("ID", "appToken", "LoginType", "home")) SpUtil.getInstance().put(key, "")
         SpUtil.getInstance().put("IsLogin", false)
         SpUtil.getInstance().put("id_card", false)
+        for (platform in listOf("weixin", "qq", "weibo")) System.clearProperty("sharebooks.$platform")
     }
 
     /** Clicks as a user does: ButterKnife takes the next click once the main looper has run. */
@@ -76,15 +82,62 @@ class ModuleJobsTest {
     @Test
     fun M03_logInByThirdParty() {
         // No WeChat, QQ or Weibo app on the device: each icon says so and nothing is sent.
+        MyApplication.userAvatar = "YES"
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         for ((icon, text) in listOf(R.id.rb_weixin to "你还未安装微信应用", R.id.rb_qq to "你还未安装QQ应用",
                 R.id.rb_weibo to "你还未安装微博应用")) {
             click(login, icon)
             assertEquals(text, ShadowToast.getTextOfLatestToast())
         }
+        // WeChat installed but nobody signed in to it: the sign-in fails.
+        install("com.tencent.mm")
+        click(login, R.id.rb_weixin)
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast())
         assertEquals("", MyApplication.userId)
-        assertFalse(login.isFinishing)
+
+        // A Weibo account bound to a user logs that user in, and the home hub opens.
+        install("com.sina.weibo")
+        System.setProperty("sharebooks.weibo", "wb-uid-0501,微博书友,https://img.example/wb.png")
+        click(login, R.id.rb_weibo)
+        assertTrue(toastAfter("登录成功"))
+        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        assertEquals("u-0501", MyApplication.userId)
+        assertEquals("WB", SpUtil.getInstance().getString("LoginType", ""))
+
+        // A new QQ account binds a phone, which logs the phone's user in; the session holds.
+        install("com.tencent.mobileqq")
+        System.setProperty("sharebooks.qq", "qq-openid-7021,QQ书友,https://img.example/qq.png")
+        val again = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        click(again, R.id.rb_qq)
+        assertTrue(toastAfter("注册成功"))
+        val bind = Robolectric.buildActivity(BandingTel::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        bind.findViewById<EditText>(R.id.edit_band_tel).setText("13700137021")
+        click(bind, R.id.txt_verify)
+        assertTrue(toastAfter("验证码已发送，请注意查收"))
+        bind.findViewById<EditText>(R.id.edit_verify).setText(TestServer.server.smsCode("13700137021"))
+        click(bind, R.id.btn_banding)
+        assertTrue(toastAfter("绑定成功"))
+        assertEquals("u-13700137021", MyApplication.userId)
+        val bindings = Robolectric.buildActivity(BandThere::class.java).setup().get()
+        assertTrue(idleUntil { bindings.findViewById<TextView>(R.id.txt_bang_qq).text == "已绑定" })
     }
+
+    @Test
+    fun thirdPartyLoginKeepsTheSession() {
+        // After a platform account's login the next session call still knows the user: the bindings show.
+        install("com.sina.weibo")
+        System.setProperty("sharebooks.weibo", "wb-uid-0501,微博书友,https://img.example/wb.png")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        click(login, R.id.rb_weibo)
+        assertTrue(toastAfter("登录成功"))
+        assertEquals(MyApplication.appToken, SpUtil.getInstance().getString("appToken", ""))
+        val bindings = Robolectric.buildActivity(BandThere::class.java).setup().get()
+        assertTrue(idleUntil { bindings.findViewById<TextView>(R.id.txt_bang_wb).text == "已绑定" })
+        assertFalse(bindings.isFinishing)
+    }
+
+    private fun install(packageName: String) =
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { this.packageName = packageName })
 
     @Test
     fun M04_readAgreement() {

@@ -59,6 +59,11 @@ class ModuleMineJobsTest {
         butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
     }
 
+    @org.junit.After
+    fun clearSettings() {
+        System.clearProperty("sharebooks.qq")
+    }
+
     /** Clicks, then runs what the click posted (ButterKnife re-enables clicks that way). */
     private fun View.tap() {
         performClick()
@@ -148,10 +153,14 @@ class ModuleMineJobsTest {
         assertEquals(View.GONE, bind.findViewById<View>(R.id.rb_qq).visibility)
         bind.findViewById<View>(R.id.lin_bang_qq).tap()
         assertEquals("你还未安装QQ应用", ShadowToast.getTextOfLatestToast())
-        // With QQ installed the sign-in goes to QQ's service, which the stand-in does not serve.
+        // With QQ installed but nobody signed in to it, binding fails; QQ's account on the device binds.
         shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
         bind.findViewById<View>(R.id.lin_bang_qq).tap()
         assertEquals("绑定失败", ShadowToast.getTextOfLatestToast())
+        System.setProperty("sharebooks.qq", "qq-openid-0304,QQ书友,https://img.example/qq.png")
+        bind.findViewById<View>(R.id.lin_bang_qq).tap()
+        assertTrue(idleUntil { bind.findViewById<TextView>(R.id.txt_bang_qq).text == "已绑定" })
+        assertEquals(View.VISIBLE, bind.findViewById<View>(R.id.rb_qq).visibility)
         // Unbinding WeChat refreshes the list.
         bind.findViewById<View>(R.id.rb_wx).tap()
         assertTrue(idleUntil { wx.text == "去绑定" })

@@ -1,6 +1,16 @@
 package com.rallemex.sharebooks
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.webkit.WebView
+import com.rallemex.sharebooks.operation.ui.card.CardTelephoneActivity
+import com.rallemex.sharebooks.operation.ui.card.CardTelephoneActivity2
+import java.io.File
+import java.io.FileOutputStream
+import org.junit.After
 import android.widget.EditText
 import android.widget.TextView
 import android.support.v7.widget.RecyclerView
@@ -52,6 +62,12 @@ class RecordCardJobsTest {
     fun server() {
         TestServer.server
         UserHelper().login("u-0001", "13800138000", true, "")
+    }
+
+    @After
+    fun clearSettings() {
+        System.clearProperty("sharebooks.identity")
+        System.clearProperty("sharebooks.alipay")
     }
 
     private fun feedBack(key: String, value: String): FeedBackActivity {
@@ -153,28 +169,103 @@ class RecordCardJobsTest {
     }
 
     @Test
-    fun S34_applyCardIdentityCheckFails() {
-        // Mine → 在线办证 → pick the library → its terms.
-        val mine = pickLibraryFromMine(R.id.online_card, "杭州图书馆")
-        val notice = shadowOf(mine.activity).nextStartedActivity
-        assertEquals(NoticeActivity::class.java.name, notice.component!!.className)
-        assertEquals("L001", notice.getStringExtra("libId"))
+    fun S34_applyCardOnline() {
+        // The person on the device is 周新书, who is logged in.
+        UserHelper().login("u-0005", "13500135000", true, "")
+        System.setProperty("sharebooks.identity", "周新书,330106199203034528")
+        // Mine → 在线办证 → 浙江图书馆 → its terms, accepted → the account's own phone.
+        val mine = pickLibraryFromMine(R.id.online_card, "浙江图书馆")
+        val notice = Robolectric.buildActivity(NoticeActivity::class.java, shadowOf(mine.activity).nextStartedActivity).setup().get()
+        assertTrue(idleUntil { shadowOf(notice.findViewById<WebView>(R.id.web_view)).lastLoadDataWithBaseURL != null })
+        shadowOf(notice.findViewById<WebView>(R.id.web_view)).performSuccessfulPageLoadClientCallbacks()
+        notice.findViewById<View>(R.id.checkbox).performClick()
+        notice.findViewById<View>(R.id.btn_login).performClick()
+        val phoneStart = shadowOf(notice).nextStartedActivityForResult
+        val phone = Robolectric.buildActivity(CardTelephoneActivity::class.java, phoneStart.intent).setup().get()
+        assertEquals("开始办理业务", phone.findViewById<TextView>(R.id.submit).text.toString())
+        phone.findViewById<View>(R.id.submit).performClick()
+        shadowOf(notice).receiveResult(phoneStart.intent, Activity.RESULT_OK, shadowOf(phone).resultIntent)
+        val form = Robolectric.buildActivity(HandleCardActivity::class.java, shadowOf(notice).nextStartedActivity).setup().get()
 
-        // The application form of 杭州图书馆 (after the terms and the phone check); scanning the ID
-        // card goes to the identity service, which is not reachable here: its failure is shown.
-        val intent = Intent(RuntimeEnvironment.getApplication(), HandleCardActivity::class.java)
-            .putExtra(HandleCardActivity.TELEPHONE, "13800138000").putExtra(HandleCardActivity.LIBID, "L001")
-        val form = Robolectric.buildActivity(HandleCardActivity::class.java, intent).setup().get()
-        assertTrue(idleUntil { form.findViewById<View>(R.id.rl_card_img).visibility == View.VISIBLE })
-        form.findViewById<View>(R.id.positive).performClick()
-        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "跳转失败，错误：服务不可用" })
+        // The form: the ID scan fills the name and number; then the rest, with the free card type.
+        assertTrue(idleUntil { form.findViewById<View>(R.id.rl_email).visibility == View.VISIBLE })
+        form.findViewById<View>(R.id.scan_button).performClick()
+        assertTrue(idleUntil { form.findViewById<EditText>(R.id.content_card_number).text.toString() == "330106199203034528" })
+        assertEquals("周新书", form.findViewById<EditText>(R.id.content_user_name).text.toString())
+        // The photo goes up, the face check passes, and the card's pop-up leads to the records.
+        val record = submitZhejiangForm(form, "电子读者证", "缴费情况：不需要缴费", 1)
+        assertTrue(record.containsAll(listOf("浙江图书馆", "电子读者证", "人脸办证")))
     }
 
     @Test
-    fun S35_applyCardWithAlipayNotInstalled() {
+    fun S35_applyCardWithAlipay() {
+        UserHelper().login("u-0202", "13500135002", true, "")
         // Mine → 支付宝办证 → pick the library: without the Alipay app the code says so.
-        pickLibraryFromMine(R.id.zifubao, "杭州图书馆")
+        pickLibraryFromMine(R.id.zifubao, "浙江图书馆")
         assertEquals("未安装支付宝应用", ShadowToast.getTextOfLatestToast())
+
+        // With the app and its account: the terms open with the Alipay identity and lead to the form.
+        installAlipay()
+        System.setProperty("sharebooks.alipay", "2088000000000202,钱多多,https://img.example/a.png")
+        val mine = pickLibraryFromMine(R.id.zifubao, "浙江图书馆")
+        assertTrue(idleUntil { shadowOf(mine.activity).peekNextStartedActivity() != null })
+        val notice = Robolectric.buildActivity(NoticeActivity::class.java, shadowOf(mine.activity).nextStartedActivity).setup().get()
+        shadowOf(notice.findViewById<WebView>(R.id.web_view)).performSuccessfulPageLoadClientCallbacks()
+        notice.findViewById<View>(R.id.checkbox).performClick()
+        notice.findViewById<View>(R.id.btn_login).performClick()
+        val form = Robolectric.buildActivity(HandleCardActivity::class.java, shadowOf(notice).nextStartedActivity).setup().get()
+        assertEquals("钱多多", form.findViewById<EditText>(R.id.content_user_name).text.toString())
+        assertEquals("330104199503031238", form.findViewById<EditText>(R.id.content_card_number).text.toString())
+        assertFalse(form.findViewById<View>(R.id.content_card_number).isEnabled)
+        assertEquals("提交资料", form.findViewById<TextView>(R.id.submit).text.toString())
+
+        // 浙江图书馆 asks for a head photo, an email and the nation; the card is filed as an Alipay one.
+        assertTrue(idleUntil { form.findViewById<View>(R.id.rl_email).visibility == View.VISIBLE })
+        val record = submitZhejiangForm(form, "借阅押金证", "50元，（领证图书馆缴费）", 6)
+        assertTrue(record.containsAll(listOf("借阅押金证", "支付宝办证", "￥50.00")))
+    }
+
+    @Test
+    fun identityServicesFailWithoutTheirSetting() {
+        // No ID card on the device: the scan on the form fails with the service's reason.
+        UserHelper().login("u-0005", "13500135000", true, "")
+        val intent = Intent(RuntimeEnvironment.getApplication(), HandleCardActivity::class.java)
+            .putExtra(HandleCardActivity.TELEPHONE, "13500135000").putExtra(HandleCardActivity.LIBID, "L001")
+        val form = Robolectric.buildActivity(HandleCardActivity::class.java, intent).setup().get()
+        assertTrue(idleUntil { form.findViewById<View>(R.id.rl_card_img).visibility == View.VISIBLE })
+        form.findViewById<View>(R.id.positive).performClick()
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "识别失败，错误：未识别到身份证（未设置 sharebooks.identity）" })
+        assertEquals("", form.findViewById<EditText>(R.id.content_user_name).text.toString())
+
+        // No Alipay account signed in: the authorisation's reason is shown and nothing opens.
+        installAlipay()
+        val mine = pickLibraryFromMine(R.id.zifubao, "浙江图书馆")
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "支付宝账户未登录（未设置 sharebooks.alipay）" })
+        assertEquals(null, shadowOf(mine.activity).peekNextStartedActivity())
+    }
+
+    @Test
+    fun cardPhoneCheckTakesTheSmsCode() {
+        // Another number than the account's must pass its SMS code before the form opens.
+        UserHelper().login("u-0005", "13500135000", true, "")
+        val phone = Robolectric.buildActivity(CardTelephoneActivity::class.java).setup().get()
+        phone.findViewById<EditText>(R.id.edit_content).setText("13700137009")
+        assertEquals("发送验证码", phone.findViewById<TextView>(R.id.submit).text.toString())
+        phone.findViewById<View>(R.id.submit).performClick()
+        assertTrue(idleUntil { shadowOf(phone).peekNextStartedActivityForResult() != null })
+        val codeStart = shadowOf(phone).nextStartedActivityForResult
+        val code = Robolectric.buildActivity(CardTelephoneActivity2::class.java, codeStart.intent).setup().get()
+        val sent = TestServer.server.smsCode("13700137009")
+        code.findViewById<EditText>(R.id.edit_content).setText(if (sent == "000000") "111111" else "000000")
+        code.findViewById<View>(R.id.submit).performClick()
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" })
+        assertFalse(code.isFinishing)
+        code.findViewById<EditText>(R.id.edit_content).setText(sent)
+        Thread.sleep(1100) // the button takes one click a second
+        code.findViewById<View>(R.id.submit).performClick()
+        assertTrue(idleUntil { code.isFinishing })
+        shadowOf(phone).receiveResult(codeStart.intent, Activity.RESULT_OK, null)
+        assertEquals("13700137009", shadowOf(phone).resultIntent.getStringExtra("data"))
     }
 
     @Test
@@ -286,11 +377,47 @@ class RecordCardJobsTest {
         val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
         idleUntil(2) { false }
         mine.view!!.findViewById<View>(id).performClick()
+        pick(name)
+        return mine
+    }
+
+    /** Picks [name] in the option picker that shows. */
+    private fun pick(name: String) {
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.let { viewsOf(it.window!!.decorView, NumberPicker::class.java).isNotEmpty() } == true })
         val picker = ShadowDialog.getLatestDialog().window!!.decorView
         val choice = viewsOf(picker, NumberPicker::class.java)[0]
         choice.value = choice.displayedValues.indexOf(name)
         viewsOf(picker, Button::class.java).last().performClick()
-        return mine
+    }
+
+    /**
+     * Gives 浙江图书馆's form a head photo, an email and the nation, picks [cardType] and submits; the
+     * card's pop-up (its library's address and [pay]) leads to the records, where the texts of the
+     * application filed by [node] are answered.
+     */
+    private fun submitZhejiangForm(form: HandleCardActivity, cardType: String, pay: String, node: Int): List<String> {
+        val photo = File.createTempFile("head", ".png")
+        FileOutputStream(photo).use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        form.getPhoto(listOf(photo.path))
+        form.findViewById<EditText>(R.id.content_email).setText("reader@example.com")
+        form.findViewById<EditText>(R.id.content_user_type).setText("汉")
+        form.findViewById<View>(R.id.content_card_type).performClick()
+        pick(cardType)
+        form.findViewById<View>(R.id.submit).performClick()
+        assertTrue(idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.findViewById<View>(R.id.pay_info) != null })
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        assertTrue(screenTexts(pop).containsAll(listOf("图书馆地址:杭州市西湖区曙光路73号", pay)))
+        pop.findViewById<View>(R.id.submit).performClick()
+        val records = Robolectric.buildActivity(OperationRecordActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
+        val list = records.findViewById<RecyclerView>(R.id.rec_content)
+        assertTrue(idleUntil { records.mAdapter.data.any { it.name == "浙江图书馆" && it.node == node } })
+        return screenTexts(row(list, records.mAdapter.data.indexOfFirst { it.name == "浙江图书馆" && it.node == node }))
+    }
+
+    /** The Alipay app, which opens alipays:// links. */
+    private fun installAlipay() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"))
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(link,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.eg.android.AlipayGphone"; name = "Main" } })
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for WeBank OCR (com.webank.mbank.ocr): an identity service not rebuilt here. The last
-// ID card scan; it stays empty, since no scan succeeds.
+// ID card scan: the name and number read (no pictures of the sides are kept).
 package com.webank.mbank.ocr.net;
 
 public class EXIDCardResult {

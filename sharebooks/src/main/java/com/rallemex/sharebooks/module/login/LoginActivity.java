@@ -509,6 +509,8 @@ public class LoginActivity extends BaseActivity {
                             case "206":
                                 message.obj = "登录成功";
                                 MyApplication.userId = jsonObject1.getString("guid");
+                                MyApplication.appToken = jsonObject1.optString("app_token");
+                                SpUtil.getInstance().put("appToken", MyApplication.appToken);
                                 SpUtil.getInstance().put("LoginType", type);
                                 SpUtil.getInstance().put("IsLogin", true);
                                 SpUtil.getInstance().put("ID", MyApplication.userId);

@@ -88,6 +88,7 @@ public class BandingTel extends AppCompatActivity implements AlertDialog.OnDialo
      * binding succeeds.
      */
     private String userGuid;
+    private String appToken;
 
 
     @Override
@@ -179,6 +180,7 @@ public class BandingTel extends AppCompatActivity implements AlertDialog.OnDialo
                             // The guid is captured alongside msg so a successful reply has it
                             // ready when the handler stores the login.
                             userGuid = infoObj.getString("guid");
+                            appToken = infoObj.optString("app_token");
                             message.obj = jsonObject.getString("msg");
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -362,6 +364,8 @@ public class BandingTel extends AppCompatActivity implements AlertDialog.OnDialo
                         // case.
                         if (msg.obj.toString().equals("绑定成功")) {
                             MyApplication.userId = activity.userGuid;
+                            MyApplication.appToken = activity.appToken;
+                            SpUtil.getInstance().put("appToken", MyApplication.appToken);
                             SpUtil.getInstance().put("LoginType",activity.getIntent().getStringExtra("type"));
                             SpUtil.getInstance().put("IsLogin", true);
                             SpUtil.getInstance().put("ID", MyApplication.userId);
