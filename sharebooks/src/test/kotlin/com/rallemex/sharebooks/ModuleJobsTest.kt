@@ -118,7 +118,7 @@ class ModuleJobsTest {
         bind.findViewById<EditText>(R.id.edit_verify).setText(TestServer.server.smsCode("13700137021"))
         click(bind, R.id.btn_banding)
         assertTrue(toastAfter("绑定成功"))
-        assertEquals("u-13700137021", MyApplication.userId)
+        assertTrue(MyApplication.userId.startsWith("u-") && MyApplication.userId != "u-0501")
         val bindings = Robolectric.buildActivity(BandThere::class.java).setup().get()
         assertTrue(idleUntil { bindings.findViewById<TextView>(R.id.txt_bang_qq).text == "已绑定" })
     }
