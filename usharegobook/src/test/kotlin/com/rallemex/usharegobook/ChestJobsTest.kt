@@ -427,9 +427,11 @@ class ChestJobsTest {
     fun U05_paidBookNotTakenOutOpensItsDoor() {
         loginAs("u-0003", "13600136000")
         val chest = openChest(CHEST)
-        started(chest, TerminalBookScanDetailsActivity::class.java)
+        val (_, details) = started(chest, TerminalBookScanDetailsActivity::class.java)
         dialogWith("检查到此书为未取走书籍，是否立即开柜取走？").tap(R.id.radio_dialog_yes)
         assertEquals("A02", doorOf(dialogWith("请取走书籍，并随手关闭仓门，感谢您的配合！")))
+        // The book taken, the door closes and the screen is done.
+        assertTrue(idleUntil { details.isFinishing })
     }
 
     /** The health-code gate, an unknown chest and an unreadable QR code. */
