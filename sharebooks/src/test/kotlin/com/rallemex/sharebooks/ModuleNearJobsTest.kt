@@ -317,7 +317,7 @@ class ModuleNearJobsTest {
         click(dialog("此次分享您将获得2积分")!!.findViewById(R.id.btn_next))
         assertTrue(idleUntil { dialog("分享成功，感谢你的分享！\n积分 +2") != null })
         val third = openStop("mt02cd34")
-        assertTrue(idleUntil { screenTexts(third).containsAll(listOf("围城", "小王子", "乡土中国")) })
+        assertTrue(idleUntil { rows(third.findViewById(R.id.rec_book_details)).containsAll(listOf("围城", "小王子", "乡土中国")) })
         assertFalse(screenTexts(third).contains("空格子"))
         assertEquals("14", points())
     }
