@@ -88,8 +88,8 @@ final class ApiMAccount {
             "state", str(user, "id_card").isEmpty() ? "NO" : "YES", "authen", "YES"));
     }
 
-    /** A new user of the phone. */
-    private static JsonObject register(StubServer s, String tel) {
+    /** A new user of the phone, with a unique id (programs U and S register the same way). */
+    static JsonObject register(StubServer s, String tel) {
         JsonObject user = obj("user_guid", "u-" + Long.toHexString(s.random.nextLong() & Long.MAX_VALUE), "tel", tel,
             "nickname", "书友" + tel.substring(tel.length() - 4),
             "head_img", "", "username", "", "id_card", "", "province", "", "city", "", "sex", 1,

@@ -204,12 +204,7 @@ final class ApiU {
         String type = "LOGIN";
         if (user == null) {
             type = "REGISTER";
-            user = obj("user_guid", "u-" + Long.toHexString(s.random.nextLong() & Long.MAX_VALUE), "tel", tel,
-                "nickname", "书友" + tel.substring(tel.length() - 4),
-                "head_img", "", "username", "", "id_card", "", "province", "", "city", "", "sex", 1,
-                "manifesto", "", "hobby", new JsonArray(), "score", "0", "sign_days", new JsonArray(),
-                "follows", new JsonArray(), "cards", new JsonArray());
-            s.list("users").add(user);
+            user = ApiMAccount.register(s, tel);
         }
         user.addProperty("device_id", r.get("device_id"));
         return reply(200, "登录成功", obj(
