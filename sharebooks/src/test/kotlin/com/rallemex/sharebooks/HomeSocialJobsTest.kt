@@ -5,7 +5,6 @@ import android.view.View
 import com.rallemex.sharebooks.operation.ui.home.MainActivity
 import com.rallemex.sharebooks.operation.ui.newbook.NewBookDetailsActivity
 import com.rallemex.sharebooks.operation.ui.newbook.NewBookListActivity
-import android.content.pm.PackageInfo
 import android.widget.PopupWindow
 import com.rallemex.sharebooks.operation.ui.nivo.SelectedStringListActivity
 import com.rallemex.sharebooks.operation.ui.nivo.SelectedStringListDetailsActivity
@@ -100,7 +99,7 @@ class HomeSocialJobsTest {
         val popup = page.javaClass.getDeclaredField("popwindow").apply { isAccessible = true }.get(page) as PopupWindow
         popup.contentView.findViewById<View>(R.id.rb_weixin).performClick()
         assertEquals("你还未安装微信应用", ShadowToast.getTextOfLatestToast())
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        installApp("com.tencent.mm")
         Thread.sleep(1100)
         popup.contentView.findViewById<View>(R.id.rb_weixin).performClick()
         assertTrue(idleUntil { events.contains(15) })

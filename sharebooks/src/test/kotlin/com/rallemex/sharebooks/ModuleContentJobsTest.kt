@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.content.ClipData
 import android.content.Intent
-import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
@@ -92,9 +91,6 @@ class ModuleContentJobsTest {
         click(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(platform))
     }
 
-    private fun install(packageName: String) =
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { this.packageName = packageName })
-
     /** Logs the phone in on the login screen. */
     private fun logInByPhone(tel: String): LoginActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -148,7 +144,7 @@ class ModuleContentJobsTest {
         click(details, R.id.rb_right)
         shareTo(R.id.rb_qq)
         assertEquals("你还未安装QQ应用", ShadowToast.getTextOfLatestToast())
-        install("com.tencent.mobileqq")
+        installApp("com.tencent.mobileqq")
         val before = points().toInt()
         click(details, R.id.rb_right)
         shareTo(R.id.rb_qq)
@@ -225,7 +221,7 @@ class ModuleContentJobsTest {
         click(details, R.id.rb_right)
         shareTo(R.id.rb_weixin)
         assertEquals("你还未安装微信应用", ShadowToast.getTextOfLatestToast())
-        install("com.tencent.mm")
+        installApp("com.tencent.mm")
         click(details, R.id.rb_right)
         shareTo(R.id.rb_friends)
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast())

@@ -1,7 +1,6 @@
 package com.rallemex.sharebooks
 
 import android.content.Intent
-import android.content.pm.PackageInfo
 import android.widget.TextView
 import android.widget.CheckBox
 import android.widget.EditText
@@ -91,13 +90,13 @@ class ModuleJobsTest {
             assertEquals(text, ShadowToast.getTextOfLatestToast())
         }
         // WeChat installed but nobody signed in to it: the sign-in fails.
-        install("com.tencent.mm")
+        installApp("com.tencent.mm")
         click(login, R.id.rb_weixin)
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast())
         assertEquals("", MyApplication.userId)
 
         // A Weibo account bound to a user logs that user in, and the home hub opens.
-        install("com.sina.weibo")
+        installApp("com.sina.weibo")
         System.setProperty("sharebooks.weibo", "wb-uid-0501,微博书友,https://img.example/wb.png")
         click(login, R.id.rb_weibo)
         assertTrue(toastAfter("登录成功"))
@@ -106,7 +105,7 @@ class ModuleJobsTest {
         assertEquals("WB", SpUtil.getInstance().getString("LoginType", ""))
 
         // A new QQ account binds a phone, which logs the phone's user in; the session holds.
-        install("com.tencent.mobileqq")
+        installApp("com.tencent.mobileqq")
         System.setProperty("sharebooks.qq", "qq-openid-7021,QQ书友,https://img.example/qq.png")
         val again = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         click(again, R.id.rb_qq)
@@ -126,7 +125,7 @@ class ModuleJobsTest {
     @Test
     fun thirdPartyLoginKeepsTheSession() {
         // After a platform account's login the next session call still knows the user: the bindings show.
-        install("com.sina.weibo")
+        installApp("com.sina.weibo")
         System.setProperty("sharebooks.weibo", "wb-uid-0501,微博书友,https://img.example/wb.png")
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         click(login, R.id.rb_weibo)
@@ -136,9 +135,6 @@ class ModuleJobsTest {
         assertTrue(idleUntil { bindings.findViewById<TextView>(R.id.txt_bang_wb).text == "已绑定" })
         assertFalse(bindings.isFinishing)
     }
-
-    private fun install(packageName: String) =
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { this.packageName = packageName })
 
     @Test
     fun M04_readAgreement() {

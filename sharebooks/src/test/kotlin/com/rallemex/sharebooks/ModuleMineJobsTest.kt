@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.os.Looper
 import android.provider.MediaStore
@@ -154,7 +153,7 @@ class ModuleMineJobsTest {
         bind.findViewById<View>(R.id.lin_bang_qq).tap()
         assertEquals("你还未安装QQ应用", ShadowToast.getTextOfLatestToast())
         // With QQ installed but nobody signed in to it, binding fails; QQ's account on the device binds.
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
+        installApp("com.tencent.mobileqq")
         bind.findViewById<View>(R.id.lin_bang_qq).tap()
         assertEquals("绑定失败", ShadowToast.getTextOfLatestToast())
         System.setProperty("sharebooks.qq", "qq-openid-0304,QQ书友,https://img.example/qq.png")

@@ -3,6 +3,7 @@ package com.rallemex.sharebooks
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -25,6 +26,7 @@ import com.rallemex.sharebooks.util.scanner.ActivityScannerBook
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -189,6 +191,10 @@ fun points(): String {
     idleUntil { text.text.isNotEmpty() && text.text.all { it.isDigit() } }
     return text.text.toString()
 }
+
+/** Installs the app of [packageName] on the device (a platform's app for sign-in and share). */
+fun installApp(packageName: String) =
+    shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { this.packageName = packageName })
 
 /** The texts of all the list's rows (laid out tall enough to hold them). */
 fun rows(list: RecyclerView): List<String> {
