@@ -50,7 +50,7 @@ final class ApiU {
         s.route(BASE + "port/text/getCityAll", r -> cities(s, r));
     }
 
-    /** getPayNotTake(user_guid, case_guid): a paid order not yet taken out ("" case: any chest). */
+    /** getPayNotTake(user_guid, case_guid): a paid order not yet taken out ("" case: any chest), taken once its door opens. */
     private static JsonElement payNotTake(StubServer s, StubServer.Request r) {
         String caseGuid = r.get("case_guid");
         for (JsonElement element : s.list("orders")) {
@@ -72,6 +72,7 @@ final class ApiU {
                 "case_info", obj("board_id", str(door, "board_id"), "cab_code", str(chest, "cab_code"),
                     "case_num", str(door, "case_num"), "door_id", str(door, "door_id"),
                     "case_num_guid", str(door, "case_num_guid")));
+            ApiUChest.takenOnOpen(s, order);
             return reply(200, "您有已支付未取走的书籍《" + str(order, "book_name") + "》，请到"
                 + str(chest, "name") + "取书", content);
         }

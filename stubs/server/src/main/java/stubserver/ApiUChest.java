@@ -420,12 +420,7 @@ final class ApiUChest {
             "case_num_guid", str(book, "case_num_guid"), "book_guid", str(book, "guid"), "book_name", str(book, "book_name"),
             "state", paid ? "PAID" : "UNPAID", "taken", false, "payment", type, "add_time", now(), "pay_time", paid ? now() : "");
         s.list("orders").add(order);
-        if (paid) {
-            PENDING.put(str(book, "guid"), () -> {
-                order.addProperty("taken", true);
-                chest.getAsJsonArray("books").remove(book);
-            });
-        }
+        if (paid) takenOnOpen(s, order);
         JsonObject content = openBefore(s, chest, door(chest, str(book, "case_num_guid")), "1", "sell");
         content.addProperty("order_id", id);
         if (type.equals("WX")) {
@@ -442,6 +437,15 @@ final class ApiUChest {
                 + "&total_amount=" + (book.has("dis_price") ? str(book, "dis_price") : str(book, "price")));
         }
         return ok(content);
+    }
+
+    /** A paid order: once its door opens, the order is taken and its book leaves the chest. */
+    static void takenOnOpen(StubServer s, JsonObject order) {
+        PENDING.put(str(order, "book_guid"), () -> {
+            order.addProperty("taken", true);
+            JsonObject[] found = book(s, str(order, "book_guid"), "sell");
+            if (found != null) found[0].getAsJsonArray("books").remove(found[1]);
+        });
     }
 
     /** getOpenCaseInfo(order_id, trade_no, type): a paid order's door; unpaid 201 (the app asks again); cancelled 203. */

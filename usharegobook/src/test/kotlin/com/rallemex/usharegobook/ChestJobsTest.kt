@@ -359,9 +359,13 @@ class ChestJobsTest {
         dialogWith("漂出成功，感谢您的使用！")
         assertTrue(idleUntil { books(drift).isEmpty() })
 
-        // Scanned again, the emptied box keeps its 漂流 tab (U22), and the book floats back into it (U27).
+        // Scanned again, the emptied box keeps its 漂流 tab (U22), which says it is empty with no error toast,
+        // and the book floats back into it (U27).
+        val toasts = ShadowToast.shownToastCount()
         val again = openChest("ZJ5B4N6T")
         val empty = tab(again, "drift", filled = false)
+        assertTrue(idleUntil { screenTexts(empty.mViewBinding.statusView.view) == listOf("暂无数据", "重试") })
+        assertEquals(toasts, ShadowToast.shownToastCount())
         putDriftIn(again, empty, "PL00000107", "摆渡人")
         assertTrue(idleUntil { books(empty) == listOf("摆渡人") })
     }
@@ -422,16 +426,20 @@ class ChestJobsTest {
         assertTrue(toastShows("该书籍码已失效"))
     }
 
-    /** U05 at the chest: the book paid for and not taken out is offered there, and confirming opens the order's door. */
+    /** U05 at the chest: the book paid for and not taken out is offered there, confirming opens the order's door, and the order is then done. */
     @Test
     fun U05_paidBookNotTakenOutOpensItsDoor() {
-        loginAs("u-0003", "13600136000")
+        loginAs("u-0204", "13500135004")
         val chest = openChest(CHEST)
         val (_, details) = started(chest, TerminalBookScanDetailsActivity::class.java)
         dialogWith("检查到此书为未取走书籍，是否立即开柜取走？").tap(R.id.radio_dialog_yes)
-        assertEquals("A02", doorOf(dialogWith("请取走书籍，并随手关闭仓门，感谢您的配合！")))
+        assertEquals("A14", doorOf(dialogWith("请取走书籍，并随手关闭仓门，感谢您的配合！")))
         // The book taken, the door closes and the screen is done.
         assertTrue(idleUntil { details.isFinishing })
+        // The next visit: the book has left the chest, and nothing is asked again.
+        val again = openChest(CHEST)
+        assertFalse("雷雨" in books(tab(again, "sell")))
+        assertFalse(idleUntil(2) { shadowOf(again).peekNextStartedActivityForResult() != null })
     }
 
     /** The health-code gate, an unknown chest and an unreadable QR code. */

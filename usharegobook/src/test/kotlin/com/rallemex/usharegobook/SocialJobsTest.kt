@@ -130,6 +130,7 @@ class SocialJobsTest {
 
         page.seeMore.performClick()
         val reviews = start(CollectBookCommentListActivity::class.java, lastStarted())
+        settle(reviews, reviews.mViewBinding.recyclerView)
         reviews.mViewBinding.timeRanking.performClick()
         settle(reviews, reviews.mViewBinding.recyclerView)
         val first = row(reviews, reviews.mViewBinding.recyclerView, 0)

@@ -32,8 +32,8 @@ class ConstraintStatusLayout:ConstraintLayout{
         url?.let {
             GlideUtils.loadImage(context, url, view.findViewById(R.id.img_kong))
         }
-        findViewById<TextView>(R.id.txt_kong).text = txt
-        findViewById<TextView>(R.id.submit).also {
+        view.findViewById<TextView>(R.id.txt_kong).text = txt
+        view.findViewById<TextView>(R.id.submit).also {
             // A null submitTxt keeps the current button text.
             submitTxt?.let(it::setText)
             it.isVisible = showSubmit
