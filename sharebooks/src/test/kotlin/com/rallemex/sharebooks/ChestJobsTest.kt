@@ -17,6 +17,7 @@ import com.rallemex.sharebooks.operation.ui.chestbook.BookChestOrderFragment
 import com.rallemex.sharebooks.operation.ui.common.BigPictureActivity
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.rallemex.sharebooks.operation.ui.chestbook.MapHomeSearchActivity
+import com.rallemex.sharebooks.operation.ui.collect.BookOtherInfoFragment
 import com.rallemex.sharebooks.operation.ui.collect.CollectBookSearchActivity
 import com.rallemex.sharebooks.operation.ui.home.MainActivity
 import com.rallemex.sharebooks.shareprefence.UserHelper
@@ -109,33 +110,56 @@ class ChestJobsTest {
         UserHelper().login("u-0003", "13600136000", true, "u-0003")
         val (main, _, aMap) = startMap()
         assertTrue(idleUntil { aMap.mapScreenMarkers.size >= 2 })
-        main.findViewById<View>(R.id.submit_search).performClick()
-        val forSearch = shadowOf(main).nextStartedActivity
-        assertEquals(CollectBookSearchActivity::class.java.name, forSearch.component!!.className)
-        val search = Robolectric.buildActivity(CollectBookSearchActivity::class.java, forSearch).setup().get()
-        val edit = search.findViewById<EditText>(R.id.edit_search)
-        edit.setText("三体")
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertTrue(search.isFinishing)
-        shadowOf(main).receiveResult(forSearch, Activity.RESULT_OK, shadowOf(search).resultIntent)
-        val next = shadowOf(main).nextStartedActivity
-        assertEquals(MapHomeSearchActivity::class.java.name, next.component!!.className)
-        val found = Robolectric.buildActivity(MapHomeSearchActivity::class.java, next).setup().get()
+        /** The map's search for [text]: the chests holding it, once one shows. */
+        fun searchMap(text: String): MapHomeSearchActivity {
+            Thread.sleep(1100) // the button takes one click a second
+            main.findViewById<View>(R.id.submit_search).performClick()
+            val forSearch = shadowOf(main).nextStartedActivity
+            assertEquals(CollectBookSearchActivity::class.java.name, forSearch.component!!.className)
+            val search = Robolectric.buildActivity(CollectBookSearchActivity::class.java, forSearch).setup().get()
+            val edit = search.findViewById<EditText>(R.id.edit_search)
+            edit.setText(text)
+            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            assertTrue(search.isFinishing)
+            shadowOf(main).receiveResult(forSearch, Activity.RESULT_OK, shadowOf(search).resultIntent)
+            val next = shadowOf(main).nextStartedActivity
+            assertEquals(MapHomeSearchActivity::class.java.name, next.component!!.className)
+            val found = Robolectric.buildActivity(MapHomeSearchActivity::class.java, next).setup().get()
+            assertTrue(idleUntil { screenTexts(found).any { it.contains(text) } })
+            return found
+        }
+        fun bookRow(found: MapHomeSearchActivity) = row(found.findViewById(R.id.rec_content),
+            (found.findViewById<android.support.v7.widget.RecyclerView>(R.id.rec_content).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>)
+                .data.indexOfFirst { (it as MultiItemEntity).itemType == 1 })
+        val found = searchMap("三体")
         // Chests holding it, nearest first, each with its matching books.
         val rows = (found.findViewById<android.support.v7.widget.RecyclerView>(R.id.rec_content).adapter
             as com.chad.library.adapter.base.BaseQuickAdapter<*, *>)
-        assertTrue(idleUntil { screenTexts(found).any { it.contains("三体") } })
         assertEquals(listOf("黄龙体育中心站", "西湖文化广场站"),
             rows.data.mapNotNull { (it as com.rallemex.sharebooks.bean.MapHomeSearchBean.ContentBean).case_info?.name }.distinct())
         // On a book row, "查看" opens the book's details and the cover its picture.
-        val book = row(found.findViewById(R.id.rec_content), rows.data.indexOfFirst { (it as MultiItemEntity).itemType == 1 })
+        val book = bookRow(found)
         book.findViewById<View>(R.id.btn_warmhand).performClick()
         assertEquals(BookChestOrderDetailsActivity::class.java.name, shadowOf(found).nextStartedActivity.component!!.className)
         book.findViewById<View>(R.id.image).performClick()
         assertEquals(BigPictureActivity::class.java.name, shadowOf(found).nextStartedActivity.component!!.className)
 
+        // A book for sale with no discount (雷雨): its details' 价格 is the price, twice.
+        val sell = searchMap("雷雨")
+        bookRow(sell).findViewById<View>(R.id.btn_warmhand).performClick()
+        val details = Robolectric.buildActivity(BookChestOrderDetailsActivity::class.java, shadowOf(sell).nextStartedActivity).setup().get()
+        var price: List<String> = emptyList()
+        assertTrue(idleUntil {
+            val info = details.supportFragmentManager.fragments.filterIsInstance<BookOtherInfoFragment>().firstOrNull()?.view
+            price = info?.let { rows(it.findViewById(R.id.rec_content)) }.orEmpty().dropWhile { it != "价格：" }.take(3)
+            price.isNotEmpty()
+        })
+        assertEquals(listOf("价格：", "￥18.00", "￥18.00"), price)
+
         // The search is kept as history, shown the next time.
-        val again = Robolectric.buildActivity(CollectBookSearchActivity::class.java, forSearch).setup().get()
+        Thread.sleep(1100)
+        main.findViewById<View>(R.id.submit_search).performClick()
+        val again = Robolectric.buildActivity(CollectBookSearchActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertTrue(idleUntil { screenTexts(again).contains("三体") })
     }
 
