@@ -291,6 +291,10 @@ class RecordCardJobsTest {
         row(list, 1).findViewById<View>(R.id.all_view).performClick()
         val details = Robolectric.buildActivity(OperationRecordDetailsActivity::class.java, shadowOf(records).nextStartedActivity).setup().get()
         assertTrue(idleUntil { screenTexts(details).contains("浙江图书馆·总馆") })
+        // The header's texts, in the state's text colour, sit on the views painted in the state's colour.
+        assertEquals(listOf("人脸办证"), screenTexts(details.findViewById<View>(R.id.rel_bar_title)))
+        assertEquals(listOf("浙江图书馆·总馆", "曙光路73号", "0571-00000002", "卡号：ZJ00001111"),
+            screenTexts(details.findViewById<View>(R.id.rl_lib_info_rl)))
         // An issued card has no claim code to show: none of its cells shows.
         assertTrue(screenTexts(details).none { it.startsWith("text_") })
         details.findViewById<View>(R.id.radio_send).performClick()
