@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
 import android.webkit.WebView
 import com.rallemex.sharebooks.operation.ui.card.CardTelephoneActivity
@@ -54,6 +55,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +91,7 @@ class RecordCardJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun S30_trackDriftingBooks() {
         // A book taken from the portable box (as given); the one handed over (追风筝的人) is no longer current.
         postForm("port/driftInfo/conBorrowSatchel", "case_num_guid" to "b-0107", "user_guid" to "u-0001")
@@ -112,6 +115,12 @@ class RecordCardJobsTest {
         assertTrue(idleUntil { track.mAdapter.data.size == 2 })
         assertTrue(screenTexts(track).contains("解忧杂货店"))
         val steps = track.findViewById<RecyclerView>(R.id.rec_content)
+        // On a phone's screen the first step shows whole, below the title bar and the book.
+        val seen = Rect()
+        assertTrue(idleUntil {
+            steps.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.tv_content_0)
+                ?.let { it.getGlobalVisibleRect(seen) && seen.height() == it.height } == true
+        })
         assertTrue(screenTexts(row(steps, 1)).any { it.contains("李四 通过扫码转借给 小书虫") })
 
         // A step's comments: "好书" joins the list.
