@@ -115,11 +115,13 @@ class RecordCardJobsTest {
         assertTrue(idleUntil { track.mAdapter.data.size == 2 })
         assertTrue(screenTexts(track).contains("解忧杂货店"))
         val steps = track.findViewById<RecyclerView>(R.id.rec_content)
-        // On a phone's screen the first step shows whole, below the title bar and the book.
+        // On a phone's screen both steps show whole, below the title bar and the book.
         val seen = Rect()
         assertTrue(idleUntil {
-            steps.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.tv_content_0)
-                ?.let { it.getGlobalVisibleRect(seen) && seen.height() == it.height } == true
+            listOf(R.id.tv_content_0, R.id.tv_content_1).withIndex().all { (step, text) ->
+                steps.findViewHolderForAdapterPosition(step)?.itemView?.findViewById<View>(text)
+                    ?.let { it.getGlobalVisibleRect(seen) && seen.height() == it.height } == true
+            }
         })
         assertTrue(screenTexts(row(steps, 1)).any { it.contains("李四 通过扫码转借给 小书虫") })
 
