@@ -128,15 +128,14 @@ class ChestJobsTest {
             assertTrue(idleUntil { screenTexts(found).any { it.contains(text) } })
             return found
         }
+        fun results(found: MapHomeSearchActivity) = found.findViewById<android.support.v7.widget.RecyclerView>(R.id.rec_content).adapter
+            as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
         fun bookRow(found: MapHomeSearchActivity) = row(found.findViewById(R.id.rec_content),
-            (found.findViewById<android.support.v7.widget.RecyclerView>(R.id.rec_content).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>)
-                .data.indexOfFirst { (it as MultiItemEntity).itemType == 1 })
+            results(found).data.indexOfFirst { (it as MultiItemEntity).itemType == 1 })
         val found = searchMap("三体")
         // Chests holding it, nearest first, each with its matching books.
-        val rows = (found.findViewById<android.support.v7.widget.RecyclerView>(R.id.rec_content).adapter
-            as com.chad.library.adapter.base.BaseQuickAdapter<*, *>)
         assertEquals(listOf("黄龙体育中心站", "西湖文化广场站"),
-            rows.data.mapNotNull { (it as com.rallemex.sharebooks.bean.MapHomeSearchBean.ContentBean).case_info?.name }.distinct())
+            results(found).data.mapNotNull { (it as com.rallemex.sharebooks.bean.MapHomeSearchBean.ContentBean).case_info?.name }.distinct())
         // On a book row, "查看" opens the book's details and the cover its picture.
         val book = bookRow(found)
         book.findViewById<View>(R.id.btn_warmhand).performClick()
