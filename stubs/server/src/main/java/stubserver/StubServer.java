@@ -12,7 +12,7 @@
  * SMS codes: the server makes a random 6-digit code per phone, prints it, and login takes only that
  * code. Payments: always unpaid.
  * It is also the apps' upload host (/Uploads/<path>): uploaded files are kept in memory and served
- * back; the seed data's image paths get a placeholder picture.
+ * back; the seed data's image paths, there or at the host's root, get a placeholder picture.
  *
  * Start: StubServer.start(0) in a test (any free ports), or
  *   java -cp booksharing-server-1.0-SNAPSHOT.jar:gson-2.8.5.jar stubserver.StubServer [port]
@@ -190,8 +190,8 @@ public final class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (path.startsWith(UPLOADS)) {
-            serveFile(exchange, path.substring(UPLOADS.length()).replaceFirst("^/+", ""));
+        if (path.startsWith(UPLOADS) || !routes.containsKey(path) && path.matches("(?i).+\\.(png|jpe?g|gif)")) {
+            serveFile(exchange, path.replaceFirst("^" + UPLOADS, "").replaceFirst("^/+", ""));
             return;
         }
         Handler handler = routes.get(path);

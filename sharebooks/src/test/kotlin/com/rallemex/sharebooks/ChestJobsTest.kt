@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -141,7 +142,10 @@ class ChestJobsTest {
         book.findViewById<View>(R.id.btn_warmhand).performClick()
         assertEquals(BookChestOrderDetailsActivity::class.java.name, shadowOf(found).nextStartedActivity.component!!.className)
         book.findViewById<View>(R.id.image).performClick()
-        assertEquals(BigPictureActivity::class.java.name, shadowOf(found).nextStartedActivity.component!!.className)
+        val picture = shadowOf(found).nextStartedActivity
+        assertEquals(BigPictureActivity::class.java.name, picture.component!!.className)
+        val big = Robolectric.buildActivity(BigPictureActivity::class.java, picture).setup().get()
+        assertTrue(idleUntil { views(big.findViewById(R.id.view_pager), ImageView::class.java).any { it.drawable != null } })
 
         // A book for sale with no discount (雷雨): its details' 价格 is the price, twice.
         val sell = searchMap("雷雨")

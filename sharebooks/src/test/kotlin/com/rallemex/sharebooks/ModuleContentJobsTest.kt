@@ -184,8 +184,12 @@ class ModuleContentJobsTest {
         // At most six comments here; the rest behind "more".
         assertFalse(texts.contains("打卡开始。"))
 
-        // Like the first comment, report the second.
+        // The photo the first commenter joined with, asked of the server in place of its placeholder.
         val comments = details.findViewById<RecyclerView>(R.id.recycler_activity_content)
+        val photo = row(comments, 0).findViewById<android.view.ViewGroup>(R.id.lin_imgs).getChildAt(0)
+        assertTrue(idleUntil { (photo.tag as com.bumptech.glide.request.Request).isComplete })
+
+        // Like the first comment, report the second.
         val like = row(comments, 0).findViewById<TextView>(R.id.txt_like)
         assertEquals("2", like.text.toString())
         click(like)

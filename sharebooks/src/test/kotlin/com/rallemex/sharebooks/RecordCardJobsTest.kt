@@ -13,6 +13,7 @@ import java.io.File
 import java.io.FileOutputStream
 import org.junit.After
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -309,7 +310,9 @@ class RecordCardJobsTest {
         // An issued card has no claim code to show: none of its cells shows.
         assertTrue(screenTexts(details).none { it.startsWith("text_") })
         details.findViewById<View>(R.id.radio_send).performClick()
-        assertTrue(ShadowDialog.getLatestDialog() is QrCodeDialog)
+        val qr = ShadowDialog.getLatestDialog() as QrCodeDialog
+        // The card's QR picture, asked of the server.
+        assertTrue(idleUntil { qr.findViewById<ImageView>(R.id.image).drawable != null })
     }
 
     @Test
