@@ -24,10 +24,18 @@ final class ApiSAccount {
     static void register(StubServer s) {
         for (String path : new String[] {"port/login/send", "port/login/authentication",
                 "port/perCenter/perDataDetail", "port/perCenter/perDataEdit", "port/personalSettings/appeal",
-                "port/perSet/feedBack", "port/updateAccount/againVerify",
-                "port/uploadsImg/commonUploadImgs"}) {
+                "port/perSet/feedBack", "port/updateAccount/againVerify"}) {
             if (s.handler(BASE + path) == null) s.route(BASE + path, s.handler(ApiU.BASE + path));
         }
+        // S reads the addresses of pictures uploaded together as one text joined by "|".
+        StubServer.Handler upload = s.handler(ApiU.BASE + "port/uploadsImg/commonUploadImgs");
+        s.route(BASE + "port/uploadsImg/commonUploadImgs", r -> {
+            JsonObject reply = upload.handle(r).getAsJsonObject();
+            if (reply.get("content") instanceof JsonObject) {
+                reply.getAsJsonObject("content").addProperty("img", str(reply.getAsJsonObject("content"), "img").replace(",", "|"));
+            }
+            return reply;
+        });
         StubServer.Handler login = s.handler(ApiU.BASE + "port/login/login");
         s.route(BASE + "port/login/login", r -> withAuthen(login.handle(r)));
         s.route(BASE + "port/perSet/problemList", r -> s.list("problems").size() == 0 ? reply(203, "暂无数据", null)

@@ -101,7 +101,8 @@ final class ApiSCard {
     /**
      * The card operation a form asks for (node 1 face check, 6 Alipay), with what its library's
      * fill_data requires (1 head image, 2 address, 3 ID card pictures, 4 email, 5 nation, 6 native
-     * place), or the reason it is refused. One ID number gets one card from a library.
+     * place), or the reason it is refused; it keeps the ID card pictures sent. One ID number gets one
+     * card from a library.
      */
     private static Object application(StubServer s, StubServer.Request r, JsonObject user, String tel, int node) {
         JsonObject lib = s.find("libraries", "id", r.get("lib_id"));
@@ -135,6 +136,7 @@ final class ApiSCard {
         return obj("guid", "op-" + IDS.incrementAndGet(), "user_guid", user == null ? "" : str(user, "user_guid"),
             "name", str(lib, "name"), "tel", tel, "username", r.get("username").trim(), "id_card", idCard, "reader_id", "",
             "cert_name", str(type, "cert_name"), "state", state, "node", node, "create_time", now, "cash", cashInfo,
+            "card_front", r.get("card_front"), "card_reverse", r.get("card_reverse"),
             "detail", obj("lib_info", obj("name", str(lib, "name"), "type", str(lib, "pavilion"), "address", str(apply, "address"),
                 "tel", str(lib, "tel")), "other", obj("qr_code", "", "state", state, "create_time", now, "cash", cashInfo),
                 "user_info", obj("reader_id", "", "claim_code", claimCode, "id_card", idCard, "tel", tel, "username", r.get("username").trim())));

@@ -1,8 +1,10 @@
 // Stand-in for WeBank OCR (com.webank.mbank.ocr): an identity service not rebuilt here. The login
 // answers on the main thread, as the SDK does after its network login, and takes any signed order.
 // The scan reads the ID card of the person on the device, named by the system property
-// "sharebooks.identity" ("name,ID number"), and reports that name and number (the device keeps no
-// pictures of the card). Without the setting no card is found and the scan fails.
+// "sharebooks.identity" ("name,ID number,front image,back image"), and reports that name and number
+// with the pictures it took of the card's two sides: the image files named there (as the camera
+// stand-in takes its frame), none where the setting names only the name and number. Without the
+// setting no card is found and the scan fails.
 package com.webank.mbank.ocr;
 
 import android.content.Context;
@@ -44,6 +46,8 @@ public class WbCloudOcrSDK {
             }
             resultReturn.name = card[0].trim();
             resultReturn.cardNum = card[1].trim();
+            resultReturn.frontFullImageSrc = card.length > 2 ? card[2].trim() : null;
+            resultReturn.backFullImageSrc = card.length > 3 ? card[3].trim() : null;
             listener.onFinish("0", "识别成功");
         });
     }

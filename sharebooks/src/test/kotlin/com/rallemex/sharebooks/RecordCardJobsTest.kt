@@ -4,6 +4,8 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.Rect
 import android.net.Uri
 import android.webkit.WebView
@@ -11,8 +13,10 @@ import com.rallemex.sharebooks.operation.ui.card.CardTelephoneActivity
 import com.rallemex.sharebooks.operation.ui.card.CardTelephoneActivity2
 import java.io.File
 import java.io.FileOutputStream
+import java.net.URL
 import org.junit.After
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -46,6 +50,8 @@ import com.rallemex.sharebooks.operation.ui.library.LibraryRecordListActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.rallemex.sharebooks.shareprefence.UserHelper
+import org.json.JSONObject
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,6 +62,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -192,29 +199,37 @@ class RecordCardJobsTest {
     fun S34_applyCardOnline() {
         // The person on the device is 周新书, who is logged in.
         UserHelper().login("u-0005", "13500135000", true, "")
-        System.setProperty("sharebooks.identity", "周新书,330106199203034528")
-        // Mine → 在线办证 → 浙江图书馆 → its terms, accepted → the account's own phone.
-        val mine = pickLibraryFromMine(R.id.online_card, "浙江图书馆")
-        val notice = Robolectric.buildActivity(NoticeActivity::class.java, shadowOf(mine.activity).nextStartedActivity).setup().get()
-        assertTrue(idleUntil { shadowOf(notice.findViewById<WebView>(R.id.web_view)).lastLoadDataWithBaseURL != null })
-        shadowOf(notice.findViewById<WebView>(R.id.web_view)).performSuccessfulPageLoadClientCallbacks()
-        notice.findViewById<View>(R.id.checkbox).performClick()
-        notice.findViewById<View>(R.id.btn_login).performClick()
-        val phoneStart = shadowOf(notice).nextStartedActivityForResult
-        val phone = Robolectric.buildActivity(CardTelephoneActivity::class.java, phoneStart.intent).setup().get()
-        assertEquals("开始办理业务", phone.findViewById<TextView>(R.id.submit).text.toString())
-        phone.findViewById<View>(R.id.submit).performClick()
-        shadowOf(notice).receiveResult(phoneStart.intent, Activity.RESULT_OK, shadowOf(phone).resultIntent)
-        val form = Robolectric.buildActivity(HandleCardActivity::class.java, shadowOf(notice).nextStartedActivity).setup().get()
-
         // The form: the ID scan fills the name and number; then the rest, with the free card type.
-        assertTrue(idleUntil { form.findViewById<View>(R.id.rl_email).visibility == View.VISIBLE })
-        form.findViewById<View>(R.id.scan_button).performClick()
-        assertTrue(idleUntil { form.findViewById<EditText>(R.id.content_card_number).text.toString() == "330106199203034528" })
-        assertEquals("周新书", form.findViewById<EditText>(R.id.content_user_name).text.toString())
+        val form = scannedCardForm("浙江图书馆", R.id.rl_email, "周新书,330106199203034528")
         // The photo goes up, the face check passes, and the card's pop-up leads to the records.
         val record = submitZhejiangForm(form, "电子读者证", "缴费情况：不需要缴费", 1)
         assertTrue(record.containsAll(listOf("浙江图书馆", "电子读者证", "人脸办证")))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the card's pictures are shown from their files
+    fun S34_applyCardWithIdPhotos() {
+        UserHelper().login("u-0005", "13500135000", true, "")
+        // 杭州图书馆 asks for a head image, an address and the ID card's photos: a scan that took none stops 提交.
+        fillHangzhouForm(scannedCardForm("杭州图书馆", R.id.rl_card_img, "周新书,330106199203034528"))
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "请拍摄身份证" })
+
+        // The scan takes both sides of the card: they show on the form and go up with the head image.
+        val front = picture(64, 40, Color.RED)
+        val back = picture(64, 40, Color.BLUE)
+        val form = scannedCardForm("杭州图书馆", R.id.rl_card_img, "周新书,330106199203034528,${front.path},${back.path}")
+        for (side in listOf(R.id.positive, R.id.back)) {
+            assertEquals(64, (form.findViewById<ImageView>(side).drawable as BitmapDrawable).bitmap.width)
+        }
+        fillHangzhouForm(form)
+        val record = cardRecord(form, "杭州图书馆", "图书馆地址:杭州市上城区解放东路58号", "缴费情况：不需要缴费", 1)
+        assertTrue(record.containsAll(listOf("杭州图书馆", "普通读者证", "人脸办证")))
+        // The application filed carries the uploaded sides as the upload answered them, front and back.
+        val operations = JSONObject(URL(TestServer.server.baseUrl() + "/readshareadmin/public/facecard/certlist/operList?user_guid=u-0005&page=1")
+            .readText()).getJSONArray("content")
+        val filed = (0 until operations.length()).map { operations.getJSONObject(it) }.first { it.getString("name") == "杭州图书馆" }
+        assertArrayEquals(front.readBytes(), URL(TestServer.server.baseUrl() + "/Uploads/" + filed.getString("card_front")).readBytes())
+        assertArrayEquals(back.readBytes(), URL(TestServer.server.baseUrl() + "/Uploads/" + filed.getString("card_reverse")).readBytes())
     }
 
     @Test
@@ -412,7 +427,7 @@ class RecordCardJobsTest {
 
     /** Picks [name] in the option picker that shows. */
     private fun pick(name: String) {
-        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.let { viewsOf(it.window!!.decorView, NumberPicker::class.java).isNotEmpty() } == true })
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && viewsOf(it.window!!.decorView, NumberPicker::class.java).isNotEmpty() } == true })
         val picker = ShadowDialog.getLatestDialog().window!!.decorView
         val choice = viewsOf(picker, NumberPicker::class.java)[0]
         choice.value = choice.displayedValues.indexOf(name)
@@ -425,22 +440,72 @@ class RecordCardJobsTest {
      * application filed by [node] are answered.
      */
     private fun submitZhejiangForm(form: HandleCardActivity, cardType: String, pay: String, node: Int): List<String> {
-        val photo = File.createTempFile("head", ".png")
-        FileOutputStream(photo).use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        form.getPhoto(listOf(photo.path))
+        form.getPhoto(listOf(picture(8, 8, Color.TRANSPARENT).path))
         form.findViewById<EditText>(R.id.content_email).setText("reader@example.com")
         form.findViewById<EditText>(R.id.content_user_type).setText("汉")
+        submitForm(form, cardType)
+        return cardRecord(form, "浙江图书馆", "图书馆地址:杭州市西湖区曙光路73号", pay, node)
+    }
+
+    /** Gives 杭州图书馆's form a head image and an address, and submits it with the free card type. */
+    private fun fillHangzhouForm(form: HandleCardActivity) {
+        form.getPhoto(listOf(picture(8, 8, Color.GREEN).path))
+        form.findViewById<EditText>(R.id.content_user_address).setText("杭州市上城区清泰街1号")
+        submitForm(form, "普通读者证")
+    }
+
+    /** Picks [cardType] on the form and taps 提交. */
+    private fun submitForm(form: HandleCardActivity, cardType: String) {
         form.findViewById<View>(R.id.content_card_type).performClick()
         pick(cardType)
         form.findViewById<View>(R.id.submit).performClick()
+    }
+
+    /**
+     * The card's pop-up after a submitted form ([address] and [pay]) leads to the records, where the
+     * texts of [library]'s application filed by [node] are answered.
+     */
+    private fun cardRecord(form: HandleCardActivity, library: String, address: String, pay: String, node: Int): List<String> {
         assertTrue(idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.findViewById<View>(R.id.pay_info) != null })
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        assertTrue(screenTexts(pop).containsAll(listOf("图书馆地址:杭州市西湖区曙光路73号", pay)))
+        assertTrue(screenTexts(pop).containsAll(listOf(address, pay)))
         pop.findViewById<View>(R.id.submit).performClick()
         val records = Robolectric.buildActivity(OperationRecordActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
         val list = records.findViewById<RecyclerView>(R.id.rec_content)
-        assertTrue(idleUntil { records.mAdapter.data.any { it.name == "浙江图书馆" && it.node == node } })
-        return screenTexts(row(list, records.mAdapter.data.indexOfFirst { it.name == "浙江图书馆" && it.node == node }))
+        assertTrue(idleUntil { records.mAdapter.data.any { it.name == library && it.node == node } })
+        return screenTexts(row(list, records.mAdapter.data.indexOfFirst { it.name == library && it.node == node }))
+    }
+
+    /**
+     * Mine → 在线办证 → [library] → its terms, accepted → the account's own phone: the library's form,
+     * once its [row] shows, with 周新书's ID card scanned by a device whose identity setting is [identity].
+     */
+    private fun scannedCardForm(library: String, row: Int, identity: String): HandleCardActivity {
+        System.setProperty("sharebooks.identity", identity)
+        val mine = pickLibraryFromMine(R.id.online_card, library)
+        val notice = Robolectric.buildActivity(NoticeActivity::class.java, shadowOf(mine.activity).nextStartedActivity).setup().get()
+        assertTrue(idleUntil { shadowOf(notice.findViewById<WebView>(R.id.web_view)).lastLoadDataWithBaseURL != null })
+        shadowOf(notice.findViewById<WebView>(R.id.web_view)).performSuccessfulPageLoadClientCallbacks()
+        notice.findViewById<View>(R.id.checkbox).performClick()
+        notice.findViewById<View>(R.id.btn_login).performClick()
+        val phoneStart = shadowOf(notice).nextStartedActivityForResult
+        val phone = Robolectric.buildActivity(CardTelephoneActivity::class.java, phoneStart.intent).setup().get()
+        assertEquals("开始办理业务", phone.findViewById<TextView>(R.id.submit).text.toString())
+        phone.findViewById<View>(R.id.submit).performClick()
+        shadowOf(notice).receiveResult(phoneStart.intent, Activity.RESULT_OK, shadowOf(phone).resultIntent)
+        val form = Robolectric.buildActivity(HandleCardActivity::class.java, shadowOf(notice).nextStartedActivity).setup().get()
+        assertTrue(idleUntil { form.findViewById<View>(row).visibility == View.VISIBLE })
+        form.findViewById<View>(R.id.scan_button).performClick()
+        assertTrue(idleUntil { form.findViewById<EditText>(R.id.content_card_number).text.toString() == "330106199203034528" })
+        assertEquals("周新书", form.findViewById<EditText>(R.id.content_user_name).text.toString())
+        return form
+    }
+
+    /** A small PNG picture of one [color]. */
+    private fun picture(width: Int, height: Int, color: Int): File {
+        val file = File.createTempFile("picture", ".png")
+        FileOutputStream(file).use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
     }
 
     /** The Alipay app, which opens alipays:// links. */

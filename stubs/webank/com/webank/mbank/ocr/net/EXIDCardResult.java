@@ -1,5 +1,5 @@
 // Stand-in for WeBank OCR (com.webank.mbank.ocr): an identity service not rebuilt here. The last
-// ID card scan: the name and number read (no pictures of the sides are kept).
+// ID card scan: the name and number read, and the image files of the card's front and back.
 package com.webank.mbank.ocr.net;
 
 public class EXIDCardResult {
