@@ -28,11 +28,14 @@ import stubserver.StubServer
 import java.io.File
 import java.io.FileOutputStream
 
-/** The backend stand-in, started once per test JVM; the app is pointed at it by the server setting. */
+/**
+ * The backend stand-in, started once per Robolectric sandbox (a test in another graphics mode runs in
+ * its own, with its own copy of this object); each use points the app at this sandbox's one by the
+ * server setting.
+ */
 object TestServer {
-    val server: StubServer by lazy {
-        StubServer.start(0).also { System.setProperty("sharebooks.server", it.baseUrl()) }
-    }
+    private val started: StubServer by lazy { StubServer.start(0) }
+    val server: StubServer get() = started.also { System.setProperty("sharebooks.server", it.baseUrl()) }
 }
 
 /** Runs the main looper until [done] holds, letting background work (network) finish; at most [seconds]. */
