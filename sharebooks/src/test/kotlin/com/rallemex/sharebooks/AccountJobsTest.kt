@@ -5,16 +5,14 @@ import android.app.ActivityManager
 import android.app.Dialog
 import android.content.ComponentName
 import com.rallemex.sharebooks.operation.ui.msg.MessageDetailsActivity
-import android.graphics.Bitmap
 import android.support.v7.widget.RecyclerView
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import com.rallemex.sharebooks.operation.ui.home.FollowListActivity
 import com.rallemex.sharebooks.service.MyReceiver
 import com.rallemex.sharebooks.operation.ui.home.ChangeUserInfoActivity
 import com.rallemex.sharebooks.operation.ui.home.FeedBackActivity
-import java.io.File
-import java.io.FileOutputStream
 import android.widget.CheckBox
 import android.widget.EditText
 import com.rallemex.sharebooks.operation.ui.common.AddIDCardActivity
@@ -259,9 +257,7 @@ class AccountJobsTest {
         feedback.findViewById<View>(R.id.radio_ok).performClick()
         assertEquals("请输入至少10个字", ShadowToast.getTextOfLatestToast())
         // With a picked photo: it is uploaded, then the text is sent with its address.
-        val photo = File.createTempFile("feedback", ".png")
-        FileOutputStream(photo).use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        feedback.getPhoto(listOf(photo.path))
+        feedback.getPhoto(listOf(picture(8, 8, Color.TRANSPARENT).path))
         content.setText("地图页面打开后一直白屏无法使用")
         tapAgain(feedback.findViewById(R.id.radio_ok))
         assertTrue(idleUntil { feedback.isFinishing })

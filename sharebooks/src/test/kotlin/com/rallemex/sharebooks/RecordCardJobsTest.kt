@@ -3,7 +3,6 @@ package com.rallemex.sharebooks
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.Rect
@@ -11,8 +10,6 @@ import android.net.Uri
 import android.webkit.WebView
 import com.rallemex.sharebooks.operation.ui.card.CardTelephoneActivity
 import com.rallemex.sharebooks.operation.ui.card.CardTelephoneActivity2
-import java.io.File
-import java.io.FileOutputStream
 import java.net.URL
 import org.junit.After
 import android.widget.EditText
@@ -501,13 +498,6 @@ class RecordCardJobsTest {
         assertTrue(idleUntil { form.findViewById<EditText>(R.id.content_card_number).text.toString() == "330106199203034528" })
         assertEquals("周新书", form.findViewById<EditText>(R.id.content_user_name).text.toString())
         return form
-    }
-
-    /** A small PNG picture of one [color]. */
-    private fun picture(width: Int, height: Int, color: Int): File {
-        val file = File.createTempFile("picture", ".png")
-        FileOutputStream(file).use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
     }
 
     /** The Alipay app, which opens alipays:// links. */

@@ -79,6 +79,13 @@ fun savePng(activity: Activity, file: File) {
     FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
 
+/** A small PNG picture of one [color], in a temporary file. */
+fun picture(width: Int, height: Int, color: Int): File {
+    val file = File.createTempFile("picture", ".png")
+    FileOutputStream(file).use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return file
+}
+
 /** Puts a QR code holding [code] in front of the camera: the camera stand-in reads its frames from that image. */
 fun showCamera(code: String) {
     val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 400, 400)
