@@ -275,9 +275,7 @@ class ModuleNearJobsTest {
         val stop = openStop("mt02cd34")
         assertTrue(idleUntil { screenTexts(stop).containsAll(listOf("黄龙易栈", "空格子")) })
         click(cellAction(stop, "空格子"))
-        assertTrue(idleUntil { shadowOf(stop).peekNextStartedActivity() != null })
-        val forScan = shadowOf(stop).nextStartedActivity
-        assertEquals(ScannerActivity::class.java.name, forScan.component!!.className)
+        val forScan = startedActivity(ScannerActivity::class.java)
         assertEquals("mg-0202", forScan.getStringExtra("id"))
         val scanner = scanIsbn(forScan, "9787020042494")
         val next = shadowOf(scanner).nextStartedActivity
@@ -291,14 +289,15 @@ class ModuleNearJobsTest {
         // The empty grid's door opens; the user puts the book in and closes it.
         assertTrue(idleUntil { dialog("请放入您要分享的图书，并关好柜门！") != null })
         assertTrue(idleUntil { dialog("分享成功，感谢你的分享！\n积分 +2") != null })
+        click(dialog("分享成功")!!.findViewById(R.id.btn_next))
+        assertTrue(stop.isFinishing)
         val again = openStop("mt02cd34")
         assertTrue(idleUntil { screenTexts(again).containsAll(listOf("围城", "小王子")) })
         assertEquals("12", points())
 
         // A book the catalogue lacks: it is entered by hand, with a photo of its cover.
         click(cellAction(again, "空格子"))
-        assertTrue(idleUntil { shadowOf(again).peekNextStartedActivity() != null })
-        val unknown = scanIsbn(shadowOf(again).nextStartedActivity, "9787111111115")
+        val unknown = scanIsbn(startedActivity(ScannerActivity::class.java), "9787111111115")
         click(dialog("书籍没有搜索到，您可以尝试手动添加！")!!.findViewById(R.id.btn_next))
         val add = shadowOf(unknown).nextStartedActivity
         assertEquals(AddBookInfo::class.java.name, add.component!!.className)

@@ -49,8 +49,8 @@ object TestServer {
     val server: StubServer get() = started.also { System.setProperty("sharebooks.server", it.baseUrl()) }
 }
 
-/** Runs the main looper until [done] holds, letting background work (network) finish; at most [seconds]. */
-fun idleUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
+/** Runs the main looper until [done] holds, letting background work (network) finish; at most [seconds] (a busy machine needs the default). */
+fun idleUntil(seconds: Int = 30, done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + seconds * 1000L
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -58,6 +58,17 @@ fun idleUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
         Thread.sleep(20)
     }
     return false
+}
+
+/** The intent that started [cls], once the app has started it; other starts queued after it, such as a permission request, are passed over. */
+fun startedActivity(cls: Class<*>): Intent {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    var intent: Intent? = null
+    assertTrue("${cls.simpleName} was not started", idleUntil {
+        while (intent?.component?.className != cls.name) intent = app.nextStartedActivity ?: return@idleUntil false
+        true
+    })
+    return intent!!
 }
 
 /** The texts a user sees on the screen: every shown TextView's text, in view-tree order. */

@@ -394,16 +394,6 @@ class CardJobsTest {
         return intent
     }
 
-    /** The next screen the activity started for a result, checked to be [cls] (the screens it started before are passed over). */
-    private fun startedForResult(activity: Activity, cls: Class<*>): Intent {
-        var intent: Intent? = null
-        assertTrue(idleUntil {
-            while (intent?.component?.className != cls.name) intent = shadowOf(activity).nextStartedActivityForResult?.intent ?: return@idleUntil false
-            true
-        })
-        return intent!!
-    }
-
     /** The local delivery bag, as the screen's view model opens it. */
     private fun bag(screen: BaseActivity<*>) =
         AppDatabaseUtil.provideAppDatabaseModule(screen.viewModel.getApplication()).mDeliveryBookRoomDao()

@@ -108,10 +108,8 @@ class ChestJobsTest {
 
     /** The screen [host] started for a result, once started, built from its intent. */
     private fun <A : Activity> started(host: Activity, cls: Class<A>): Pair<Intent, A> {
-        assertTrue(idleUntil { shadowOf(host).peekNextStartedActivityForResult() != null })
-        val next = shadowOf(host).nextStartedActivityForResult
-        assertEquals(cls.name, next.intent.component?.className)
-        return next.intent to Robolectric.buildActivity(cls, next.intent).setup().get()
+        val intent = startedForResult(host, cls)
+        return intent to Robolectric.buildActivity(cls, intent).setup().get()
     }
 
     private fun returnResult(host: Activity, request: Intent, child: Activity) {

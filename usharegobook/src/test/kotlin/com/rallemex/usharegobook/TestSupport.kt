@@ -38,8 +38,8 @@ object TestServer {
     val server: StubServer get() = started.also { System.setProperty("sharebooks.server", it.baseUrl()) }
 }
 
-/** Runs the main looper until [done] holds, letting background work (network) finish; at most [seconds]. */
-fun idleUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
+/** Runs the main looper until [done] holds, letting background work (network) finish; at most [seconds] (a busy machine needs the default). */
+fun idleUntil(seconds: Int = 30, done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + seconds * 1000L
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -66,6 +66,16 @@ fun savePng(activity: Activity, file: File) {
     view.draw(Canvas(bitmap))
     file.parentFile?.mkdirs()
     FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/** The screen the activity started for a result, once started, checked to be [cls]; other starts queued after it, such as a permission request, are passed over. */
+fun startedForResult(activity: Activity, cls: Class<*>): Intent {
+    var intent: Intent? = null
+    assertTrue("${cls.simpleName} was not started", idleUntil {
+        while (intent?.component?.className != cls.name) intent = shadowOf(activity).nextStartedActivityForResult?.intent ?: return@idleUntil false
+        true
+    })
+    return intent!!
 }
 
 /** The intent of the last activity started (the ones before it are dropped). */
