@@ -522,8 +522,8 @@ class MapJobsTest {
         val intent = Intent(app, TerminalBookNoScanDetailsActivity::class.java).putExtra("id", "b-0401").putExtra("type", "borrow")
         val details = Robolectric.buildActivity(TerminalBookNoScanDetailsActivity::class.java, intent).setup().get()
         val binding = details.mViewBinding
-        assertTrue(idleUntil { binding.submit.isEnabled })
-        assertEquals("三体", binding.bookName.text.toString())
+        assertTrue(idleUntil { binding.bookName.text.toString() == "三体" })
+        assertTrue(binding.submit.isEnabled)
         binding.submit.performClick()
         confirm("您确定要预约吗？")
         assertTrue(idleUntil { question()?.findViewById<TextView>(R.id.radio_dialog_yes)?.text == "立即绑定" })

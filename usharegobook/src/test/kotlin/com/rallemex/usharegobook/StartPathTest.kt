@@ -1,6 +1,7 @@
 package com.rallemex.usharegobook
 
 import android.Manifest.permission
+import android.app.Activity
 import android.app.Dialog
 import android.app.DownloadManager
 import android.content.Context
@@ -9,7 +10,7 @@ import android.preference.PreferenceManager
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.widget.PopupWindow
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import com.rallemex.usharegobook.activity.ApplyCardAgreementActivity
 import com.rallemex.usharegobook.activity.LoginActivity
@@ -52,7 +53,11 @@ class StartPathTest {
 
     private fun agreed() = prefs().edit().putBoolean("mppaua", true).commit()
 
-    private fun popup(): PopupWindow? = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }
+    /** The image of [main]'s recommendation pop-up while it shows, or null; pop-ups of earlier tests' screens, answered late, are passed over. */
+    private fun popupImage(main: Activity): View? = WindowManagerGlobal.getInstance().let { windows ->
+        windows.viewRootNames.map(windows::getRootView).filter { it !== main.window.decorView }
+            .mapNotNull { it.findViewById<View>(R.id.image) }.firstOrNull { it.context === main && it.isShown }
+    }
 
     /** The dialog of that type showing (waiting for it), or null. */
     private fun <T : Dialog> dialog(type: Class<T>): T? {
@@ -161,9 +166,9 @@ class StartPathTest {
     fun U04_homePopupRecommendation() {
         agreed()
         val main = startMain()
-        assertTrue(idleUntil { popup() != null })
-        popup()!!.contentView.findViewById<View>(R.id.image).performClick()
-        assertNull(popup())
+        assertTrue(idleUntil { popupImage(main) != null })
+        popupImage(main)!!.performClick()
+        assertNull(popupImage(main))
         val page = shadowOf(main).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
         assertEquals("https://x/event", page.getStringExtra("url"))
@@ -177,19 +182,19 @@ class StartPathTest {
         withRecommend("certificate") {
             // The card application is behind the login gate.
             val guest = startMain()
-            assertTrue(idleUntil { popup() != null })
-            popup()!!.contentView.findViewById<View>(R.id.image).performClick()
+            assertTrue(idleUntil { popupImage(guest) != null })
+            popupImage(guest)!!.performClick()
             assertEquals(LoginActivity::class.java.name, shadowOf(guest).nextStartedActivity.component!!.className)
             prefs().edit().putBoolean("isLogin", true).putString("userId", "u-0002").commit()
             val user = startMain()
-            assertTrue(idleUntil { popup()?.let { it.contentView.context === user } == true })
-            popup()!!.contentView.findViewById<View>(R.id.image).performClick()
+            assertTrue(idleUntil { popupImage(user) != null })
+            popupImage(user)!!.performClick()
             assertEquals(ApplyCardAgreementActivity::class.java.name, shadowOf(user).nextStartedActivity.component!!.className)
         }
         withRecommend("library_h5") {
             val main = startMain()
             idleUntil(2) { false }
-            assertTrue(popup()?.contentView?.context !== main)
+            assertNull(popupImage(main))
         }
     }
 

@@ -20,22 +20,47 @@ import com.rallemex.usharegobook.base.BaseListFragment
 import com.rallemex.usharegobook.databinding.FragmentListBinding
 import com.rallemex.usharegobook.databinding.FragmentUserCenterBinding
 import com.rallemex.usharegobook.fragment.UserCenterFragment
+import com.rallemex.usharegobook.network.ApiService
+import com.rallemex.usharegobook.network.RetrofitUtil
+import com.rallemex.usharegobook.network.serverUrl
+import okhttp3.Dispatcher
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 /**
  * The backend stand-in, started once per Robolectric sandbox (a test in another graphics mode runs in
  * its own, with its own copy of this object); each use points the app at this sandbox's one by the
- * server setting.
+ * server setting. The app's calls go out as over a network: each starts only while the main thread
+ * waits, never inside the step that made it.
  */
 object TestServer {
-    private val started: StubServer by lazy { StubServer.start(0) }
+    private val started: StubServer by lazy {
+        StubServer.start(0).also {
+            System.setProperty("sharebooks.server", it.baseUrl())
+            val client = RetrofitUtil.okHttpClient.newBuilder().dispatcher(Dispatcher(WhileMainWaits())).build()
+            RetrofitUtil.apiService = Retrofit.Builder().baseUrl(serverUrl("https://api.library.example/readadmin/public/"))
+                .addConverterFactory(GsonConverterFactory.create()).client(client).build().create(ApiService::class.java)
+        }
+    }
     val server: StubServer get() = started.also { System.setProperty("sharebooks.server", it.baseUrl()) }
+}
+
+/** Runs each call once the sandbox's main thread is no longer running (it sleeps in idleUntil or parks in runBlocking). */
+private class WhileMainWaits : ThreadPoolExecutor(0, Int.MAX_VALUE, 60, TimeUnit.SECONDS, SynchronousQueue()) {
+    private val main = Looper.getMainLooper().thread
+    override fun beforeExecute(thread: Thread, call: Runnable) {
+        while (main.state == Thread.State.RUNNABLE) Thread.sleep(1)
+    }
 }
 
 /** Runs the main looper until [done] holds, letting background work (network) finish; at most [seconds] (a busy machine needs the default). */

@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
+import com.google.zxing.NotFoundException
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.king.zxing.CameraScan
@@ -41,11 +42,13 @@ class CustomCaptureActivity : BaseActivity<EmptyModel>() {
         val bitmap = FileInputStream(path).use { BitmapFactory.decodeStream(it) }
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
-        MultiFormatReader().decode(
-            BinaryBitmap(HybridBinarizer(source)),
-            mapOf(DecodeHintType.TRY_HARDER to true)
-        ).text
+        val source = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))
+        try {
+            MultiFormatReader().decode(source, mapOf(DecodeHintType.TRY_HARDER to true)).text
+        } catch (e: NotFoundException) {
+            // The search misses a few QR codes; a frame that holds the code alone is then read as such.
+            MultiFormatReader().decode(source, mapOf(DecodeHintType.PURE_BARCODE to true)).text
+        }
     } catch (e: Exception) {
         null
     }
