@@ -424,10 +424,11 @@ class RecordCardJobsTest {
         return mine
     }
 
-    /** Picks [name] in the option picker that shows. */
+    /** Picks [name] in the option picker that shows, whatever an earlier screen showed after it. */
     private fun pick(name: String) {
-        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && viewsOf(it.window!!.decorView, NumberPicker::class.java).isNotEmpty() } == true })
-        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        val shownPicker = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && viewsOf(it.window!!.decorView, NumberPicker::class.java).isNotEmpty() } }
+        assertTrue(idleUntil { shownPicker() != null })
+        val picker = shownPicker()!!.window!!.decorView
         val choice = viewsOf(picker, NumberPicker::class.java)[0]
         choice.value = choice.displayedValues.indexOf(name)
         viewsOf(picker, Button::class.java).last().performClick()
