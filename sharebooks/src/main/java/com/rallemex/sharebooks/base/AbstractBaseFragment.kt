@@ -67,7 +67,7 @@ abstract class AbstractBaseFragment : RxFragment(), RxViewUtils.RxViewOnClickLis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs on every view creation, so recreating the view rebuilds the loading dialog and the
         // permission helper and subscribes to the bus again.
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         // The host activity's application must be a MyApplication; any other type, or a detached
         // fragment, makes this cast throw.
         myApplication = activity?.application as MyApplication
@@ -75,6 +75,7 @@ abstract class AbstractBaseFragment : RxFragment(), RxViewUtils.RxViewOnClickLis
         // getPermission uses this lateinit field, so calling it before onViewCreated throws
         // UninitializedPropertyAccessException.
         rxPermissions = RxPermissions.getInstance(activity)
+        unRegisterRxBus()
         registerRxBus()
         mLoadingDialog = LoadingDialog(mContext, "加载中")
         initView()
@@ -190,13 +191,13 @@ abstract class AbstractBaseFragment : RxFragment(), RxViewUtils.RxViewOnClickLis
             }
         } else if (!TextUtils.isEmpty(data.msg)) {
             closeLoadMore(mAdapter, false)
-            showEmpty(R.mipmap.icon_kong, data.msg)
+            if (page == 1) showEmpty(R.mipmap.icon_kong, data.msg)
             if (isVisibleToUser) {
                 ToastUtils.showShort(data.msg)
             }
         } else {
             closeLoadMore(mAdapter, false)
-            showEmpty(R.mipmap.icon_kong, Constant.CONNECT_EXCEPTION)
+            if (page == 1) showEmpty(R.mipmap.icon_kong, Constant.CONNECT_EXCEPTION)
             if (isVisibleToUser) {
                 ToastUtils.showShort(Constant.CONNECT_EXCEPTION)
             }
