@@ -421,11 +421,13 @@ abstract class BaseMapFragment<T : BasePresenter<*, *>> : BaseFragment<T>(), Loc
     }
 
     //逆地理编码
-    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, rCode: Int) {
+    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
+        val address = regeocodeResult?.regeocodeAddress
+        if (rCode != 1000 || address == null) return
         // Province is kept so getLatLng can prefix it to later forward queries.
-        province = regeocodeResult.regeocodeAddress.province
-        val dist = regeocodeResult.regeocodeAddress.district
-        val city = regeocodeResult.regeocodeAddress.city
+        province = address.province ?: ""
+        val dist = address.district ?: ""
+        val city = address.city ?: ""
 
         setAddress(city, dist)
     }
