@@ -30,7 +30,7 @@ class AppModule(private val mApplication: MyApplication) {
     @Provides
     internal fun provideGson(): Gson {
         return GsonBuilder()
-            .setDateFormat("yyyy-MM-dd hh:mm:ss")
+            .setDateFormat("yyyy-MM-dd HH:mm:ss")
             //设置时间格式
             .registerTypeAdapter(Double::class.javaPrimitiveType,
                 object : JsonSerializer<Double> {
