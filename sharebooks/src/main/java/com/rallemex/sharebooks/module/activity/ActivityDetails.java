@@ -217,12 +217,16 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        msg.what = 404;
                     } finally {
                         response.body().close();
                         handler.sendMessage(msg);
                     }
                 } else {
+                    response.close();
                     showNetworkError();
+                    msg.what = 404;
+                    handler.sendMessage(msg);
                 }
             }
         });
@@ -255,9 +259,7 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
                             case "200":
                                 nodeInfo = json.getJSONObject("node");
                                 JSONArray dataArray = json.getJSONArray("comment");
-                                if (page == 1) {
-                                    comments.clear();
-                                }
+                                final List<CommentItem> items = new ArrayList<>();
 
                                 // At most six comments are shown here; the rest are behind "more"
                                 int num;
@@ -283,12 +285,22 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
 
                                     JSONArray imgArray = dataArray.getJSONObject(i).optJSONArray("img");
                                     List<String> imgs = new ArrayList<>();
-                                    for (int j = 0; j < imgArray.length(); j++) {
+                                    for (int j = 0; imgArray != null && j < imgArray.length(); j++) {
                                         imgs.add(imgArray.optString(j));
                                     }
-                                    comments.add(new CommentItem(guid, act_guid, title, comment, report, like_num,
+                                    items.add(new CommentItem(guid, act_guid, title, comment, report, like_num,
                                             add_time, nickname, head_img, is_report, is_like, imgs));
                                 }
+                                final boolean firstPage = page == 1;
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (firstPage) {
+                                            comments.clear();
+                                        }
+                                        comments.addAll(items);
+                                    }
+                                });
                                 msg.what = 1001;
                                 break;
                             case "202":
@@ -303,12 +315,16 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        msg.what = 404;
                     } finally {
                         response.body().close();
                         handler.sendMessage(msg);
                     }
                 } else {
+                    response.close();
                     showNetworkError();
+                    msg.what = 404;
+                    handler.sendMessage(msg);
                 }
             }
         });
@@ -700,6 +716,7 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
 
                     @Override
                     public void onResponse(Call call, Response response) {
+                        response.close();
                     }
                 });
             }
@@ -815,6 +832,7 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
                         handler.sendMessage(msg);
                     }
                 } else {
+                    response.close();
                     showNetworkError();
                 }
             }
@@ -825,6 +843,7 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                dismissDialog();
                 ToastUtil.show("访问服务器失败！");
             }
         });
@@ -868,6 +887,7 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
                         handler.sendMessage(msg);
                     }
                 } else {
+                    response.close();
                     showNetworkError();
                 }
             }
