@@ -90,7 +90,7 @@ public class ActivityList extends BaseActivity {
                 try {
                     JSONObject json = new JSONObject(response.body().string());
                     activities = json.optJSONArray("activity");
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                 } finally {
                     response.close();
