@@ -164,7 +164,7 @@ public class CommentDetails extends BaseActivity implements SwipeRefreshLayout.O
                         switch (object.getString("code")) {
                             case "200":
                                 JSONArray jsonArray = object.getJSONArray("comment");
-                                if (page == 1) comments.clear();
+                                final List<CommentItem> loaded = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     String guid = jsonArray.getJSONObject(i).optString("guid");
                                     String actGuid = jsonArray.getJSONObject(i).optString("act_guid");
@@ -179,13 +179,20 @@ public class CommentDetails extends BaseActivity implements SwipeRefreshLayout.O
                                     String isLike = jsonArray.getJSONObject(i).optString("is_like");
                                     JSONArray array = jsonArray.getJSONObject(i).optJSONArray("img");
                                     List<String> list = new ArrayList<>();
-                                    for (int j = 0; j < array.length(); j++) {
+                                    for (int j = 0; array != null && j < array.length(); j++) {
                                         list.add(array.optString(j));
                                     }
-                                    comments.add(new CommentItem(guid, actGuid, title,
+                                    loaded.add(new CommentItem(guid, actGuid, title,
                                             comment, report, likeNum, addTime, nickname,
                                             headImg, isReport, isLike, list));
                                 }
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (page == 1) comments.clear();
+                                        comments.addAll(loaded);
+                                    }
+                                });
                                 msg.what = 1001;
                                 break;
                             case "202":
@@ -200,12 +207,15 @@ public class CommentDetails extends BaseActivity implements SwipeRefreshLayout.O
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        msg.what = 404;
                     } finally {
                         response.body().close();
                         handler.sendMessage(msg);
                     }
                 } else {
                     showNetworkError();
+                    msg.what = 404;
+                    handler.sendMessage(msg);
                 }
             }
         });
@@ -285,12 +295,14 @@ public class CommentDetails extends BaseActivity implements SwipeRefreshLayout.O
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                msg.obj = "举报失败";
                             } finally {
                                 response.body().close();
                                 handler.sendMessage(msg);
                             }
                         } else {
                             showNetworkError();
+                            handler.sendMessage(msg);
                         }
                     }
                 });
@@ -423,6 +435,7 @@ public class CommentDetails extends BaseActivity implements SwipeRefreshLayout.O
                             }
                         } else {
                             showNetworkError();
+                            handler.sendMessage(msg);
                         }
                     }
                 });
