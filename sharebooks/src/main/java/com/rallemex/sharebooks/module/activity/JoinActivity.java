@@ -188,14 +188,15 @@ public class JoinActivity extends BaseActivity implements AlertDialog.OnDialogRe
 
         switch (requestCode) {
             case 1001:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     takePhoto();
                 } else {
                     permissionDialog.show();
                 }
                 break;
             case 1002:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     pickPhotos();
                 } else {
                     permissionDialog.setMessage("该功能需要读写文件权限,是否前去开启？");
@@ -213,6 +214,7 @@ public class JoinActivity extends BaseActivity implements AlertDialog.OnDialogRe
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             exitDialog.show();
+            return true;
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
             return true;
         }
@@ -361,9 +363,13 @@ public class JoinActivity extends BaseActivity implements AlertDialog.OnDialogRe
                                 case "300":
                                     message.obj = code;
                                     break;
+                                default:
+                                    message.obj = "发表失败";
+                                    break;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            message.obj = "发表失败";
                         } finally {
                             response.body().close();
                             handler.sendMessage(message);
@@ -372,6 +378,9 @@ public class JoinActivity extends BaseActivity implements AlertDialog.OnDialogRe
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
                                 ToastUtil.showShort("访问服务器失败！");
                             }
                         });
@@ -445,7 +454,7 @@ public class JoinActivity extends BaseActivity implements AlertDialog.OnDialogRe
      */
     public void removePhoto(int position) {
         displayPaths.remove(position);
-        photoUris.remove(position);
+        photoUris.remove(photoUris.size() - 1 - position);
         photoAdapter.notifyDataSetChanged();
     }
 }
