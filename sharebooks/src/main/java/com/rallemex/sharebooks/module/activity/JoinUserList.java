@@ -119,9 +119,11 @@ public class JoinUserList extends BaseActivity implements OnLoadMoreListener, On
                             case "200":
                                 message.what = 200;
                                 JSONArray jsonArray = jsonObject.getJSONArray("user");
+                                List<JSONObject> pageUsers = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    users.add(jsonArray.getJSONObject(i));
+                                    pageUsers.add(jsonArray.getJSONObject(i));
                                 }
+                                message.obj = pageUsers;
                                 break;
                             case "202":
                                 message.what = 203;
@@ -132,11 +134,15 @@ public class JoinUserList extends BaseActivity implements OnLoadMoreListener, On
                         }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            message.what = 404;
                         } finally {
                             response.body().close();
                             handler.sendMessage(message);
                         }
                     } else {
+                        response.body().close();
+                        message.what = 404;
+                        handler.sendMessage(message);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -183,6 +189,7 @@ public class JoinUserList extends BaseActivity implements OnLoadMoreListener, On
             list.dismissDialog();
             switch (msg.what) {
                 case 200:
+                    list.users.addAll((List<JSONObject>) msg.obj);
                     list.page++;
                     list.linMessageInfo.setVisibility(View.GONE);
                     list.recJoinUser.setVisibility(View.VISIBLE);
