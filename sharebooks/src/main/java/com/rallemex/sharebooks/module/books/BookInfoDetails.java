@@ -127,6 +127,9 @@ public class BookInfoDetails extends BaseActivity implements AlertDialog.OnDialo
         openFailDialog = null;
         closeFailDialog = null;
         shareWarnDialog = null;
+        if (MyApplication.from(this).bookInfoDetails == this) {
+            MyApplication.from(this).bookInfoDetails = null;
+        }
     }
 
     @Override
@@ -227,6 +230,7 @@ public class BookInfoDetails extends BaseActivity implements AlertDialog.OnDialo
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            message.what = 404;
                             message.obj = "解析数据错误！";
                         } finally {
                             response.body().close();
@@ -652,7 +656,7 @@ public class BookInfoDetails extends BaseActivity implements AlertDialog.OnDialo
                         message.obj = "解析数据错误！";
                     } finally {
                         response.body().close();
-                        handler.handleMessage(message);
+                        handler.sendMessage(message);
                     }
                 } else {
                     showNetworkError();
