@@ -205,6 +205,15 @@ public class BookStopDetails extends BaseActivity implements SwipeRefreshLayout.
                         requestCaseInfo();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                autRef.setRefreshing(false);
+                                linMessageInfo.setVisibility(View.VISIBLE);
+                                imgMessage.setImageResource(R.mipmap.error_net);
+                                txtMessage.setText("解析数据失败，点击刷新");
+                            }
+                        });
                     } finally {
                         response.body().close();
                     }
@@ -231,6 +240,9 @@ public class BookStopDetails extends BaseActivity implements SwipeRefreshLayout.
         operationDoneDialog = null;
         closeAlertDialog = null;
         openFailDialog = null;
+        if (isFinishing() && MyApplication.from(context).bookStopDetails == this) {
+            MyApplication.from(context).bookStopDetails = null;
+        }
         SocketClient.running = false;
         if (SocketClient.webSocket != null) {
             SocketClient.webSocket.cancel();
@@ -308,9 +320,10 @@ public class BookStopDetails extends BaseActivity implements SwipeRefreshLayout.
                                         + MyApplication.userId + "\",\"ToUser\":\""
                                         + cabCode + "\",\"TimeOut\":\"" + MyApplication.userNickname + "\"}";
                                 JSONArray jsonArray = jsonObject.optJSONArray("book_info");
-                                bookList.clear();
+                                List<JSONObject> books = new ArrayList<>();
+                                message.obj = books;
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    bookList.add(jsonArray.getJSONObject(i));
+                                    books.add(jsonArray.getJSONObject(i));
                                 }
 
                                 break;
@@ -371,6 +384,8 @@ public class BookStopDetails extends BaseActivity implements SwipeRefreshLayout.
                 case "INIT":
                     switch (msg.what) {
                         case 200:
+                            activity.bookList.clear();
+                            activity.bookList.addAll((List<JSONObject>) msg.obj);
                             if (activity.bookAdapter == null) {
                                 activity.toolbarTitle.setText(activity.titleText); //title
                                 activity.bookAdapter = new BookListAdapter(activity.context, activity.bookList, activity.bookType);
@@ -745,13 +760,23 @@ public class BookStopDetails extends BaseActivity implements SwipeRefreshLayout.
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        message.what = 400;
+                        message.obj = "数据解析错误，取书失败";
                     } finally {
                         response.body().close();
-                        handler.handleMessage(message);
+                        handler.sendMessage(message);
                     }
 
                 } else {
                     showServerError();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                        }
+                    });
                 }
             }
         });
