@@ -127,6 +127,7 @@ public class FeedBackBook extends BaseActivity implements OkDialog.OkDialogListe
         // The menu key is consumed; the back key press shows the exit confirmation.
         if (ev.getAction() == KeyEvent.ACTION_DOWN && ev.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             exitDialog.show();
+            return true;
         } else if (ev.getKeyCode() == KeyEvent.KEYCODE_MENU) {
             return true;
         }
@@ -163,7 +164,8 @@ public class FeedBackBook extends BaseActivity implements OkDialog.OkDialogListe
         switch (requestCode) {
             case 1001:
                 //授权成功则拍照，否则提示前去开启
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openCamera2();
                 } else {
                     permissionDialog.show();
@@ -238,6 +240,7 @@ public class FeedBackBook extends BaseActivity implements OkDialog.OkDialogListe
                 List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                 // Only the compressed file is used; get(0) expects the picker to return at least
                 // one item. photoUri stays null until a compressed result arrives.
+                photoUri = null;
                 if (localMediaList.get(0).isCompressed()) {
                     photoUri = Uri.fromFile(new File(localMediaList.get(0).getCompressPath()));
                 }
@@ -313,6 +316,8 @@ public class FeedBackBook extends BaseActivity implements OkDialog.OkDialogListe
                             handler.sendMessage(message);
                         }
                     } else {
+                        response.body().close();
+                        handler.sendMessage(message);
                         // OkHttp runs this callback off the main thread, so the toast is posted
                         // back to the UI thread.
                         runOnUiThread(new Runnable() {
