@@ -336,6 +336,7 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
     //初始化最新生活圈
     private void initLife() {
         JSONObject lifeJson = lifeArray.optJSONObject(0);
+        if (lifeJson == null) return;
         String imgUrl = lifeJson.optString("img");
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.img_life);
@@ -486,6 +487,7 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
                             handler.sendMessage(message);
                         }
                     } else {
+                        response.body().close();
                         showServerError();   //服务器连接错误
                     }
                 }
@@ -519,7 +521,7 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
             if (address.length() >= 17)
                 addressInfo = address.substring(3, 16) + "...";
             else
-                addressInfo = address.substring(3, address.length());
+                addressInfo = address.substring(Math.min(3, address.length()), address.length());
             txtAddressInfo.setText(addressInfo);
             String distance = bookStop.optString("distance") + bookStop.optString("symbol");  //更新距地址
             txtAddressKm.setText(distance);
@@ -639,7 +641,10 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
     private void shareTo(String target) {
 
         //在这边配置新闻的标题及内容
-        Bitmap bitmap=((RoundedBitmapDrawable)imgLife.getDrawable()).getBitmap();
+        Bitmap bitmap=null;
+        if (imgLife.getDrawable() instanceof RoundedBitmapDrawable){
+            bitmap=((RoundedBitmapDrawable)imgLife.getDrawable()).getBitmap();
+        }
         if (bitmap==null){
             bitmap=MyApplication.from(getActivity()).logoBitmapCopy;
         } else
@@ -685,6 +690,7 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
                                 response.body().close();
                             }
                         } else {
+                            response.body().close();
                             showServerError();   //服务器连接错误
                         }
                     }
