@@ -374,6 +374,9 @@ public class FragmentNear extends Fragment implements SwipeRefreshLayout.OnRefre
             MyApplication.getInstance().mainActivity.hideLoading();
             switch (msg.what) {
                 case 200:
+                    if (msg.arg1 == 1)
+                        dataList.clear();
+                    dataList.addAll((List<JSONObject>) msg.obj);
                     pageIndex++;
                     linMessageInfo.setVisibility(View.GONE);
                     recShareStop.setVisibility(View.VISIBLE);
@@ -483,12 +486,13 @@ public class FragmentNear extends Fragment implements SwipeRefreshLayout.OnRefre
                             JSONObject jsonObject = new JSONObject(result);
                             switch (jsonObject.getString("code")) {
                                 case "200"://有数据
-                                    if (page == 1)
-                                        dataList.clear();
+                                    List<JSONObject> pageList = new ArrayList<>();
                                     JSONArray array = jsonObject.getJSONArray("case");
                                     for (int i = 0; i < array.length(); i++) {
-                                        dataList.add(array.getJSONObject(i));
+                                        pageList.add(array.getJSONObject(i));
                                     }
+                                    message.arg1 = page;
+                                    message.obj = pageList;
                                     message.what = 200;
                                     break;
                                 case "202"://无数据
@@ -501,11 +505,15 @@ public class FragmentNear extends Fragment implements SwipeRefreshLayout.OnRefre
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            message.what = 404;
                         } finally {
                             response.body().close();
                             handler.sendMessage(message);
                         }
                     } else {
+                        response.body().close();
+                        message.what = 404;
+                        handler.sendMessage(message);
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -806,6 +814,8 @@ public class FragmentNear extends Fragment implements SwipeRefreshLayout.OnRefre
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int i) {
+        if (i != 1000 || result == null || result.getRegeocodeAddress() == null)
+            return;
         String district1 = result.getRegeocodeAddress().getDistrict();
         String city1 = result.getRegeocodeAddress().getCity();
         if(!district.isEmpty()){
