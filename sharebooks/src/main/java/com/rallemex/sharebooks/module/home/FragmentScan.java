@@ -36,8 +36,8 @@ public class FragmentScan extends BaseFragment implements AlertDialog.OnDialogRe
      */
     private CaptureFragment cameraFragment;
     /**
-     * Static, so the flash state is shared by every instance and outlives a recreated fragment;
-     * the toggle assumes it matches the real flash.
+     * Static, so the flash state is shared by every instance; initView clears it, as a new camera
+     * starts with the flash off. The toggle assumes it matches the real flash.
      */
     private static boolean lightOn = false;
     private Dialog loadingDialog;
@@ -62,6 +62,7 @@ public class FragmentScan extends BaseFragment implements AlertDialog.OnDialogRe
         permissionDialog = new AlertDialog(getActivity(), "提示", "相机权限未开启，扫码、拍照等功能不能正常使用。是否前去开启？",
                 "开启", "取消", R.color.txt_main_color, R.color.txt_color_6,
                 true, 3, this);
+        lightOn = false;
         // The first open does not check the permission; later opens go through
         // checkCameraPermission.
         openCameraFragment();
@@ -120,6 +121,9 @@ public class FragmentScan extends BaseFragment implements AlertDialog.OnDialogRe
                     @Override
                     public void run() {
                         loadingDialog.dismiss();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // A result holding both "token=" and "&key=" opens the book stop details,
                         // with the whole string passed as the "result" extra.
                         if (result.contains("token=") && result.contains("&key=")) {
@@ -159,6 +163,9 @@ public class FragmentScan extends BaseFragment implements AlertDialog.OnDialogRe
                     @Override
                     public void run() {
                         loadingDialog.dismiss();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         new android.app.AlertDialog.Builder(getActivity()).setTitle("提示").setMessage("很抱歉，解析结果出错")
                                 .setIcon(R.mipmap.logo).setCancelable(false)
                                 .setNegativeButton("再试一次", new DialogInterface.OnClickListener() {
