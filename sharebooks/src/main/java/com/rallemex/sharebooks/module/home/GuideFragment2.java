@@ -69,8 +69,8 @@ public class GuideFragment2 extends Fragment {
                     return true;
                 }
                 int viewHeight = view.getMeasuredHeight();
-                // The view must be no taller than the scaled bitmap, or createBitmap throws.
-                int offset = (scaledBitmap.getHeight() - viewHeight) / 2;
+                // When the view is taller than the scaled bitmap, nothing is cropped.
+                int offset = Math.max(0, (scaledBitmap.getHeight() - viewHeight) / 2);
                 //上下方向各裁剪掉一部分
                 Bitmap cropped = Bitmap.createBitmap(
                         scaledBitmap,
@@ -85,6 +85,7 @@ public class GuideFragment2 extends Fragment {
                 Drawable drawable;
                 drawable = new BitmapDrawable(activity.getResources(), cropped);
                 view.setBackgroundDrawable(drawable);
+                view.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });
