@@ -55,13 +55,14 @@ public class GuideFragment3 extends Fragment {
                 public boolean onPreDraw() {
                     if (!scaledBitmap.isRecycled()) {
                         int viewHeight = view.getMeasuredHeight();
-                        int crop = (scaledBitmap.getHeight() - viewHeight) / 2;
+                        int crop = Math.max(0, (scaledBitmap.getHeight() - viewHeight) / 2);
                         Bitmap bitmap = Bitmap.createBitmap(scaledBitmap, 0, crop, scaledBitmap.getWidth(), scaledBitmap.getHeight() - crop * 2);
                         if (!bitmap.equals(scaledBitmap)) {
                             scaledBitmap.recycle();//主动回收原图
                             System.gc();
                         }
                         view.setBackgroundDrawable(new BitmapDrawable(act.getResources(), bitmap));
+                        view.getViewTreeObserver().removeOnPreDrawListener(this);
                     }
                     return true;
                 }
