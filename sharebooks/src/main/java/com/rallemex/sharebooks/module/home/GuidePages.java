@@ -147,13 +147,14 @@ public class GuidePages extends AppCompatActivity {
                 public boolean onPreDraw() {
                     if (!scaledBitmap.isRecycled()) {
                         int viewHeight = view.getMeasuredHeight();
-                        int crop = (scaledBitmap.getHeight() - viewHeight) / 2;
+                        int crop = Math.max(0, (scaledBitmap.getHeight() - viewHeight) / 2);
                         Bitmap bitmap = Bitmap.createBitmap(scaledBitmap, 0, crop, scaledBitmap.getWidth(), scaledBitmap.getHeight() - crop * 2);
                         if (!bitmap.equals(scaledBitmap)) {
                             scaledBitmap.recycle();//主动回收原图
                             System.gc();
                         }
                         view.setBackgroundDrawable(new BitmapDrawable(act.getResources(), bitmap));
+                        view.getViewTreeObserver().removeOnPreDrawListener(this);
                     }
                     return true;
                 }
@@ -262,6 +263,7 @@ public class GuidePages extends AppCompatActivity {
                         @Override
                         public void run() {
                             ToastUtil.show("访问服务器失败！");
+                            navigationStarted = false;
                         }
                     });
                 }
