@@ -536,6 +536,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         }
                     } else {
                         showServerError();
+                        handler.sendMessage(msg);
                     }
                 }
             });
@@ -712,6 +713,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         }
                     } else {
                         showServerError();
+                        handler.sendMessage(msg);
                     }
                 }
             });
@@ -859,7 +861,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             checkUnreadMessages();
 
         NotificationManagerCompat notification = NotificationManagerCompat.from(context);
-        if (notification.areNotificationsEnabled() && !MyApplication.registrationId.isEmpty()) {
+        if (LoginUtil.isLogin() && notification.areNotificationsEnabled() && !MyApplication.registrationId.isEmpty()) {
             //获取registrationId
             MyApplication.registrationId = JPushInterface.getRegistrationID(this);
             saveDeviceId();
