@@ -63,6 +63,8 @@ public class ScannerActivity extends AppCompatActivity implements ScannerDialog.
         unbinder = ButterKnife.bind(this);
         shareId = getIntent().getStringExtra("id");
         position = getIntent().getIntExtra("position", -1);
+        // 每次进入扫描页时相机重新打开，闪光灯处于关闭状态
+        lightOn = false;
         checkCameraPermission();
         loadingDialog = LoadingDialogHelper.createDialog(this, "载入中...");
         alertBuilder = new AlertDialog.Builder(this);
@@ -120,6 +122,7 @@ public class ScannerActivity extends AppCompatActivity implements ScannerDialog.
             //检查权限
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1000);
+                return;
             }
         }
         startScanner();
@@ -184,18 +187,23 @@ public class ScannerActivity extends AppCompatActivity implements ScannerDialog.
                                 message.obj = object.optString("msg");
                                 break;
                             default:
+                                message.obj = "访问服务器失败！";
                                 break;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        message.obj = "访问服务器失败！";
                     } finally {
                         response.body().close();
                         resultHandler.sendMessage(message);
                     }
                 } else {
+                    response.close();
                     ScannerActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (loadingDialog.isShowing())
+                                loadingDialog.dismiss();
                             ToastUtil.show("访问服务器失败！");
                         }
                     });
