@@ -14,7 +14,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.rallemex.libs.util.BitmapUtil;
 import com.rallemex.sharebooks.R;
 import com.rallemex.sharebooks.app.MyApplication;
@@ -45,8 +49,24 @@ public class LifeAdapter extends RecyclerView.Adapter<LifeAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final JSONObject news = newsList.get(position);
+        holder.pictureLoaded = false;
         Glide.with(context).load("http://books.example/Uploads/" + news.optString("img"))
                 .apply(new RequestOptions().placeholder(R.mipmap.img_life).centerCrop())
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
+                                                boolean isFirstResource) {
+                        holder.pictureLoaded = false;
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                                   DataSource dataSource, boolean isFirstResource) {
+                        holder.pictureLoaded = true;
+                        return false;
+                    }
+                })
                 .into(holder.imgLife);
         holder.txtTitle.setText(news.optString("title"));
         holder.txtContent.setText(news.optString("content"));
@@ -74,7 +94,8 @@ public class LifeAdapter extends RecyclerView.Adapter<LifeAdapter.ViewHolder> {
     /** The article's picture as shown, or the app logo while it has none. */
     private Bitmap picture(ViewHolder holder) {
         Drawable drawable = holder.imgLife.getDrawable();
-        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+        if (holder.pictureLoaded && drawable instanceof BitmapDrawable
+                && ((BitmapDrawable) drawable).getBitmap() != null) {
             return ((BitmapDrawable) drawable).getBitmap();
         }
         return MyApplication.from(context).logoBitmapCopy;
@@ -91,6 +112,7 @@ public class LifeAdapter extends RecyclerView.Adapter<LifeAdapter.ViewHolder> {
         TextView txtContent;
         TextView txtSeeNum;
         ImageView imgShare;
+        boolean pictureLoaded;
 
         ViewHolder(View itemView) {
             super(itemView);
