@@ -8,6 +8,7 @@ import okhttp3.FormBody;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -167,6 +168,7 @@ public class LifeDetails extends BaseActivity implements NewsCallbackHolder.Data
             handler.sendMessage(message);
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(400);
         }
     }
 
@@ -184,14 +186,14 @@ public class LifeDetails extends BaseActivity implements NewsCallbackHolder.Data
     //显示文章详情
     private void showNews() {
         try {
-            newsGuid = news.getString("guid");
-            txtLifeTitle.setText(news.getString("title"));
-            txtLifeTime.setText(news.getString("add_time"));
-            txtLifeSeeNum.setText(news.getString("click_num"));
+            txtLifeTitle.setText(news.optString("title"));
+            txtLifeTime.setText(news.optString("add_time"));
+            txtLifeSeeNum.setText(news.optString("click_num"));
             RichText.fromHtml(news.optString("content")).bind(this).into(txtLifeMessage);
             webView.loadDataWithBaseURL("file:///android_asset/",
                     "<link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\" />" + news.optString("content"),
                     "text/html", "utf-8", null);
+            newsGuid = news.getString("guid");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -326,7 +328,7 @@ public class LifeDetails extends BaseActivity implements NewsCallbackHolder.Data
 
                             @Override
                             public void onResponse(Call call, Response response) {
-
+                                response.close();
                             }
                         });
                     }
@@ -362,7 +364,7 @@ public class LifeDetails extends BaseActivity implements NewsCallbackHolder.Data
     private class NewsWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             return true;
         }
 
