@@ -199,12 +199,12 @@ public class LifeList extends BaseActivity implements SwipeRefreshLayout.OnRefre
                                 //加载文章成功
                                 message.what = 200;
                                 JSONArray jsonArray = object.getJSONArray("news");
-                                if(page==1){
-                                    newsList.clear();
-                                }
+                                List<JSONObject> pageList = new ArrayList<>();
                                 for(int i=0;i<jsonArray.length();i++) {
-                                   newsList.add(jsonArray.getJSONObject(i));
+                                   pageList.add(jsonArray.getJSONObject(i));
                                 }
+                                message.obj = pageList;
+                                message.arg1 = page;
                                 break;
                             case "202":
                                 //没有更多文章
@@ -217,11 +217,15 @@ public class LifeList extends BaseActivity implements SwipeRefreshLayout.OnRefre
                         }
                     } catch (JSONException ex) {
                         ex.printStackTrace();
+                        message.what = 400;
                     } finally {
                         response.body().close();
                         handler.sendMessage(message);
                     }
                 } else {
+                    response.body().close();
+                    message.what = 400;
+                    handler.sendMessage(message);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -257,6 +261,10 @@ public class LifeList extends BaseActivity implements SwipeRefreshLayout.OnRefre
                     }
                     break;
                 case 200://加载文章列表成功
+                    if(message.arg1==1){
+                        activity.newsList.clear();
+                    }
+                    activity.newsList.addAll((List<JSONObject>) message.obj);
                     activity.recLife.setVisibility(View.VISIBLE);
                     activity.linNoMessage.setVisibility(View.GONE);
                     activity.currentPage++;
@@ -413,7 +421,7 @@ public class LifeList extends BaseActivity implements SwipeRefreshLayout.OnRefre
                     }
                     @Override
                     public void onResponse(Call call, Response response) {
-
+                        response.body().close();
                     }
                 });
             }
