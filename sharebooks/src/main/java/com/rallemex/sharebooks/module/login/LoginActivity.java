@@ -279,7 +279,7 @@ public class LoginActivity extends BaseActivity {
                 .add("device_id", MyApplication.registrationId)
                 .build();
 
-        new HttpClient().post("http://www.api.example/Port/Index/login", request, new Callback() {
+        new HttpClient().post("https://www.api.example/Port/Index/login", request, new Callback() {
             Message message = new Message();
             @Override
             public void onFailure(Call call, IOException e) {
@@ -346,12 +346,14 @@ public class LoginActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        message.obj = "登录失败";
                     } finally {
                         response.body().close();
                         handler.sendMessage(message);
                     }
                 } else {
                     showNetworkError();
+                    handler.sendEmptyMessage(0);
                 }
             }
         });
@@ -527,6 +529,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 } else {
                     showNetworkError();
+                    handler.sendEmptyMessage(0);
                 }
             }
         });
