@@ -65,7 +65,7 @@ public class RuleActivity extends BaseActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportMultipleWindows(true);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setBlockNetworkImage(false);
@@ -103,6 +103,7 @@ public class RuleActivity extends BaseActivity {
             public void onHideCustomView() {
                 if (customViewCallback != null) {
                     customViewCallback.onCustomViewHidden();
+                    customViewCallback = null;
                 }
                 webView.setVisibility(View.VISIBLE);
                 mVideoContainer.removeAllViews();
