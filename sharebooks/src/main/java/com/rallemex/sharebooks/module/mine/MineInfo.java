@@ -137,6 +137,7 @@ public class MineInfo extends BaseActivity implements AlertDialog.OnDialogResult
     private PopupWindow popupWindow;
     private AlertDialog permissionDialog;
     private MessageHandler messageHandler = new MessageHandler(this);
+    private Handler delayHandler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -148,7 +149,7 @@ public class MineInfo extends BaseActivity implements AlertDialog.OnDialogResult
         initToolbar();
         // The loading dialog stays up for 500 ms, then the cached user info is applied.
         showDialog();
-        new Handler().postDelayed(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 dismissDialog();
@@ -183,6 +184,7 @@ public class MineInfo extends BaseActivity implements AlertDialog.OnDialogResult
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        delayHandler.removeCallbacksAndMessages(null);
         // Clears the picture selector's cache directory, which holds the compressed crop files.
         PictureFileUtils.deleteCacheDirFile(this);
     }
@@ -492,12 +494,9 @@ public class MineInfo extends BaseActivity implements AlertDialog.OnDialogResult
                                 messageHandler.sendMessage(message);
                             }
                         } else {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    ToastUtil.show("访问服务器失败！");
-                                }
-                            });
+                            response.close();
+                            message.obj = "访问服务器失败！";
+                            messageHandler.sendMessage(message);
                         }
                     }
                 }, "guid", "img", "nickname", "", "type", "IMG"
@@ -521,11 +520,12 @@ public class MineInfo extends BaseActivity implements AlertDialog.OnDialogResult
                 break;
 
             case 1011:    //拍照
-                // Only the first result, the camera permission, decides. The storage result is not
-                // checked.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Both the camera and the storage result must be granted.
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openCamera3();
                 } else {
+                    permissionDialog.setMessage("该功能需要相机权限和文件读写权限，是否前去开启？");
                     permissionDialog.show();
                 }
                 break;
