@@ -111,8 +111,12 @@ public class ReadLife extends AppCompatActivity implements SwipeRefreshLayout.On
                     // Must match the exact text set in deleteActivity, or the row is never
                     // removed.
                     if (msg.obj.toString().equals("删除成功")) {
-                        // deletePosition holds only the position from the latest deleteActivity
-                        // call.
+                        // deletePosition takes the deleted row's place now; a row that is gone
+                        // is left alone.
+                        activity.deletePosition = msg.arg1;
+                        if (activity.deletePosition < 0) {
+                            return;
+                        }
                         activity.items.remove(activity.deletePosition);
                         activity.adapter.notifyItemRemoved(activity.deletePosition);
                         // Rows after the removed one shift up and need rebinding; when the last
@@ -283,17 +287,19 @@ public class ReadLife extends AppCompatActivity implements SwipeRefreshLayout.On
                         switch (object.getString("code")) {
                             case "200":
                                 //解析
-                                if (num == 1) {
-                                    items.clear();
-                                }
+                                List<JSONObject> rows = new ArrayList<>();
                                 JSONArray array = object.getJSONArray("info");
                                 for (int i = 0; i < array.length(); i++) {
-                                    items.add(array.getJSONObject(i));
+                                    rows.add(array.getJSONObject(i));
                                 }
+                                showPage(num == 1, rows);
                                 message.what = REFRESH_SUCCESS;
                                 break;
                             // "202" means the server has no more rows for this page.
                             case "202":
+                                if (num == 1) {
+                                    showPage(true, new ArrayList<JSONObject>());
+                                }
                                 message.what = REFRESH_NOMORE;
                                 break;
                             case "300":
@@ -306,13 +312,17 @@ public class ReadLife extends AppCompatActivity implements SwipeRefreshLayout.On
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        message.what = REFRESH_NO_INTERNET;
                     } finally {
                         response.body().close();
                         handler.sendMessage(message);
                     }
                 } else {
-                    // Only a toast appears; no message reaches the handler.
+                    // A toast appears and the handler treats it like a network failure.
+                    response.close();
                     showServerError();
+                    message.what = REFRESH_NO_INTERNET;
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -342,11 +352,12 @@ public class ReadLife extends AppCompatActivity implements SwipeRefreshLayout.On
     }
 
     /**
-     * Sends the delete and keeps position so the handler can drop that row once the server answers
+     * Sends the delete and keeps the row so the handler can drop it once the server answers
      * "200".
      */
     public void deleteActivity(String actId, int position) {
         deletePosition = position;
+        final JSONObject deleted = items.get(position);
         FormBody body = new FormBody.Builder()
                 .add("guid", actId)
                 .build();
@@ -368,17 +379,25 @@ public class ReadLife extends AppCompatActivity implements SwipeRefreshLayout.On
                     try {
                         JSONObject object = new JSONObject(data);
                         if (object.getString("code").equals("200")) {
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    message.arg1 = items.indexOf(deleted);
+                                }
+                            });
                             message.obj = "删除成功";
                         }else {
                             message.obj = "删除失败";
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        message.obj = "删除失败";
                     } finally {
                         response.body().close();
                         handler.sendMessage(message);
                     }
                 } else {
+                    response.close();
                     showServerError();
                 }
             }
@@ -394,6 +413,19 @@ public class ReadLife extends AppCompatActivity implements SwipeRefreshLayout.On
             @Override
             public void run() {
                 ToastUtil.show("访问服务器失败！");
+            }
+        });
+    }
+
+    private void showPage(final boolean clear, final List<JSONObject> rows) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (clear) {
+                    items.clear();
+                }
+                items.addAll(rows);
+                adapter.notifyDataSetChanged();
             }
         });
     }
