@@ -100,7 +100,7 @@ public class SystemInfo extends AppCompatActivity implements SwipeRefreshLayout.
                         if (activity.type.equals("all")) {
                             activity.infoList.clear();
                             activity.adapter.notifyDataSetChanged();
-                        } else if (activity.type.equals("one")) {
+                        } else if (activity.type.equals("one") && activity.position >= 0) {
                             activity.infoList.remove(activity.position);
                             activity.adapter.notifyItemRemoved(activity.position);
                             activity.adapter.notifyItemRangeChanged(activity.position, activity.infoList.size()-activity.position);
@@ -243,13 +243,20 @@ public class SystemInfo extends AppCompatActivity implements SwipeRefreshLayout.
                         JSONObject jsonObject = new JSONObject(responseData);
                         switch (jsonObject.getString("code")) {
                             case "200":
-                                if (page == 1) {
-                                    infoList.clear();
-                                }
                                 JSONArray jsonArray = jsonObject.getJSONArray("info");
+                                final List<JSONObject> pageList = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    infoList.add(jsonArray.getJSONObject(i));
+                                    pageList.add(jsonArray.getJSONObject(i));
                                 }
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (page == 1) {
+                                            infoList.clear();
+                                        }
+                                        infoList.addAll(pageList);
+                                    }
+                                });
                                 message.what = 200;
                                 break;
                             case "202":
@@ -264,11 +271,15 @@ public class SystemInfo extends AppCompatActivity implements SwipeRefreshLayout.
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        message.what = 404;
                     } finally {
                         response.body().close();
                         handler.sendMessage(message);
                     }
                 } else {
+                    response.body().close();
+                    message.what = 404;
+                    handler.sendMessage(message);
                     showNetworkError();
                 }
             }
@@ -277,9 +288,9 @@ public class SystemInfo extends AppCompatActivity implements SwipeRefreshLayout.
 
     public void deleteMessage(String type, String userId, int position) {
         this.type = type;
+        final JSONObject deleted = type.equals("one") ? infoList.get(position) : null;
         FormBody request;
         if (type.equals("one")) {
-            this.position = position;
             request = new FormBody.Builder().add("id", userId).build();
         } else {
             request = new FormBody.Builder().add("user_guid", userId).add("app_token", MyApplication.appToken).build();
@@ -301,6 +312,12 @@ public class SystemInfo extends AppCompatActivity implements SwipeRefreshLayout.
                         JSONObject jsonObject = new JSONObject(responseData);
                         switch (jsonObject.getString("code")) {
                             case "200":
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        SystemInfo.this.position = infoList.indexOf(deleted);
+                                    }
+                                });
                                 message.obj = "清空成功";
                                 break;
                             case "300":
@@ -312,11 +329,13 @@ public class SystemInfo extends AppCompatActivity implements SwipeRefreshLayout.
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        message.obj = "清空失败";
                     } finally {
                         response.body().close();
                         handler.sendMessage(message);
                     }
                 } else {
+                    response.body().close();
                     showNetworkError();
                 }
             }
