@@ -137,7 +137,7 @@ public class UpdateName extends BaseActivity implements DataCallback {
 
         showDialog();
         FormBody request = new FormBody.Builder().add("guid", MyApplication.userId).add("type", "NICKNAME").add("nickname", editUpdateName.getText().toString()).add("app_token", MyApplication.appToken).build();
-        new BookRequest(this).send("http://www.bookapp.example/Port/UserInfo/getUserInfo", request);
+        new BookRequest(this).send("https://www.bookapp.example/Port/UserInfo/getUserInfo", request);
     }
 
     /*
