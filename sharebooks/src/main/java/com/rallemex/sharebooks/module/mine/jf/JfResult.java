@@ -123,6 +123,7 @@ public class JfResult extends BaseActivity implements OnLoadMoreListener, OnNetW
                     if (msg.what == 200) {
                         activity.linMessageInfo.setVisibility(View.GONE);
                         activity.page ++;
+                        activity.logs.addAll((List<JSONObject>) msg.obj);
                         activity.recJiResult.refreshComplete(20);
                         activity.adapter.notifyDataSetChanged();
                         activity.recJiResult.setVisibility(View.VISIBLE);
@@ -189,9 +190,11 @@ public class JfResult extends BaseActivity implements OnLoadMoreListener, OnNetW
                                 message.what = 200;
                                 // 这里应该拿到数据
                                 JSONArray jsonArray = jsonObject.getJSONArray("log");
+                                List<JSONObject> newLogs = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    logs.add(jsonArray.getJSONObject(i));
+                                    newLogs.add(jsonArray.getJSONObject(i));
                                 }
+                                message.obj = newLogs;
                                 break;
                             case "300":
                                 message.what = 300;
@@ -203,12 +206,16 @@ public class JfResult extends BaseActivity implements OnLoadMoreListener, OnNetW
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        message.what = 404;
                     } finally {
                         response.body().close();
                         handler.sendMessage(message);
                     }
 
                 }else {
+                    response.body().close();
+                    message.what = 404;
+                    handler.sendMessage(message);
                     JfResult.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
