@@ -134,6 +134,10 @@ public class JfRule extends BaseActivity implements QuestionCallback {
                             activity.txtLoseScore.setText(looseScore);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            activity.linRule.setVisibility(View.GONE);
+                            activity.linMessageInfo.setVisibility(View.VISIBLE);
+                            activity.imgMessage.setImageResource(R.mipmap.error_net);
+                            activity.txtMessage.setText("网络连接失败，点击刷新");
                         }
                     } else {
                         activity.linMessageInfo.setVisibility(View.VISIBLE);
