@@ -106,7 +106,7 @@ public class MineJf extends BaseActivity implements DataCallback {
     private void requestScore() {
         showDialog();
         FormBody request = new FormBody.Builder().add("guid", MyApplication.userId).add("app_token", MyApplication.appToken).build();
-        new BookRequest(this).post("http://www.server.example/Port/UserInfo/myScore", request);
+        new BookRequest(this).post("https://www.server.example/Port/UserInfo/myScore", request);
     }
 
     @Override
@@ -173,6 +173,7 @@ public class MineJf extends BaseActivity implements DataCallback {
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show("拉取信息失败，请稍后再试");
                         }
                     } else if (msg.what == 300) {
                         MyApplication.from(activity).mainActivity.logout();
