@@ -173,9 +173,8 @@ public class BandIdCard extends BaseActivity {
             ToastUtil.show("身份证号不能为空");
             return;
         }
-        // The length is taken from the untrimmed text, so surrounding spaces count toward 15 or
-        // 18, while the submitted value is trimmed.
-        if (editIdCard.getText().toString().length() != 15 && editIdCard.getText().toString().length() != 18) {
+        // The length is taken from the trimmed text, matching the value that is submitted.
+        if (editIdCard.getText().toString().trim().length() != 15 && editIdCard.getText().toString().trim().length() != 18) {
             ToastUtil.show("身份证位数不正确");
             return;
         }
@@ -246,6 +245,7 @@ public class BandIdCard extends BaseActivity {
                         handler.sendMessage(message);
                     }
                 } else {
+                    response.body().close();
                     // Non-success replies bypass the handler. The callback runs off the UI thread,
                     // so the dialog and toast work is posted back to it.
                     runOnUiThread(new Runnable() {
