@@ -236,6 +236,7 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    msg.what = 404;
                 } finally {
                     handler.sendMessage(msg);
                 }
@@ -283,6 +284,8 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
                         handler.sendMessage(msg);
                     }
                 } else {
+                    response.body().close();
+                    handler.sendMessage(msg);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -333,6 +336,8 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
                         handler.sendMessage(msg);
                     }
                 } else {
+                    response.body().close();
+                    handler.sendMessage(msg);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
