@@ -139,13 +139,15 @@ public class BandingTel extends AppCompatActivity implements AlertDialog.OnDialo
     }
 
     private void submitBinding() {
-        // Set before validation, so a rejected tap still changes how the next reply is read.
-        pendingAction = "绑定";
         if (!InputValidator.isValidPhone(editBandTel.getText().toString())) {
             ToastUtil.show("电话格式不正确");
         } else if (!InputValidator.isValidVerifyCode(editVerify.getText().toString())) {
             ToastUtil.show("验证码输入错误");
+        } else if (verifyKey == null) {
+            ToastUtil.show("请先获取验证码");
         } else {
+            // Set only once the input passes, so a rejected tap does not change how the next reply is read.
+            pendingAction = "绑定";
             if (progressDialog != null) {
                 progressDialog.setMessage("绑定中...");
                 progressDialog.show();
@@ -176,21 +178,26 @@ public class BandingTel extends AppCompatActivity implements AlertDialog.OnDialo
                         String responseStr = response.body().string();
                         try {
                             JSONObject jsonObject = new JSONObject(responseStr);
-                            JSONObject infoObj = jsonObject.getJSONObject("info");
+                            JSONObject infoObj = jsonObject.optJSONObject("info");
                             // The guid is captured alongside msg so a successful reply has it
                             // ready when the handler stores the login.
-                            userGuid = infoObj.getString("guid");
-                            appToken = infoObj.optString("app_token");
+                            if (infoObj != null) {
+                                userGuid = infoObj.getString("guid");
+                                appToken = infoObj.optString("app_token");
+                            }
                             message.obj = jsonObject.getString("msg");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            message.obj = "数据解析失败";
                         } finally {
                             response.body().close();
                             handler.sendMessage(message);
                         }
                     } else {
-                        // A non-2xx status only shows a toast; no message reaches the handler.
-                        showNetworkError();
+                        // A non-2xx status sends the error text to the handler, which shows it.
+                        response.close();
+                        message.obj = "访问服务器失败！";
+                        handler.sendMessage(message);
                     }
                 }
             });
@@ -256,15 +263,18 @@ public class BandingTel extends AppCompatActivity implements AlertDialog.OnDialo
                                             message.obj = "电话号码格式不正确";
                                             break;
                                         default:
+                                            message.obj = "验证码发送失败";
                                             break;
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    message.obj = "数据解析失败";
                                 } finally {
                                     response.body().close();
                                     handler.sendMessage(message);
                                 }
                             } else {
+                                response.close();
                                 showNetworkError();
                             }
                         }
