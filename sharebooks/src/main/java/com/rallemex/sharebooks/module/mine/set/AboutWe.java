@@ -154,11 +154,14 @@ public class AboutWe extends BaseActivity implements AlertDialog.OnDialogResultL
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        message.obj = "NOT_UPDATE";
                     } finally {
                         response.body().close();
                         handler.sendMessage(message);
                     }
                 } else {
+                    response.close();
+                    handler.sendMessage(message);
                     showNetworkError();
                 }
             }
@@ -197,11 +200,14 @@ public class AboutWe extends BaseActivity implements AlertDialog.OnDialogResultL
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        message.what = 404;
                     } finally {
                         response.body().close();
                         handler.sendMessage(message);
                     }
                 } else {
+                    response.close();
+                    handler.sendMessage(message);
                     showNetworkError();
                 }
             }
@@ -268,6 +274,9 @@ public class AboutWe extends BaseActivity implements AlertDialog.OnDialogResultL
             String channel = AnalyticsConfig.getChannel(context);
             if (!channel.isEmpty() && !channel.equals("null")) {
                 apkUrl = init.optString(channel);
+                if (apkUrl.isEmpty()) {
+                    apkUrl = init.getString("apk_link");
+                }
             } else {
                 apkUrl = init.getString("apk_link");
             }
