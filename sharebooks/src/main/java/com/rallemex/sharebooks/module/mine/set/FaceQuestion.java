@@ -106,6 +106,7 @@ public class FaceQuestion extends BaseActivity implements QuestionCallback {
             handler.sendMessage(msg);
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(400);
         }
     }
 
