@@ -157,7 +157,8 @@ public class FeedBack extends BaseActivity implements AlertDialog.OnDialogResult
     ) {
         switch (requestCode) {
             case 1001:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openImagePicker();
                 } else {
                     permissionDialog.show();
@@ -267,18 +268,22 @@ public class FeedBack extends BaseActivity implements AlertDialog.OnDialogResult
                                         message.obj = "图片上传失败";
                                         break;
                                     default:
+                                        message.obj = "反馈失败";
                                         break;
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                message.obj = "反馈失败";
                             } finally {
                                 response.body().close();
                                 handler.sendMessage(message);
                             }
                         } else {
+                            response.body().close();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    dismissDialog();
                                     ToastUtil.show("访问服务器失败！");
                                 }
                             });
