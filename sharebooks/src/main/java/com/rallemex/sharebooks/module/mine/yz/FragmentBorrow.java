@@ -129,14 +129,21 @@ public class FragmentBorrow extends BaseFragment implements SwipeRefreshLayout.O
                             case "200":
                                 msg.what=200;
                                 JSONArray info=root.getJSONArray("info");
-                                //刷新操作
-                                if (page==1){
-                                    items.clear();
-                                }
-                                //向集合中添加内容
+                                final List<JSONObject> loaded=new ArrayList<>();
                                 for (int i = 0; i <info.length() ; i++) {
-                                    items.add(info.getJSONObject(i));
+                                    loaded.add(info.getJSONObject(i));
                                 }
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        //刷新操作
+                                        if (page==1){
+                                            items.clear();
+                                        }
+                                        //向集合中添加内容
+                                        items.addAll(loaded);
+                                    }
+                                });
                                 break;
                             case "202":
                                 //没有更多数据
@@ -153,11 +160,15 @@ public class FragmentBorrow extends BaseFragment implements SwipeRefreshLayout.O
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        msg.what=404;
                     }finally {
                         response.body().close();
                         handler.sendMessage(msg);
                     }
                 }else {
+                    response.body().close();
+                    msg.what=404;
+                    handler.sendMessage(msg);
                     showServerError();
                 }
             }
@@ -169,6 +180,7 @@ public class FragmentBorrow extends BaseFragment implements SwipeRefreshLayout.O
     private void deleteBorrow(String id){
         //开始刷新
         autMyBorrow.setRefreshing(true);
+        final JSONObject deleted = items.get(position);
         //准备表单
         FormBody request=new FormBody.Builder()
                 .add("type","BORROW")
@@ -190,17 +202,26 @@ public class FragmentBorrow extends BaseFragment implements SwipeRefreshLayout.O
                     try {
                         JSONObject root = new JSONObject(result);
                         if (root.getString("code").equals("200")) {
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    msg.arg1=items.indexOf(deleted);
+                                }
+                            });
                             msg.obj="删除成功";
                         }else {
                             msg.obj="删除失败";
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        msg.obj="删除失败";
                     }finally {
                         response.body().close();
                         handler.sendMessage(msg);
                     }
                 }else {
+                    response.body().close();
+                    handler.sendMessage(msg);
                     showServerError();
                 }
             }
@@ -209,6 +230,9 @@ public class FragmentBorrow extends BaseFragment implements SwipeRefreshLayout.O
 
     // 显示服务器异常
     private void showServerError() {
+        if (getActivity()==null){
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -222,6 +246,9 @@ public class FragmentBorrow extends BaseFragment implements SwipeRefreshLayout.O
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity()==null){
+                return;
+            }
             if (autMyBorrow.isRefreshing()){
                 autMyBorrow.setRefreshing(false);
             }
@@ -265,10 +292,13 @@ public class FragmentBorrow extends BaseFragment implements SwipeRefreshLayout.O
             }
             if (msg.obj!=null){
                 if (msg.obj.toString().equals("删除成功")){
-                    items.remove(position);
-                    adapter.notifyItemRemoved(position);
-                    if (position!=items.size()){
-                        adapter.notifyItemRangeChanged(position,items.size()-position);
+                    if (msg.arg1<0){
+                        return;
+                    }
+                    items.remove(msg.arg1);
+                    adapter.notifyItemRemoved(msg.arg1);
+                    if (msg.arg1!=items.size()){
+                        adapter.notifyItemRangeChanged(msg.arg1,items.size()-msg.arg1);
                     }
                 }else {
                     ToastUtil.showToast(msg.obj.toString());
