@@ -127,14 +127,21 @@ public class FragmentShare extends BaseFragment implements SwipeRefreshLayout.On
                             case "200":
                                 msg.what=200;
                                 JSONArray info=root.getJSONArray("info");
-                                //刷新操作
-                                if (page==1){
-                                    items.clear();
-                                }
-                                //向集合中添加内容
+                                final List<JSONObject> list=new ArrayList<>();
                                 for (int i = 0; i <info.length() ; i++) {
-                                    items.add(info.getJSONObject(i));
+                                    list.add(info.getJSONObject(i));
                                 }
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        //刷新操作
+                                        if (page==1){
+                                            items.clear();
+                                        }
+                                        //向集合中添加内容
+                                        items.addAll(list);
+                                    }
+                                });
                                 break;
                             case "202":
                                 //没有更多数据
@@ -150,12 +157,16 @@ public class FragmentShare extends BaseFragment implements SwipeRefreshLayout.On
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        msg.what=404;
                     }finally {
                         response.body().close();
                         handler.sendMessage(msg);
                     }
                 }else {
+                    response.body().close();
                     showServerError();
+                    msg.what=404;
+                    handler.sendMessage(msg);
                 }
             }
         });
@@ -192,12 +203,15 @@ public class FragmentShare extends BaseFragment implements SwipeRefreshLayout.On
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        msg.obj="删除失败";
                     }finally {
                         response.body().close();
                         handler.sendMessage(msg);
                     }
                 }else {
+                    response.body().close();
                     showServerError();
+                    handler.sendMessage(msg);
                 }
             }
         });
