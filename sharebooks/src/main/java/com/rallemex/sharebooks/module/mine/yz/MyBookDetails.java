@@ -174,8 +174,8 @@ public class MyBookDetails extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // When response.isSuccessful() is false, only a toast is shown. No message is sent, so the
-                // handler does not run.
+                // When response.isSuccessful() is false, a toast is shown and what 404 is sent, so the
+                // handler shows the retry panel.
                 if (response.isSuccessful()) {
                     String jsonData = response.body().string();
                     try {
@@ -198,13 +198,17 @@ public class MyBookDetails extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        message.what = 404;
                     } finally {
-                        // Runs even after a JSONException. In that case what is still 0, and the
-                        // handler only dismisses the dialog.
+                        // Runs even after a JSONException. In that case what is 404, and the
+                        // handler shows the retry panel.
                         response.body().close();
                         handler.sendMessage(message);
                     }
                 } else {
+                    response.close();
+                    message.what = 404;
+                    handler.sendMessage(message);
                     // Toasts must be shown from the UI thread, so this is posted there rather than
                     // shown inline.
                     runOnUiThread(new Runnable() {
