@@ -92,6 +92,8 @@ public class BookStop extends BaseActivity {
                     });
                 } catch (JSONException e) {
                     showMessage("数据解析错误");
+                } catch (IOException e) {
+                    showMessage("网络连接失败");
                 } finally {
                     response.close();
                 }
