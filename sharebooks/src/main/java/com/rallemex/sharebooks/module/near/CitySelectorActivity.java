@@ -454,6 +454,8 @@ public class CitySelectorActivity extends AppCompatActivity {
         cityAdapter.setDatas(cities);
         sectionAdapter.notifyDataSetChanged();
 
+        indexItems.clear();
+        indexItems.addAll(hotGroups);
         indexItems.addAll(cities);
         indexBar.setmSourceDatas(indexItems).invalidate();
 
@@ -462,7 +464,9 @@ public class CitySelectorActivity extends AppCompatActivity {
         // The hot group holds the hotCityNames list itself, so later additions show up after
         // notifyDataSetChanged.
         hotGroups.get(0).setCities(hotCityNames);
-        fetchHotCities();
+        if (hotCityNames.isEmpty()) {
+            fetchHotCities();
+        }
     }
 
     private void loadLocalCityData() {
@@ -480,6 +484,8 @@ public class CitySelectorActivity extends AppCompatActivity {
         FormBody request = new FormBody.Builder().build();
 
         httpClient.post("http://api.example/Port/text/hotCity", request, new Callback() {
+            private final List<String> fetchedNames = new ArrayList<>();
+
             @Override
             public void onFailure(Call call, IOException e) {
                 addHotCities(false);
@@ -494,9 +500,9 @@ public class CitySelectorActivity extends AppCompatActivity {
 
                     try {
                         JSONObject jsonObject = new JSONObject(responseStr);
-                        JSONArray jsonArray = jsonObject.optJSONArray("info");
+                        JSONArray jsonArray = jsonObject.getJSONArray("info");
                         for (int index = 0; index < jsonArray.length(); index += 1) {
-                            hotCityNames.add(jsonArray.optString(index));
+                            fetchedNames.add(jsonArray.optString(index));
                         }
                         addHotCities(true);
                     } catch (JSONException e) {
@@ -507,6 +513,7 @@ public class CitySelectorActivity extends AppCompatActivity {
                         response.body().close();
                     }
                 } else {
+                    response.body().close();
                     addHotCities(false);
                 }
             }
@@ -517,7 +524,10 @@ public class CitySelectorActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (!hasData) {
+                        hotCityNames.clear();
+                        if (hasData) {
+                            hotCityNames.addAll(fetchedNames);
+                        } else {
                             hotCityNames.add("成都市");
                             hotCityNames.add("重庆市");
                             hotCityNames.add("贵阳市");
