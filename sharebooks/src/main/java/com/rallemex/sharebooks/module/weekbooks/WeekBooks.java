@@ -208,11 +208,11 @@ public class WeekBooks extends BaseActivity implements SwipeRefreshLayout.OnRefr
     @Override
     public void onDataLoaded(JSONObject data) {
         try {
+            JSONArray bookList = data.getJSONArray("book");
             // A refresh replaces the list rather than appending to it.
             if (page == 1) {
                 books.clear();
             }
-            JSONArray bookList = data.getJSONArray("book");
             for (int i = 0; i < bookList.length(); i++) {
                 books.add(bookList.getJSONObject(i));
             }
@@ -220,6 +220,8 @@ public class WeekBooks extends BaseActivity implements SwipeRefreshLayout.OnRefr
             page += 1;
         } catch (JSONException e) {
             e.printStackTrace();
+            onDataError("");
+            return;
         }
         Message message = new Message();
         message.what = 200;
