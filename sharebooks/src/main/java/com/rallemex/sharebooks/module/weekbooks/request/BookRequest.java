@@ -52,7 +52,7 @@ public class BookRequest {
                 JSONObject json;
                 try {
                     json = new JSONObject(response.body().string());
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     callback.onDataError("404");
                     return;
                 } finally {
