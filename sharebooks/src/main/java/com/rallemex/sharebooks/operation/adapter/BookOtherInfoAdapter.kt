@@ -25,6 +25,9 @@ class BookOtherInfoAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.a
             } else {
                 helper.setText(R.id.key, list[0] + "： ")
                         .setText(R.id.value, list[1])
+                        .setText(R.id.tv_price, "")
+                val tv = helper.getView<TextView>(R.id.tv_price)
+                tv.paintFlags = tv.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
         }
     }
