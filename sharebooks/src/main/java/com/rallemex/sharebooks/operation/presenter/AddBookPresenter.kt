@@ -30,8 +30,7 @@ constructor(c: CommonModel, l: CommonViewInterface.AddBookActivityView) :
     BasePresenter<CommonModel, CommonViewInterface.AddBookActivityView>(c, l) {
 
 
-    // Counts failed ascertainData calls. Nothing in this class resets it, so every later call
-    // shares the same retry budget.
+    // Counts failed ascertainData calls. It is reset on success and once the retry budget is spent.
     var testInt = 0
 
 
@@ -65,12 +64,12 @@ constructor(c: CommonModel, l: CommonViewInterface.AddBookActivityView) :
 
         val subscriber = object : EmptyHttpOnNextListener<CommonData>(mView, 1) {
             override fun success(t: CommonData) {
+                testInt = 0
                 mView!!.ascertainData(t)
             }
 
             // Overriding onError sends failures to this retry instead of the base listener's
-            // handling. After the budget is spent, the error is dropped here and the view gets no
-            // callback.
+            // handling. After the budget is spent, the error goes to the base listener.
             override fun onError(e: Throwable) {
                 testInt++
                 if (testInt <= 3) {
@@ -78,6 +77,9 @@ constructor(c: CommonModel, l: CommonViewInterface.AddBookActivityView) :
                     // each trigger a fresh request, and the fourth stops. That gives one call plus
                     // at most three retries.
                     ascertainData(cab_code, board_id, case_num, userType, userId, caseGuid, because, yes)
+                } else {
+                    testInt = 0
+                    super.onError(e)
                 }
             }
         }
