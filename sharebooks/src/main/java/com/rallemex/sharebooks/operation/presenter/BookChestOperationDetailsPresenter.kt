@@ -83,19 +83,22 @@ class BookChestOperationDetailsPresenter @Inject constructor(c: CommonModel, l: 
     fun ascertainData(cab_code: String, board_id: String, case_num: String, userType: String, userId: String, caseGuid: String, because: String, yes: String) {
         var s = ProgressSubscriber(mContext, false, object : EmptyHttpOnNextListener<CommonData>(mView, 1) {
             override fun success(t: CommonData) {
+                testInt = 0
                 mView!!.ascertainData(t)
             }
 
             override fun onError(e: Throwable) {
                 // The counter goes up before the check, so failures one to three each trigger a
-                // retry and the fourth failure stops. It belongs to the presenter and is not reset
-                // here, so the three retries are shared by all confirmations made through this
-                // instance.
+                // retry and the fourth failure stops. It belongs to the presenter and is reset on
+                // success or when the retries run out, so each confirmation gets its own three
+                // retries.
                 testInt++
                 if (testInt <= 3) {
                     // The retry reuses the same arguments and builds a new subscriber, which ends
                     // up in this same onError if it fails again.
                     ascertainData(cab_code, board_id, case_num, userType, userId, caseGuid, because, yes)
+                } else {
+                    testInt = 0
                 }
             }
         })
