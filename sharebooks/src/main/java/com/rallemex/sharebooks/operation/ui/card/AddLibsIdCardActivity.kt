@@ -74,7 +74,7 @@ class AddLibsIdCardActivity : BaseActivity<AddLibsIdCardPresenter>(), CommonView
     override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
         // options1 indexes arrayList directly, because showLibPopWin() builds the picker labels
         // from arrayList in the same order.
-        val tx = arrayList?.get(options1)
+        val tx = arrayList?.getOrNull(options1)
         findViewById<TextView>(R.id.library_name).text = tx?.name ?: ""
         typeId = tx?.id
     }
@@ -237,7 +237,7 @@ class AddLibsIdCardActivity : BaseActivity<AddLibsIdCardPresenter>(), CommonView
                 optionsPickerView = OptionsPickerBuilder(this, this)
                     .setSelectOptions(0)
                     .setContentTextSize(18)
-                    .setDividerColor(R.color.color_03)
+                    .setDividerColor(resources.getColor(R.color.color_03))
                     .setCancelText("取消")
                     .setDecorView(window?.decorView as ViewGroup)
                     .build<String>()
