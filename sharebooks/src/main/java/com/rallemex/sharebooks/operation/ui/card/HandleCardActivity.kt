@@ -290,12 +290,14 @@ class HandleCardActivity : BaseActivity<HandleCardPresenter>(),
                                             } else {
                                                 ToastUtils.showShort("识别失败，错误：$msg")
                                             }
+                                            this@HandleCardActivity.sdk = null
                                         }
                                     }, wbocrtypemode)
                             }
                         }
 
                         override fun onLoginFailed(errorCode: String, msg: String) {
+                            this@HandleCardActivity.sdk = null
                             ToastUtils.showShort("跳转失败，错误：$msg")
                         }
                     }
@@ -451,7 +453,7 @@ class HandleCardActivity : BaseActivity<HandleCardPresenter>(),
                 optionsPickerBuilder
                     .setSelectOptions(0)
                     .setContentTextSize(18)
-                    .setDividerColor(R.color.color_03)
+                    .setDividerColor(resources.getColor(R.color.color_03))
                     .setCancelText("取消")
                     .setDecorView(decorView)
                     .build<String>()
