@@ -388,7 +388,7 @@ class AddBookActivity : BaseActivity<AddBookPresenter>(), CommonViewInterface.Ad
                     choices.add(content.classify + "、" + content.type_name)
                 }
             }
-            optionsPickerView = OptionsPickerBuilder(this, this).setSelectOptions(0).setContentTextSize(18).setDividerColor(R.color.color_03).setSubmitText("取消").setDecorView(window.decorView as ViewGroup).build()
+            optionsPickerView = OptionsPickerBuilder(this, this).setSelectOptions(0).setContentTextSize(18).setDividerColor(ContextCompat.getColor(this, R.color.color_03)).setSubmitText("确定").setDecorView(window.decorView as ViewGroup).build()
             optionsPickerView?.setPicker(choices as List<Any?>?)
             optionsPickerView?.show()
         } else {
