@@ -121,8 +121,8 @@ class BookChestHomeActivity : BaseActivity<BookChestHomePresenter>(),
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                // tagImageView has four entries, so position must stay below 4.
-                startAnimation(tagImageView[position])
+                // tagImageView has four entries, so pages from position 4 on have no icon.
+                tagImageView.getOrNull(position)?.let { startAnimation(it) }
             }
 
         })
