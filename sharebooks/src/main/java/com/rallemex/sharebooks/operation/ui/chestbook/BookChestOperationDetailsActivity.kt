@@ -497,12 +497,14 @@ class BookChestOperationDetailsActivity :
     }
 
     override fun conBorrowSatchelByDrift(t: CommonData) {
-        RxBus.getDefault().post(29)
-        OkDialog(this, "取书成功，请尽快拿走该书籍", 0, object : CallBack {
-            override fun doNext(type: Int) {
-                finish()
-            }
-        }).show()
+        if (checkData(t)) {
+            RxBus.getDefault().post(29)
+            OkDialog(this, "取书成功，请尽快拿走该书籍", 0, object : CallBack {
+                override fun doNext(type: Int) {
+                    finish()
+                }
+            }).show()
+        }
     }
 
     /**
