@@ -103,7 +103,7 @@ class BookChestOrderFragment : BaseFragment<BookChestOrderFragmentPresenter>(), 
             12 ->
                 (data.any as? Int)?.let {
                     HORIZONTAL_NUMBER = it
-                    mAdapter.notifyDataSetChanged()
+                    if (::mAdapter.isInitialized) mAdapter.notifyDataSetChanged()
                 }
             13 ->
                 refresh_layout.autoRefresh()
