@@ -61,7 +61,7 @@ class CollectRaryByFollowFragment :BaseFragment<CollectRaryByFollowPresenter>(),
                     // Hides the banner once 7000 ms have elapsed; the 1000 ms ticks do nothing.
                     countDownTimer=object :CountDownTimer(7000,1000){
                         override fun onFinish() {
-                            requireView().findViewById<TextView>(R.id.top_view).visibility=View.GONE
+                            view?.findViewById<TextView>(R.id.top_view)?.visibility=View.GONE
                         }
 
                         override fun onTick(millisUntilFinished: Long) {
@@ -79,8 +79,8 @@ class CollectRaryByFollowFragment :BaseFragment<CollectRaryByFollowPresenter>(),
     }
 
     override fun onDestroy() {
-        // Stop the timer so that its onFinish cannot call requireView after the fragment is
-        // destroyed, which would throw.
+        // Stop the timer so that its onFinish does not run after the fragment is
+        // destroyed.
         if(countDownTimer!=null)
             countDownTimer?.cancel()
         countDownTimer=null
