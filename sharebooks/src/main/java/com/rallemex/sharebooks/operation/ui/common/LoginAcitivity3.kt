@@ -47,7 +47,7 @@ class LoginAcitivity3 : BaseActivity<Login2Presenter>(),
             if (Constant.YES == state) {
                 mUserHelper.login(
                     userGuid, intent.getStringExtra(TEL), true,
-                    loginOrRegisterBean.content.jpush.alias
+                    loginOrRegisterBean.content.jpush?.alias ?: ""
                 )
                 finish()
             } else {
@@ -66,7 +66,7 @@ class LoginAcitivity3 : BaseActivity<Login2Presenter>(),
                 }
                 mUserHelper.login(
                     userGuid, intent.getStringExtra(TEL), false,
-                    loginOrRegisterBean.content.jpush.alias
+                    loginOrRegisterBean.content.jpush?.alias ?: ""
                 )
 
             }
