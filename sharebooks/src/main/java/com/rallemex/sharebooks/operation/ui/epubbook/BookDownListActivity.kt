@@ -28,6 +28,7 @@ class BookDownListActivity : AbstractBaseActivity() {
             )
         )
         radio_ok.text = "清空记录"
+        radio_ok.visibility = View.GONE
         view_pager.addOnPageChangeListener(object : EmptyOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -35,6 +36,8 @@ class BookDownListActivity : AbstractBaseActivity() {
                 // that tab reveals the clear button.
                 if (position == 1) {
                     radio_ok.visibility = View.VISIBLE
+                } else {
+                    radio_ok.visibility = View.GONE
                 }
             }
         })
