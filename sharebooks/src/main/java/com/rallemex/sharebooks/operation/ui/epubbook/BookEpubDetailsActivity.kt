@@ -392,8 +392,14 @@ class BookEpubDetailsActivity : BaseActivity<BookDetailsPresenter>(), CommonView
             }
             // The request signature is the MD5 of token, ebookkey and user id joined in that
             // order. The server call needs both the token and this digest.
-            val epubBookToken = EncryptUtils.encryptMD5ToString(this.token + ebookkey + mUserHelper.userId)
-            mPresenter.getBookInfo(this.token!!, epubBookToken, mUserHelper.userId)
+            val bookToken = this.token
+            if (bookToken == null) {
+                showFailText(msg = Throwable("参数为空"), isfinish = true)
+                fl_book_cover.visibility = View.GONE
+                return
+            }
+            val epubBookToken = EncryptUtils.encryptMD5ToString(bookToken + ebookkey + mUserHelper.userId)
+            mPresenter.getBookInfo(bookToken, epubBookToken, mUserHelper.userId)
         } else if (!TextUtils.isEmpty(epubbookid)) {
             mPresenter.getBookInfoById(epubbookid, mUserHelper.userId)
         } else {
