@@ -294,7 +294,7 @@ class ChangeUserInfoActivity : BaseActivity<ChangeUserInfoPresenter>(), CommonVi
                 citys?.add(city)
             }
             optionsPickerView = OptionsPickerBuilder(this,this).setSelectOptions(0,0).setContentTextSize(18)
-                .setDividerColor(R.color.color_03).setSubmitText("取消")
+                .setDividerColor(resources.getColor(R.color.color_03)).setSubmitText("确定")
                 .setDecorView(window.decorView as ViewGroup).build()
             optionsPickerView?.setPicker(provinces,citys)
         }
