@@ -363,7 +363,10 @@ class MapFragment : BaseMapFragment<MapFragmentPresenter>(), CommonViewInterface
 					activity?.startActivity(intent)
 				}
 			}
-		}).show()
+		}).apply {
+			show()
+			txtMessage.text = span
+		}
 	}
 
 	@SuppressLint("SetTextI18n")
