@@ -76,10 +76,11 @@ class MineFragment : BaseFragment<MineFragmentPresenter>(), CommonViewInterface.
     private var libListBeans: ArrayList<LibListBean.ContentBean>? = null
     override fun getLibraryList(t: LibListBean) {
         if (checkData(t)) {
-            // The list is cached after the first successful load. While it is non-null, including
-            // when it is empty, the card buttons reopen the picker without asking again.
+            // The list is cached after the first successful non-empty load. While it is non-null,
+            // the card buttons reopen the picker without asking again.
             libListBeans = t.content as ArrayList<LibListBean.ContentBean>?
             if (libListBeans.isNullOrEmpty()) {
+                libListBeans = null
                 ToastUtils.showShort("未请求到图书馆")
             } else {
                 showLibPopWin()
@@ -215,11 +216,11 @@ class MineFragment : BaseFragment<MineFragmentPresenter>(), CommonViewInterface.
                     book_name.text = StringUtils.setBookName(order.book_name)
                     book_address_name.text = (order.case_name ?: "未知名称")
                     book_address_details_name.text = (order.address ?: "未知地点")
+                    // Cancel the earlier countdown before any new expiry is read, so a refresh never
+                    // leaves an old timer writing into the same text view.
+                    timer?.cancel()
+                    timer = null
                     if (!TextUtils.isEmpty(order.expir_time)) {
-                        // Cancel the earlier countdown before starting another, so a refresh never
-                        // leaves two timers writing into the same text view.
-                        timer?.cancel()
-                        timer = null
                         // expir_time is read as epoch seconds and scaled to milliseconds. For
                         // example, an expiry 90 s after now gives remaining = 90000, so the timer
                         // ticks once a second for 90 ticks.
@@ -606,7 +607,7 @@ class MineFragment : BaseFragment<MineFragmentPresenter>(), CommonViewInterface.
                 optionsPickerView = OptionsPickerBuilder(activity, listener)
                         .setSelectOptions(0)
                         .setContentTextSize(18)
-                        .setDividerColor(R.color.color_03)
+                        .setDividerColor(ContextCompat.getColor(activity!!, R.color.color_03))
                         .setCancelText("取消")
                         .setDecorView(activity?.window?.decorView as ViewGroup).build()
                 optionsPickerView?.setPicker(listLib)
