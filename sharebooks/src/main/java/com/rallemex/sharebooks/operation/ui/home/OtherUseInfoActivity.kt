@@ -199,6 +199,7 @@ class OtherUseInfoActivity : BaseActivity<OtherUseInfoPresenter>(), CommonViewIn
     // topView succeeds.
     private fun setBottom() {
         refresh_layout.isEnabled = true
+        page = 1
         getBottomData()
     }
 
