@@ -40,34 +40,33 @@ import com.zhy.autolayout.AutoRelativeLayout
  */
 class SelectCityActivity : BaseActivity<CitySelectorPresenter>(), CommonViewInterface.CitySelectorView {
     /**
-     * A code other than "200" or a missing content list requests both city lists again through
-     * getData.
+     * A code other than "200" or a missing content list requests the full city list again.
      */
     override fun getCityAll(cityAllBean: CityAllBean) {
         if ("200" == cityAllBean.code) {
             if (cityAllBean.content != null) {
                 initAllCityName(cityAllBean.content!!)
             } else {
-                getData()
+                mPresenter.getCityAll()
             }
         } else {
-            getData()
+            mPresenter.getCityAll()
         }
     }
 
     /**
      * This follows the same rule as getCityAll: a code other than "200" or a null content list
-     * calls getData again.
+     * requests the hot city list again.
      */
     override fun getCityLetter(cityLetterBean: CityLetterBean) {
         if ("200" == cityLetterBean.code) {
             if (cityLetterBean.content != null) {
                 setHotCityName(cityLetterBean.content!!)
             } else {
-                getData()
+                mPresenter.getCityLetter()
             }
         } else {
-            getData()
+            mPresenter.getCityLetter()
         }
     }
 
@@ -154,9 +153,11 @@ class SelectCityActivity : BaseActivity<CitySelectorPresenter>(), CommonViewInte
 
         mCityAdapter?.setDatas(mBodyDatas)
         mHeaderAdapter?.notifyDataSetChanged()
-        // mSourceDatas already starts with the two header beans, so the cities follow them. For
+        // mSourceDatas is rebuilt to start with the two header beans, so the cities follow them. For
         // example, with 2 headers the first city is at source position 2, which matches its
         // adapter position.
+        mSourceDatas.clear()
+        mSourceDatas.addAll(mHeaderDatas)
         mSourceDatas.addAll(mBodyDatas!!)
 
         findViewById<IndexBar>(R.id.index_bar).setmSourceDatas(mSourceDatas).invalidate()
