@@ -248,8 +248,9 @@ class SelectedStringListDetailsActivity : BaseActivity<SelectedStringListDetails
 
             findViewById<WebView>(R.id.web_view).clearHistory()
 
-            (findViewById<WebView>(R.id.web_view).parent as ViewGroup).removeView(findViewById(R.id.web_view))
-            findViewById<WebView>(R.id.web_view).destroy()
+            val webView = findViewById<WebView>(R.id.web_view)
+            (webView.parent as ViewGroup).removeView(webView)
+            webView.destroy()
         }
         super.onDestroy()
     }
