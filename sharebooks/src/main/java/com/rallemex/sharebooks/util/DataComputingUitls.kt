@@ -31,12 +31,12 @@ fun accurateDivide(value1: String, value2: String, scale: Int, roundingMode: Rou
     if (scale < 0) {
         throw IllegalAccessException("精确度不能小于0")
     }
-    // Inputs pass through Double, so digits beyond double precision are lost before BigDecimal
-    // sees them.
+    // Inputs are parsed as Double first, but BigDecimal is built from the original strings
+    // so their decimal digits are kept exactly.
     val d1 = value1.toDouble()
-    val b1 = BigDecimal(d1)
+    val b1 = BigDecimal(value1)
     val d2 = value2.toDouble()
-    val b2 = BigDecimal(d2)
+    val b2 = BigDecimal(value2)
     // A zero value2 throws ArithmeticException here.
     val d3 = b1.divide(b2, scale, roundingMode)
     return d3.toString()
