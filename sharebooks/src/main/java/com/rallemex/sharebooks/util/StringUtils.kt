@@ -25,9 +25,9 @@ object StringUtils {
             } else {
                 val sizeByMB = sizeByKB / 1024
                 if (sizeByMB < 1024) {
-                    return (sizeByMB * 100 / 100).toString() + "." + (sizeByMB * 100 % 100).toString() + "MB"
+                    return (sizeByKB * 100 / 1024 / 100).toString() + "." + (sizeByKB * 100 / 1024 % 100).toString().padStart(2, '0') + "MB"
                 } else {
-                    return (sizeByMB * 100 / 1024 / 100).toString() + "." + (sizeByMB * 100 / 1024 % 100).toString() + "GB"
+                    return (sizeByMB * 100 / 1024 / 100).toString() + "." + (sizeByMB * 100 / 1024 % 100).toString().padStart(2, '0') + "GB"
                 }
             }
         }
