@@ -18,7 +18,8 @@ object TimeUtils {
 
     /** Epoch seconds from the server (as text) to "yyyy-MM-dd HH:mm". */
     fun strToDateShortShort(seconds: String?): String {
-        return SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date(seconds.orEmpty().toLong() * 1000L))
+        val secs = seconds?.toLongOrNull() ?: return ""
+        return SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date(secs * 1000L))
     }
 
     /** A countdown as "1小时2分3秒", leaving out leading zero units ("3秒"). */
