@@ -115,9 +115,9 @@ object ViewUtils {
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos)// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
 
         var options = 90
-        // The loop runs while the result is 101 KB or more; integer division lets up to 103423
-        // bytes count as 100.
-        while (baos.toByteArray().size / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        // The loop runs while the result is 101 KB or more and quality 0 has not yet been tried;
+        // integer division lets up to 103423 bytes count as 100.
+        while (baos.toByteArray().size / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset()// 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos)// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10
