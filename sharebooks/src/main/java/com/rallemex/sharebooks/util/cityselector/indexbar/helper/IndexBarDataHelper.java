@@ -26,7 +26,10 @@ public class IndexBarDataHelper {
             }
         }
         Collections.sort(datas, (a, b) -> {
-            if (!a.isNeedToPinyin() || !b.isNeedToPinyin()) {
+            if (a.isNeedToPinyin() != b.isNeedToPinyin()) {
+                return a.isNeedToPinyin() ? 1 : -1;
+            }
+            if (!a.isNeedToPinyin()) {
                 return 0;
             }
             boolean aOther = OTHER.equals(a.getBaseIndexTag());
