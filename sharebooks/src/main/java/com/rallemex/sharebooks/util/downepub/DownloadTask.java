@@ -81,6 +81,9 @@ public class DownloadTask implements Runnable {
     private boolean download() throws IOException {
         File file = downLoadInfo.getFile();
         long location = file.length() == fileInfo.getDownloadLocation() ? fileInfo.getDownloadLocation() : 0;
+        if (location > 0 && location == fileInfo.getSize()) {
+            return true;
+        }
         HttpURLConnection connection = (HttpURLConnection) new URL(ServerSettingKt.serverUrl(downLoadInfo.getUrl())).openConnection();
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(10000);
@@ -134,6 +137,9 @@ public class DownloadTask implements Runnable {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(folder, entry.getName());
+                if (!(target.getCanonicalPath() + File.separator).startsWith(folder.getCanonicalPath() + File.separator)) {
+                    throw new IOException("Invalid entry " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
