@@ -131,7 +131,7 @@ public class LoadBookHelp {
                                     coverChar.title = indexFile.getParentFile() + "/" + parser.getAttributeValue("", mHref);
                                     list.add(coverChar);
                                 }
-                            }else if(eventType == XmlPullParser.START_TAG && mCreator.equals(parser.getName())){//作者
+                            }else if(eventType == XmlPullParser.START_TAG && mCreator.substring(mCreator.indexOf(':') + 1).equals(parser.getName())){//作者
                                 try {
                                     String author = parser.nextText();
                                     Chapters coverChar = new Chapters();
