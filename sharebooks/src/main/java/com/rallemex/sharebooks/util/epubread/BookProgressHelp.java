@@ -41,7 +41,7 @@ public class BookProgressHelp {
         if (string==null){
             return new String[]{};
         }
-        String[] split = string.split(autokey);
+        String[] split = string.split(autokey, -1);
         if (split.length!=3){
             return new String[]{};
         }
@@ -65,7 +65,7 @@ public class BookProgressHelp {
         if (jsonstr==null){
             return null;
         }
-        String[] split = jsonstr.split("/");
+        String[] split = jsonstr.split("/", -1);
         if (split!=null&&split.length==6){
             return createBookProgress(split);
         }
@@ -126,7 +126,7 @@ public class BookProgressHelp {
             String[] av = tempStr.split("#");
             if (av!=null&&av.length>0){
                 for (int i = 0; i < av.length; i++) {
-                    String[] split = av[i].split("/");
+                    String[] split = av[i].split("/", -1);
                     // Records that don't split into six parts are skipped rather than failing the
                     // whole list.
                     if (split!=null&&split.length==6){
