@@ -20,12 +20,14 @@ public class EpubFragmentAdapter extends ViewPagerAdapter {
     }
 
     /**
-     * Every call appends the given object, with no check for one already in the list. The cast
+     * Each call appends the given object unless it is already in the list. The cast
      * requires every page to be an EpubListFragment.
      */
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        fragments.add((EpubListFragment) object);
+        if (!fragments.contains(object)) {
+            fragments.add((EpubListFragment) object);
+        }
         super.setPrimaryItem(container, position, object);
     }
 }

@@ -395,11 +395,8 @@ class EpubReadActivity : BaseActivity<EpubReadActivityPresenter>(),
                 val chapters=mChapterListNorepeat?.get(position)
                 if (null != mViewPagerAdapter) {
                     val fragments = mViewPagerAdapter?.fragments
-                    if (null != fragments && fragments.size > 1) {
-                        // Index 1 is the "目录" list from getFragments, and it receives the selected
-                        // chapter.
-                        fragments[1].setListPostion(chapters!!)
-                    }
+                    // The "目录" list from getFragments (key "1") receives the selected chapter.
+                    fragments?.firstOrNull { it.itemPosition == 1.toString() }?.setListPostion(chapters!!)
 
                 }
                 if(null!=book_progress)
