@@ -96,6 +96,8 @@ class EpubListFragment: AbstractBaseFragment() {
             }
         } else {
             txt_kong.setVisibility(View.VISIBLE)
+            mNotListAdapter?.data?.clear()
+            mNotListAdapter?.notifyDataSetChanged()
         }
     }
 
