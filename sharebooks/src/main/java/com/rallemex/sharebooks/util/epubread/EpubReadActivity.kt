@@ -230,7 +230,7 @@ class EpubReadActivity : BaseActivity<EpubReadActivityPresenter>(),
         winparams.flags = winparams.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN.inv()
         this.window.attributes = winparams
         if (statusBarView != null) {
-            statusBarView?.setBackgroundColor(statusBarColor)
+            statusBarView?.setBackgroundColor(if (statusBarColor == 0) ContextCompat.getColor(this, R.color.shadow) else statusBarColor)
         }
     }
 
@@ -505,8 +505,8 @@ class EpubReadActivity : BaseActivity<EpubReadActivityPresenter>(),
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                // Jumps to the chosen page at slide 0. mProgress only changes on user drags.
-                epubadapterSetPosion(mProgress, 0)
+                // Jumps to the chosen page at slide 0.
+                epubadapterSetPosion(seekBar.progress, 0)
             }
         })
     }
@@ -788,6 +788,12 @@ class EpubReadActivity : BaseActivity<EpubReadActivityPresenter>(),
         // assignment is never stored back.
         seek_bar_text_size.progress = progress - 50
         seek_bar_text_size.setOnSeekBarChangeListener(object : OnSeekBarChangeListenerEmpty() {
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
+                super.onStartTrackingTouch(seekBar)
+                // A touch that does not move the bar keeps its current size.
+                mProgress = seekBar.progress
+            }
+
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 super.onStopTrackingTouch(seekBar)
                 // Stores the size as mProgress plus 50, then tells open pages to re-render.
