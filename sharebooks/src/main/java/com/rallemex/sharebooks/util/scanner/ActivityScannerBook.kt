@@ -321,6 +321,8 @@ class ActivityScannerBook : BaseActivity<ActivityScannerBookPresenter>(), Surfac
     override fun onDestroy() {
         super.onDestroy()
         inactivityTimer!!.shutdown()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     // ----------------------------------------------------扫描动画---------------------------------------------------------------------------
