@@ -130,6 +130,8 @@ class ActivityScannerCode : AbstractBaseActivity(), SurfaceHolder.Callback {
         super.onDestroy()
         // Stops the inactivity timer created in initView.
         inactivityTimer!!.shutdown()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
@@ -163,12 +165,14 @@ class ActivityScannerCode : AbstractBaseActivity(), SurfaceHolder.Callback {
                 if (!TextUtils.isEmpty(resultString)) {
                     if (resultString.contains(Constant.SPLIT_TOKEN)) {
                         val data = resultString.split(Constant.SPLIT_TOKEN.toRegex()).dropLastWhile { it.isEmpty() }
-                        val token = data[1].split(Constant.SPLIT_KEY.toRegex()).dropLastWhile { it.isEmpty() }
-                        val homeToken = token[0]
-                        startActivity(mContext, BookChestHomeActivity::class.java,
-                                arrayOf("token"), arrayOf(homeToken))
-                        finish()
-                        return
+                        if (data.size > 1) {
+                            val token = data[1].split(Constant.SPLIT_KEY.toRegex()).dropLastWhile { it.isEmpty() }
+                            val homeToken = token[0]
+                            startActivity(mContext, BookChestHomeActivity::class.java,
+                                    arrayOf("token"), arrayOf(homeToken))
+                            finish()
+                            return
+                        }
                     }
                 }
                 if (resultString.contains(Constant.EBOOK)) {
