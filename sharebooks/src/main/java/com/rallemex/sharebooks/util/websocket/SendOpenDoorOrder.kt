@@ -53,6 +53,7 @@ object SendOpenDoorOrder {
         // WebSocketOpenDoor.init.
         return Observable
                 .create { e ->
+                    e.setCancellable { cancel() }
                     initWebSocket(e, cab_code, chest, lock)
                 }
     }
@@ -64,6 +65,7 @@ object SendOpenDoorOrder {
     ): Observable<OpenDoorListener> {
         return Observable
                 .create { e ->
+                    e.setCancellable { cancel() }
                     openLoak(e,cab_code, chest, lock)
                 }
     }
@@ -72,6 +74,8 @@ object SendOpenDoorOrder {
      */
     private fun openLoak(e: ObservableEmitter<OpenDoorListener>,cab_code:String,chest:String,lock:String) {
         WebSocketOpenDoor.init(object : WebSocketListener(){
+            var opened = false
+
             override fun onOpen(webSocket: WebSocket?, response: Response?) {
                 super.onOpen(webSocket, response)
                 WebSocketOpenDoor.sendOpenInfo(cab_code, chest, lock)
@@ -87,7 +91,10 @@ object SendOpenDoorOrder {
                     // waits for a CLOSELOCK reply to finish.
                     if (info != null && info.type == OPENLOCKCODE) {
                         when (info.code) {
-                            SUCCESS -> e.onNext(OpenDoorListener(1, null, OPENLOCKCODE))
+                            SUCCESS -> {
+                                opened = true
+                                e.onNext(OpenDoorListener(1, null, OPENLOCKCODE))
+                            }
                             NOONLUE -> {
                                 e.onNext(OpenDoorListener(-1, NOONLUETXT, OPENLOCKCODE))
                                 // Each ending branch emits, completes, then cancels the socket, so
@@ -101,9 +108,9 @@ object SendOpenDoorOrder {
                                 cancel()
                             }
                         }
-                    } else if (info.type == DOGCODE|| info.type == ONTUSE) {
+                    } else if (info?.type == DOGCODE|| info?.type == ONTUSE) {
                         // 忽略此类消息
-                    } else if (info.type == CLOSELOCK ) {
+                    } else if (info?.type == CLOSELOCK ) {
                         e.onNext(OpenDoorListener(1, null, CLOSELOCK))
                         e.onComplete()
                         cancel()
@@ -126,9 +133,15 @@ object SendOpenDoorOrder {
             override fun onClosing(webSocket: WebSocket?, code: Int, reason: String?) {
                 super.onClosing(webSocket, code, reason)
                 Log.v(TAG,"onClosing:"+code.toString()+"+"+reason)
-                // The connection is reopened with the same arguments and the same emitter, so the
-                // open command is sent again on the new socket.
-                openLoak(e, cab_code, chest, lock)
+                // Before the door has opened, the connection is reopened with the same arguments and
+                // the same emitter, so the open command is sent again on the new socket. Once the
+                // door has opened, the stream completes instead.
+                if (opened) {
+                    e.onComplete()
+                    cancel()
+                } else {
+                    openLoak(e, cab_code, chest, lock)
+                }
             }
 
             override fun onClosed(webSocket: WebSocket?, code: Int, reason: String?) {
@@ -141,10 +154,11 @@ object SendOpenDoorOrder {
                 Log.v(TAG,"onClosed")
             }
 
-            // A failure is only logged, so the emitter gets no onError from this callback.
+            // A failure is logged and passed to the emitter unless it is already disposed.
             override fun onFailure(webSocket: WebSocket?, t: Throwable?, response: Response?) {
                 super.onFailure(webSocket, t, response)
                 Log.v(TAG,"onFailure")
+                if (!e.isDisposed) e.onError(t ?: IllegalStateException("onFailure"))
             }
         })
     }
@@ -213,7 +227,7 @@ object SendOpenDoorOrder {
                             e.onComplete()
                             cancel()
                         }
-                    }else if (info.type == DOGCODE || info.type == ONTUSE) {
+                    }else if (info?.type == DOGCODE || info?.type == ONTUSE) {
                         // 忽略此类消息
                     }else{
                         e.onNext(OpenDoorListener(-1, NOINFO, 0))
@@ -252,6 +266,7 @@ object SendOpenDoorOrder {
             override fun onFailure(webSocket: WebSocket?, t: Throwable?, response: Response?) {
                 super.onFailure(webSocket, t, response)
                 Log.v(TAG,"onFailure")
+                if (!e.isDisposed) e.onError(t ?: IllegalStateException("onFailure"))
             }
         })
     }
