@@ -74,6 +74,7 @@ object SendOpenDoorOrderV2 {
         return Observable.create(object : ObservableOnSubscribe<OpenDoorListener> {
             override fun subscribe(e: ObservableEmitter<OpenDoorListener>) {
 
+                e.setCancellable { cancel() }
                 initWebSocket(e, cab_code, chest, lock)
 
             }
@@ -99,7 +100,7 @@ object SendOpenDoorOrderV2 {
 
                     // Type 2 is the heartbeat (PONG). It is kept out of the log so it does not
                     // flood it.
-                    if(reply.type!=2)
+                    if(reply?.type!=2)
                     Log.v(TAG, text)
 
                     when {
@@ -147,7 +148,7 @@ object SendOpenDoorOrderV2 {
 
                         // Any other type except PONG ends the flow with NOINFO and type 0. A
                         // heartbeat falls through this when and is ignored.
-                        reply.type != PONG -> {
+                        reply?.type != PONG -> {
 
                             e?.onNext(OpenDoorListener(-1, NOINFO, 0))
                             e?.onComplete()
@@ -176,7 +177,7 @@ object SendOpenDoorOrderV2 {
 
             override fun onClosed(webSocket: WebSocket?, code: Int, reason: String?) {
                 super.onClosed(webSocket, code, reason)
-                // Close and failure only complete the stream. No error is signalled, so the
+                // A close only completes the stream. No error is signalled for it, so the
                 // subscriber sees a completion without a result.
                 if(isHave()) {
                     e?.onComplete()
@@ -188,7 +189,7 @@ object SendOpenDoorOrderV2 {
             override fun onFailure(webSocket: WebSocket?, t: Throwable?, response: Response?) {
                 super.onFailure(webSocket, t, response)
                 if(isHave()) {
-                    e?.onComplete()
+                    if (!e.isDisposed) e.onError(t ?: Exception(NOINFO))
                     cancel()
                 }
                 Log.v(TAG, "onFailure")
@@ -202,6 +203,7 @@ object SendOpenDoorOrderV2 {
         return Observable.create(object : ObservableOnSubscribe<OpenDoorListener> {
             override fun subscribe(e: ObservableEmitter<OpenDoorListener>) {
 
+                e.setCancellable { cancel() }
                 openLoak(e, cab_code, chest, lock, door_id)
 
             }
@@ -212,6 +214,8 @@ object SendOpenDoorOrderV2 {
     //开柜+监听弹锁
     private fun openLoak(e: ObservableEmitter<OpenDoorListener>, cab_code: String, chest: String, lock: String, door_id: String){
         WebSocketOpenDoorV2.init(object : WebSocketListener() {
+            var opened = false
+
             override fun onOpen(webSocket: WebSocket?, response: Response?) {
                 super.onOpen(webSocket, response)
 
@@ -226,9 +230,9 @@ object SendOpenDoorOrderV2 {
 
                 // Unlike the lock-state check, messages here are parsed without first checking
                 // isHave().
-                var reply : LockReplyInfoV2 = gson.fromJson(text, LockReplyInfoV2::class.java)
+                var reply : LockReplyInfoV2? = gson.fromJson(text, LockReplyInfoV2::class.java)
 
-                if(reply.type!=2)
+                if(reply?.type!=2)
                     Log.v(TAG, text)
 
                 when {
@@ -257,6 +261,7 @@ object SendOpenDoorOrderV2 {
                             // the stream stays open so the lock can be watched until it closes
                             // again.
                             if (reply.data?.lock_status == 1.toString()) {
+                                opened = true
                                 e?.onNext(OpenDoorListener(1, null, OPENSUCCESS))
 
                                 // After 1000 ms a lock-state request is sent. Its 109 reply is
@@ -334,9 +339,15 @@ object SendOpenDoorOrderV2 {
             override fun onClosing(webSocket: WebSocket?, code: Int, reason: String?) {
                 super.onClosing(webSocket, code, reason)
                 Log.v(TAG, "onClosing:"+code.toString()+"+"+reason)
-                // A closing socket restarts the whole open sequence, with login and a new open
-                // command, using the same emitter and door arguments.
-                openLoak(e, cab_code, chest, lock, door_id)
+                // Before the door has opened, a closing socket restarts the whole open sequence,
+                // with login and a new open command, using the same emitter and door arguments.
+                // Once the door has opened, the stream completes instead.
+                if (opened) {
+                    e?.onComplete()
+                    cancel()
+                } else {
+                    openLoak(e, cab_code, chest, lock, door_id)
+                }
             }
 
             override fun onClosed(webSocket: WebSocket?, code: Int, reason: String?) {
@@ -351,7 +362,7 @@ object SendOpenDoorOrderV2 {
             override fun onFailure(webSocket: WebSocket?, t: Throwable?, response: Response?) {
                 super.onFailure(webSocket, t, response)
                 if(isHave()) {
-                    e?.onComplete()
+                    if (!e.isDisposed) e.onError(t ?: Exception(NOINFO))
                     cancel()
                 }
                 Log.v(TAG, "onFailure")
