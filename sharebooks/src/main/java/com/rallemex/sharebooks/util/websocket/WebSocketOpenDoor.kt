@@ -18,12 +18,14 @@ object WebSocketOpenDoor {
     private var port=""
     private var useid:String?=null
     private val msg = "{\"version\":\"1.0.0\",\"type\":1}"
-    private fun getWriteExecutor(): ScheduledExecutorService {
-        return ScheduledThreadPoolExecutor(10,
+    private val writeExecutor: ScheduledExecutorService =
+        ScheduledThreadPoolExecutor(10,
                 ThreadFactory {
                     Thread(it)
                 }
         )
+    private fun getWriteExecutor(): ScheduledExecutorService {
+        return writeExecutor
     }
 
     private fun createClient(): OkHttpClient {
