@@ -19,12 +19,14 @@ object WebSocketOpenDoorV2 {
     private var port=""
     var jwtToken= ""
     private var msg = "{\"version\":\"1.0.0\",\"type\":1}"
-    private fun getWriteExecutor(): ScheduledExecutorService {
-        return ScheduledThreadPoolExecutor(10,
+    private val writeExecutor: ScheduledExecutorService =
+        ScheduledThreadPoolExecutor(10,
                 ThreadFactory {
                     Thread(it)
                 }
         )
+    private fun getWriteExecutor(): ScheduledExecutorService {
+        return writeExecutor
     }
 
     private fun createClient(): OkHttpClient {
@@ -63,7 +65,7 @@ object WebSocketOpenDoorV2 {
                 //循环检测线程是否被打断，被打断则退出
                 while (!Thread.currentThread().isInterrupted) {
                     if (webSocket!=null){
-                        webSocket!!.send(msg)
+                        webSocket?.send(msg)
                         Thread.sleep(30000)
                     }
                 }
