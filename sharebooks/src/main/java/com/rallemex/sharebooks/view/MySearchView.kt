@@ -51,6 +51,7 @@ class MySearchView : AutoRelativeLayout {
             rlSearch.setBackgroundResource(searchBackground)
         }
         val strHint = a.getString(3)
+        a.recycle()
         txtView = view.findViewById(R.id.edit_search) as EditText
         if (!TextUtils.isEmpty(strHint)) {
             txtView!!.hint = strHint
