@@ -18,4 +18,6 @@ class NoScrollViewPager : ViewPager {
      * Never takes the touch stream from a child, so drags reach the pages' own views.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = false
+
+    override fun onTouchEvent(ev: MotionEvent): Boolean = false
 }
