@@ -58,7 +58,7 @@ public class LoadingDialog extends Dialog {
                 mDismissListener.onDismiss();
             }
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void setDismissListener(DismissListener dismissListener) {
