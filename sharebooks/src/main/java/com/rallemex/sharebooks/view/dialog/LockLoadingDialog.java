@@ -66,7 +66,7 @@ public class LockLoadingDialog extends Dialog {
                 mDismissListener.onDismiss();
             }
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void setDismissListener(DismissListener dismissListener) {
