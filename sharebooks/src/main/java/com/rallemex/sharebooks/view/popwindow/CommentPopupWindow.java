@@ -55,12 +55,12 @@ public class CommentPopupWindow extends BasePopupWindow {
         RxViewUtils.throttleFirstClick(view, this::onViewClicked, R.id.radio_cancel, R.id.radio_comment);
         //软键盘回车键提交评论
         mEditComment.setOnEditorActionListener((v, actionId, event) -> {
-            // Whitespace-only text counts as empty. This path sends the trimmed text unconverted
+            // Whitespace-only text counts as empty. This path sends the trimmed text in stringToUnicode form
             // and dismisses even after the empty-text toast.
             if (mEditComment.getText().toString().trim().isEmpty())
                 ToastUtils.showShort("评论内容不能为空");
             else {
-                mOnClickListener.onClick(mEditComment.getText().toString().trim());
+                mOnClickListener.onClick(StringUtils.INSTANCE.stringToUnicode(mEditComment.getText().toString().trim()));
                 mEditComment.setText("");
             }
             //隐藏软键盘
@@ -91,7 +91,7 @@ public class CommentPopupWindow extends BasePopupWindow {
                 if (commentContent.isEmpty()) {
                     ToastUtils.showShort("评论内容不能为空");
                 } else {
-                    // Sends the stringToUnicode form, unlike the keyboard path.
+                    // Sends the stringToUnicode form, as the keyboard path does.
                     mOnClickListener.onClick(contentStr);
                     mEditComment.setText("");
                     dismiss();
