@@ -73,7 +73,7 @@ class LibrarySubmitPopupWindow(var activity: Activity, var callBack: CallBack) :
         if (isShowing) {
             return
         }
-        numberView!!.text = "共" + libraryBookListHelp.libraryBook?.size + "本"
+        numberView!!.text = "共" + (libraryBookListHelp.libraryBook?.size ?: 0) + "本"
         // The adapter and layout manager are set up only once. Later calls only refresh the data.
         if (adapter == null) {
             adapter = LibrarySubmitBookAdapter()
@@ -98,7 +98,7 @@ class LibrarySubmitPopupWindow(var activity: Activity, var callBack: CallBack) :
                     adapter!!.data.removeAt(position)
                     adapter.notifyDataSetChanged()
                     upSubmitNumber()
-                    numberView!!.text = "共" + libraryBookListHelp.libraryBook?.size + "本"
+                    numberView!!.text = "共" + (libraryBookListHelp.libraryBook?.size ?: 0) + "本"
                 }
 
             }
