@@ -66,7 +66,7 @@ public class LibrayOperationPopWindow extends BasePopupWindow implements View.On
             GlideUtils.loadImage(mActivity, "https://images.example/Uploads/" + bookInfoBean.getImg(), bookImg);
             bookName.setText(StringUtils.INSTANCE.setBookName(bookInfoBean.getBook_name()));
             book_author.setText("作者：" + bookInfoBean.getAuthor());
-            isbn.setText("下载时间：" + bookInfoBean.getISBN());
+            isbn.setText("ISBN：" + bookInfoBean.getISBN());
         }
         // Listeners are set only when a callback exists, so onClick never runs with a null
         // callBack. Without one, the buttons do nothing.
