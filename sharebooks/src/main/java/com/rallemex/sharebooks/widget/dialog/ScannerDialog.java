@@ -93,6 +93,8 @@ public class ScannerDialog extends Dialog implements View.OnClickListener {
      */
     public void updateMessage(String message) {
         this.message = message;
+        if (workDoneInfo != null)
+            workDoneInfo.setText(message);
     }
 
     /**
