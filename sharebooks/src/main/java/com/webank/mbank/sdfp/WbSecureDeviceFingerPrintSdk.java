@@ -36,9 +36,10 @@ public class WbSecureDeviceFingerPrintSdk {
         this.wbSdfpResultCallback = wbSdfpResultCallback;
         SCInterface.instance.setLogEnable(logEnable);
         SCInterface.instance.setServerUrl("https://dp.finsec.qq.com/f1");
-        // Token generation starts only when startup returns 0; any other result returns silently
-        // and the callback is never invoked.
-        if (0 == SCInterface.instance.startWithAppId(context, "YOUR_APP_ID")) {
+        // Token generation starts only when startup returns 0; any other result is reported
+        // through onFail with the startup code.
+        int startCode = SCInterface.instance.startWithAppId(context, "YOUR_APP_ID");
+        if (0 == startCode) {
             SCInterface.instance.generatorToken(context, new SCCallback() {
                 @Override
                 public void onSuccess() {
@@ -51,6 +52,8 @@ public class WbSecureDeviceFingerPrintSdk {
                     wbSdfpResultCallback.onFail(errorCode);
                 }
             });
+        } else {
+            wbSdfpResultCallback.onFail(startCode);
         }
     }
 
