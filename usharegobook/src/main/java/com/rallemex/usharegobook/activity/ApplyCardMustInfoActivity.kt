@@ -133,6 +133,7 @@ class ApplyCardMustInfoActivity : BaseActivity<ApplyCardInfoViewModel>(),
                     mViewBinding.sendMessage.isEnabled = false
                     mCountDownTimerUtils =
                         SendCodeCountDownTimer(this, 60000).apply { start() }
+                    lifecycle.addObserver(CountDownTimerLifecycleObserver(mCountDownTimerUtils))
                 }
                 false -> mViewBinding.sendMessage.isEnabled = true
                 else -> {}
@@ -184,8 +185,6 @@ class ApplyCardMustInfoActivity : BaseActivity<ApplyCardInfoViewModel>(),
     }
 
     override fun init() {
-        lifecycle.addObserver(CountDownTimerLifecycleObserver(mCountDownTimerUtils))
-
         // The keys must match those written in start(). The casts throw if an extra is missing or
         // has another type.
         mApplyCardInfoNeedEntity =
@@ -742,7 +741,7 @@ class ApplyCardMustInfoActivity : BaseActivity<ApplyCardInfoViewModel>(),
                                             username = cardNameValue.text.toString(),
                                             ID_card = idCardNumber.text.toString(),
                                             tel = telephoneValue.text.toString(),
-                                            now_all_code = province + city + district,
+                                            now_all_code = (province ?: "") + (city ?: "") + (district ?: ""),
                                             detailed_address = detailedAddressValue.text.toString(),
                                             post_address = "",
                                             zip_code = zipCodeVlaue.text.toString(),
