@@ -58,6 +58,7 @@ class CitySelectorActivity : BaseActivity<CitySelectorViewModel>() {
             viewModel.getAllCity()
         }
         viewModel.allCityResult.observe(this) { cityList ->
+            arrayListOf.clear()
             for (entity in cityList) {
                 entity.child?.let { arrayListOf.addAll(it) }
             }
