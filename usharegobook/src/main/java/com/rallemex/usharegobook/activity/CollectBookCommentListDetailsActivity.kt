@@ -134,7 +134,7 @@ class CollectBookCommentListDetailsActivity : BaseListActivity<CollectBookCommen
 
         viewModel.commentLike.observe(this){
             // first is the new like state and second is the position; -1 updates only the header
-            // review's flag and count text.
+            // review's flag, count text and icon.
             if (it.second == -1) {
                 mBookReviewEntity?.is_like = it.first
                 if (it.first && mBookReviewEntity != null) {
@@ -144,6 +144,7 @@ class CollectBookCommentListDetailsActivity : BaseListActivity<CollectBookCommen
                     mBookReviewEntity?.like_num = mBookReviewEntity?.like_num!! - 1
                 }
                 mViewBinding.likeNumber.text = mBookReviewEntity?.like_num?.toString()
+                ViewUtils.setTextViewDawable(this@CollectBookCommentListDetailsActivity,mViewBinding.likeNumber,  if (mBookReviewEntity?.is_like == true) R.mipmap.icon_like_yes else R.mipmap.icon_like)
             }
             else{
                 var data = mAdapter?.data?.get(it.second!!)
