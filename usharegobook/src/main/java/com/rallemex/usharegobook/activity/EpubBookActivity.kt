@@ -158,11 +158,12 @@ class EpubBookActivity : BaseViewPagerActivity<EpubBookViewModel>() {
             view.isClickable = false
             view.postDelayed({ view.isClickable = true }, 500L)
 
+            val info = mEpubBookInfoContent?.ebook_info ?: return@setOnClickListener
             WebViewActivity.startActivity(
                 this,
                 "https://www.ebookhost.example/readshare_ebook_detail/" +
-                        "?url=https://www.ebookhost.example/Uploads/${mEpubBookInfoContent?.ebook_info?.path}" +
-                        "&name=${mEpubBookInfoContent?.ebook_info?.name}"
+                        "?url=https://www.ebookhost.example/Uploads/${info.path ?: ""}" +
+                        "&name=${info.name ?: ""}"
             )
         }
 
