@@ -118,6 +118,8 @@ class MainActivity : BaseViewPagerActivity<MainViewModel>(), CommonsStartActivit
                                 setCancelable(false)
                             }
                         }
+                    } else {
+                        showPayBook()
                     }
                 } else {
                     // The pending-pay check runs only after the update step is settled: either no
