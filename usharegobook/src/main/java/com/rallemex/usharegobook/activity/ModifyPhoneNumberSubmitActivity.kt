@@ -54,6 +54,7 @@ class ModifyPhoneNumberSubmitActivity : BaseActivity<ModifyPhoneNumberViewModel>
                     }
                 }
                 mCountDownTimerUtils?.start()
+                lifecycle.addObserver(CountDownTimerLifecycleObserver(mCountDownTimerUtils))
             } else if (it == false) {
                 // A failed send re-enables the button at once so the user can retry without
                 // waiting.
