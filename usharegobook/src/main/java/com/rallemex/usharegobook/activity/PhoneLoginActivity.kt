@@ -165,6 +165,11 @@ class PhoneLoginActivity : BaseActivity<PhoneLoginViewModel>() {
         )
     }
 
+    override fun onDestroy() {
+        countDownTimerUtils?.cancel()
+        super.onDestroy()
+    }
+
     override val mViewBinding: ActivityPhoneLoginBinding get() = viewBinding
 
     override fun getTitleSting(): String = getString(R.string.user_login)
