@@ -30,6 +30,7 @@ class ReaderCardBindActivity : BaseActivity<ReaderCardBindViewModel>(),
         // Each result replaces librarys, which onOptionsSelect indexes into.
         viewModel.librarysResult.observe(this) {
             librarys = it
+            mOptionsPickerView = null
         }
         viewModel.bindResult.observe(this) {
             if (it == true) {
@@ -186,8 +187,8 @@ class ReaderCardBindActivity : BaseActivity<ReaderCardBindViewModel>(),
 
     var mOptionsPickerView: OptionsPickerView<String>? = null
     fun showLibrayList() {
-        // The picker is built once, from librarys as it stands on first open; later changes to
-        // librarys do not alter its entries.
+        // The picker is built from librarys on the first open after each list change; the
+        // librarysResult observer drops the old picker when librarys is replaced.
         if (mOptionsPickerView == null) {
             val librayNamess = ArrayList<String>()
             librarys?.forEach {
