@@ -1,5 +1,6 @@
 package com.rallemex.usharegobook.activity
 
+import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import com.rallemex.usharegobook.R
 import com.rallemex.usharegobook.base.BaseActivity
@@ -15,6 +16,7 @@ class RecordApplyCardDetailsActivity : BaseActivity<RecordApplyCardDetailsViewMo
 
     // intent 中没有 id 时为空字符串
     lateinit var id: String
+    private var llStateBackground: Drawable? = null
     override val mViewBinding: ActivityRecordApplyCardDetailsBinding by lazy { ActivityRecordApplyCardDetailsBinding.inflate(layoutInflater) }
 
     override fun getTitleSting(): String? = getString(R.string.record_apply_card)
@@ -23,6 +25,7 @@ class RecordApplyCardDetailsActivity : BaseActivity<RecordApplyCardDetailsViewMo
         // A missing extra falls back to an empty string, so the lateinit id is always set before
         // refresh() reads it.
         id = intent.getStringExtra("id") ?: ""
+        llStateBackground = mViewBinding.llState.background
         val imgBtnBack = mTopViewBinding.imgBtnBack
         imgBtnBack.setOnClickListener {
             // 500ms 内禁止重复点击
@@ -40,10 +43,10 @@ class RecordApplyCardDetailsActivity : BaseActivity<RecordApplyCardDetailsViewMo
             // A blank or null order_id shows the apply-success text, and the yellow state
             // background then never applies. It applies only when an order exists and status is 4.
             mViewBinding.isPay.text = if (it.order_id.isNullOrBlank()) getString(R.string.apply_success) else it.isPayTxt(this)
-            if (!it.order_id.isNullOrBlank()) {
-                if (it.status == 4)
-                    mViewBinding.llState.setBackgroundColor(ContextCompat.getColor(this, R.color.yellow))
-            }
+            if (!it.order_id.isNullOrBlank() && it.status == 4)
+                mViewBinding.llState.setBackgroundColor(ContextCompat.getColor(this, R.color.yellow))
+            else
+                mViewBinding.llState.background = llStateBackground
             mViewBinding.libraryName.text = it.lib_name.ifNullBack()
             mViewBinding.cardName.text = getString(R.string.reader_name_colon, it.username.ifNullBack())
             mViewBinding.readerNumber.text = getString(R.string.reader_card_number_colon, it.reader_id.ifNullBack())
