@@ -99,8 +99,6 @@ class RecordByShareDetailsActivity :
             mViewBinding.bookPressTime.text =
                 getString(R.string.press_colon, it.pre_time.ifNullBack())
             mViewBinding.bookPrice.text = getString(R.string.price_colon, it.price.ifNullBack())
-            mViewBinding.createTime.text =
-                getString(R.string.time_colon, it.add_time.ifNullBack())
             mViewBinding.bookInfo.text = it.intro.ifNullBack()
         }
 
