@@ -15,6 +15,8 @@ class SetActivity : BaseActivity<SetViewModel>(),CommonsStartActivityMethods {
         ActivitySetBinding.inflate(layoutInflater)
     }
 
+    private var mRevertingPush = false
+
     override fun initMutableLiveDataObserve() {
         // A successful account deletion also ends the local session and hides the account-only
         // views.
@@ -31,7 +33,9 @@ class SetActivity : BaseActivity<SetViewModel>(),CommonsStartActivityMethods {
             }else{
                 // On failure the switch flips back, so it keeps showing the last saved push
                 // setting.
+                mRevertingPush = true
                 mViewBinding.switchCompat.isChecked =!mViewBinding.switchCompat.isChecked
+                mRevertingPush = false
             }
         }
     }
@@ -136,7 +140,9 @@ class SetActivity : BaseActivity<SetViewModel>(),CommonsStartActivityMethods {
             it.isChecked = mUserHelper.isPushEpub()
 
             it.setOnCheckedChangeListener { _, _ ->
-                viewModel.getPopularCities()
+                if (!mRevertingPush) {
+                    viewModel.getPopularCities()
+                }
             }
         }
 
