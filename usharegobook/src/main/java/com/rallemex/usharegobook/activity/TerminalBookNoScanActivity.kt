@@ -42,7 +42,7 @@ class TerminalBookNoScanActivity : BaseViewPagerActivity<TerminalBookNoScanViewM
                     ).apply {
                         // Shows one container per type, and adds each to views in type order for
                         // the page-scroll callbacks.
-                        for (index in 0 until (data?.book_type?.size ?: 0)) {
+                        for (index in 0 until minOf(data?.book_type?.size ?: 0, this.size)) {
 
                             this[index].visibility = View.VISIBLE
                             //根据长度拿出页面的回调控件
