@@ -243,6 +243,8 @@ class TerminalBookScanActivity : BaseViewPagerActivity<TerminalBookScanViewModel
                     )
                     // At most four tabs exist. With six types, only the first four get a visible
                     // tab.
+                    views.clear()
+                    textViews.clear()
                     for (i in 0 until minOf(it.book_type?.size ?: 0, arrayOfViews.size)) {
                         arrayOfViews[i].visibility = View.VISIBLE
                         views.add(arrayOfViews[i])
