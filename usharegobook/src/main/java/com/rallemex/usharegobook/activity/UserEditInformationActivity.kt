@@ -76,6 +76,8 @@ class UserEditInformationActivity : BaseActivity<UserEditInformationViewModel>()
         // of provinceAll[i]. Null names become empty strings so the two lists keep the same
         // length.
         viewModel.cityAllResult.observe(this) {
+            provinceAll.clear()
+            cityAll.clear()
             it?.forEach { p ->
                 val cityList = ArrayList<String>()
                 p?.child?.forEach { c ->
