@@ -89,6 +89,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>(),
                         iterator.remove()
 
                 mAdapter?.notifyDataSetChanged()
+                upSelectionNumber()
                 val isEmpty = mAdapter?.data.isNullOrEmpty()
                 ViewUtils.setGone(isEmpty, mViewBinding.haveData)
             }
