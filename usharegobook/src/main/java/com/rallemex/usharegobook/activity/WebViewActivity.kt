@@ -49,7 +49,7 @@ class WebViewActivity : BaseActivity<EmptyModel>() {
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         settings.cacheMode = WebSettings.LOAD_DEFAULT
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         settings.databaseEnabled = true
 
