@@ -30,7 +30,7 @@ class AllCollectBookAdapter :
         // the loader.
         GlideUtils.loadImage(
             context,
-            item.book_info?.get(0)?.thumb_img?.let { checkImgUrl(it) },
+            item.book_info?.getOrNull(0)?.thumb_img?.let { checkImgUrl(it) },
             holder.getView(R.id.book_cover)
         )
         holder
