@@ -39,7 +39,7 @@ class CollectBookCommentAdapter :
             val replyEntity = replyEntities[0]
             holder.setText(
                 R.id.book_review_other,
-                replyEntity.nickname + ":" + replyEntity.comment.unicodeToString()
+                (replyEntity.nickname ?: "") + ":" + replyEntity.comment.unicodeToString()
             )
             holder.setText(
                 R.id.see_book_review_other,
