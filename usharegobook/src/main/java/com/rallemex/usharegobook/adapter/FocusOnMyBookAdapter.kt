@@ -39,7 +39,7 @@ class FocusOnMyBookAdapter : BaseQuickAdapter<FocusOnEntity, BaseViewHolder>(R.l
         // Clicks on book_cover in the nested list come back to this adapter's onItemChildClick.
         (recyclerView.adapter as BaseQuickAdapter<String, *>).setChildClickViewIds(this, R.id.book_cover)
         holder.setText(R.id.user_name, item.nickname.ifNullBack())
-            .setText(R.id.total_number, "${item.time}收藏了${item.book_info?.size}本")
+            .setText(R.id.total_number, "${item.time}收藏了${item.book_info?.size ?: 0}本")
     }
 
     /**
