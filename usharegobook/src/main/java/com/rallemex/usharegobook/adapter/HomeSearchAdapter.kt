@@ -18,7 +18,7 @@ class HomeSearchAdapter : BaseQuickAdapter<HomeSearchEntity, BaseViewHolder>(R.l
         // from 3 books.
         holder.setText(R.id.terminal_name, item.case_info?.name.ifNullBack())
             .setText(R.id.terminal_address, item.location?.address.ifNullBack())
-            .setText(R.id.distance, context.getString(R.string.distance_colon, (item.other?.distance + item.other?.symbol)))
+            .setText(R.id.distance, context.getString(R.string.distance_colon, ((item.other?.distance ?: "") + (item.other?.symbol ?: ""))))
             .setGone(R.id.see_more, count <= 2)
             .setGone(R.id.cl_zero, count <= 0)
             .setGone(R.id.cl_one, count <= 1)
