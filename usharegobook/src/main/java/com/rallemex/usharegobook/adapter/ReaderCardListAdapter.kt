@@ -35,7 +35,7 @@ class ReaderCardListAdapter :
             )
             .setText(
                 R.id.user_name,
-                context.getString(R.string.reader_name_colon, item.read_info?.username?.ifNullBack())
+                context.getString(R.string.reader_name_colon, item.read_info?.username.ifNullBack())
             )
             .setText(
                 R.id.pavilion,
