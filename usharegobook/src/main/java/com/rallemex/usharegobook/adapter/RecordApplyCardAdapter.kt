@@ -22,7 +22,7 @@ class RecordApplyCardAdapter :BaseQuickAdapter<RecordApplyCardEntity, BaseViewHo
             .setText(R.id.type, item.statesTxt(context))
             .setText(R.id.library_name, ifNullBack(item.lib_name))
             .setText(R.id.user_name, context.getString(R.string.reader_name_colon, ifNullBack(item.username)))
-            .setText(R.id.card_number, ifNullBack(context.getString(R.string.reader_card_number_colon,item.reader_id)))
+            .setText(R.id.card_number, context.getString(R.string.reader_card_number_colon, ifNullBack(item.reader_id)))
             .setText(R.id.id_card_number, context.getString(R.string.id_card_number_colon, ifNullBack(item.id_card)))
             .setText(R.id.card_type, context.getString(R.string.card_type_colon,ifNullBack(item.card_name)))
             .setGone(R.id.pay, item.status != 4)
