@@ -49,7 +49,7 @@ abstract class BaseViewPagerActivity<T : BaseViewModel> : BaseActivity<T>(),
         val fragments: List<FragmentInfo> = getFragments()
         // Posted because measured widths stay zero until layout has run. Without a width view,
         // half the slide view's own width is used.
-        getSildeViewWidthView()?.post {
+        (getSildeViewWidthView() ?: getSildeView())?.post {
             getSildeView()?.setTotals(
                 fragments.size,
                 getSildeViewWidthView()?.measuredWidth
