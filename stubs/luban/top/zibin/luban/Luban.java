@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Compresses images on a background thread into getCacheDir()/luban_disk_cache: each image is
+ * Compresses images on a background thread into getExternalCacheDir()/luban_disk_cache: each image is
  * decoded with a sample size chosen from its dimensions and written as JPEG at quality 60.
  * Images of at most ignoreBy KB (and missing files) are passed through unchanged.
  */
@@ -65,7 +65,7 @@ public class Luban {
             Handler handler = new Handler(Looper.getMainLooper());
             OnCompressListener listener = compressListener;
             if (listener != null) handler.post(listener::onStart);
-            File dir = new File(context.getCacheDir(), DEFAULT_DISK_CACHE_DIR);
+            File dir = new File(context.getExternalCacheDir(), DEFAULT_DISK_CACHE_DIR);
             new Thread(() -> {
                 for (int i = 0; i < paths.size(); i++) {
                     try {

@@ -24,6 +24,6 @@ interface CommonsLubanMethods {
 
     /** Deletes the files Luban wrote under the cache folder. */
     fun deleteLuBanCacheFile(context: Context) {
-        File(context.cacheDir, "luban_disk_cache").deleteRecursively()
+        context.externalCacheDir?.let { File(it, "luban_disk_cache").deleteRecursively() }
     }
 }
