@@ -85,8 +85,15 @@ class AndroidOPermissionActivity : Activity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        RxToast.success(this, "success")
-        RxToast.success(this, "fails")
+        if (requestCode == INSTALL_PACKAGES_REQUESTCODE) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && packageManager.canRequestPackageInstalls()) {
+                RxToast.success(this, "success")
+                sListener?.permissionSuccess()
+            } else {
+                RxToast.success(this, "fails")
+                sListener?.permissionFail()
+            }
+        }
         finish()
     }
 
