@@ -18,10 +18,10 @@ class DownLoadService : Service() {
     private var receiver: BroadcastReceiver? = null
 
     @SuppressLint("CheckResult")
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        val url = intent.getStringExtra("url")
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        val url = intent?.getStringExtra("url")
             ?: ""
-        val mVersionName = intent.getStringExtra("mVersionName")
+        val mVersionName = intent?.getStringExtra("mVersionName")
             ?: ""
 
         when {
@@ -36,6 +36,7 @@ class DownLoadService : Service() {
             "阅享易栈" + if (mVersionName.isEmpty()) getVersionName() else "V$mVersionName", "阅享易栈"
         )
 
+        receiver?.let { unregisterReceiver(it) }
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context)
