@@ -557,8 +557,9 @@ class MapFragment : BaseFragment<MapViewModel>(),AMap.OnMapLoadedListener,
     }
 
     /**
-     * The info window opens only in switch-checked mode. The action popup opens on every tap.
-     * Returning true consumes the click so the map's default marker handling does not run.
+     * The info window opens only in switch-checked mode. The action popup opens on every tap of a
+     * terminal marker. Returning true consumes the click so the map's default marker handling does
+     * not run.
      */
     override fun onMarkerClick(marker: Marker?): Boolean {
         if (marker != null && !marker.isInfoWindowShown && ! marker.title.isNullOrBlank()) {
@@ -566,6 +567,8 @@ class MapFragment : BaseFragment<MapViewModel>(),AMap.OnMapLoadedListener,
                 marker.showInfoWindow()
             }
         }
+        // The own-position marker has a blank title, which holds none of the popup's fields.
+        if (marker?.title.isNullOrBlank()) return true
         MapMarKerPopWindow(requireActivity(), marker?.title ?: ""){
             // Indices must match the order built in upMarkerForMap.
             val strList = it.second.split("#%#")
