@@ -25,6 +25,7 @@ class ReservationCenterFragment :
      */
     private lateinit var arg: String
     private var position = -1
+    private var cancelData: ReservationCenterEntity? = null
 
     override fun getArgs(): Array<String> {
         return arrayOf(arg)
@@ -37,10 +38,11 @@ class ReservationCenterFragment :
 
     override fun initMutableLiveDataObserve() {
         super.initMutableLiveDataObserve()
-        // A successful cancel removes the row saved by the last child click.
+        // A successful cancel removes the row whose cancel was last confirmed.
         viewModel.cancelAppointmentResult.observe(this) {
-            if (it && position != -1) {
-                mAdapter?.removeAt(position)
+            if (it) {
+                val index = cancelData?.let { d -> mAdapter?.data?.indexOf(d) } ?: -1
+                if (index != -1) mAdapter?.removeAt(index)
             }
         }
     }
@@ -51,8 +53,7 @@ class ReservationCenterFragment :
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemChildClick(adapter, view, position)
-        // Stored before the null check. Both the cancel observer and the details result remove the
-        // row at this index.
+        // Stored before the null check. The details result removes the row at this index.
         this.position = position
         val data = mAdapter?.data?.get(position) ?: return
         when (view.id) {
@@ -62,11 +63,14 @@ class ReservationCenterFragment :
             ) {
                 // Runs only if the user confirms. Missing guids are sent as empty strings with the
                 // "unmake" action.
-                if (it) viewModel.cancelAppointment(
-                    data.book_guid ?: "",
-                    data.make_guid ?: "",
-                    "unmake"
-                )
+                if (it) {
+                    cancelData = data
+                    viewModel.cancelAppointment(
+                        data.book_guid ?: "",
+                        data.make_guid ?: "",
+                        "unmake"
+                    )
+                }
             }.show()
             R.id.see_details -> {
                 val intent =
