@@ -157,9 +157,9 @@ class TerminalBookNoScanFragment : BaseListFragment<TerminalNoScanViewModel, Ter
                 val stringList = ArrayList<TerminalBookEntity>()
                 mTerminalBookEntitys?.forEach { entity ->
                     entity.door_id?.let {
-                        // The match uses contains, not the first character, so under "B" a door_id
-                        // such as "AB1" is listed too.
-                        if (it.contains(string))
+                        // The match uses the first character, so under "B" only door_ids that
+                        // start with "B" are listed.
+                        if (it.startsWith(string))
                             stringList.add(entity)
                     }
                 }
