@@ -65,6 +65,7 @@ class UserCenterFragment : BaseFragment<UserCenterViewModel>(),
             GlideUtils.loadImage(this, R.mipmap.default_head, mViewBinding.userHead)
             mViewBinding.userName.text = getString(R.string.not_logged_in)
             mViewBinding.signState.setBackgroundResource(R.drawable.shape_radius_left_max_solid_yellow)
+            mViewBinding.signState.text = getString(R.string.not_signed_in)
             mViewBinding.focusOfMe.text = "0\n" + getString(R.string.focus_of_me)
             mViewBinding.myFocus.text = "0\n" + getString(R.string.my_focus)
             mViewBinding.integral.text = "0\n" + getString(R.string.integral)
@@ -88,7 +89,7 @@ class UserCenterFragment : BaseFragment<UserCenterViewModel>(),
             checkImgUrl(entity.head_img),
             mViewBinding.userHead
         )
-        mViewBinding.userName.text = entity.nickname?.ifNullBack()
+        mViewBinding.userName.text = entity.nickname.ifNullBack()
         // A null is_sign is shown as not signed in.
         if (entity.is_sign == true) {
             mViewBinding.signState.setBackgroundResource(R.drawable.shape_radius_left_max_solid_color99)
