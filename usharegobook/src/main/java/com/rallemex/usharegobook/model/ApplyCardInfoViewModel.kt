@@ -104,7 +104,7 @@ class ApplyCardInfoViewModel(application: Application) : NetWorkViewModel(applic
                 district = "",
                 address = detailed_address ?: "",
                 zip = zip_code ?: "",
-                phone = "",
+                phone = link_phone ?: "",
                 email = link_mail ?: "",
                 cultureId = cultura_id ?: "",
                 positionId = duty_id ?: "",
