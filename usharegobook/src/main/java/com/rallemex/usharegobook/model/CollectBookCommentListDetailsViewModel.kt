@@ -51,7 +51,9 @@ class CollectBookCommentListDetailsViewModel(application: Application) :
             RetrofitUtil.apiService
                 .bookCommentReply(mUserHelper.getUserId(), bookId, comGuid, it)
                 .also {
-                    commentResult.value = true
+                    if (checkData(it, true)) {
+                        commentResult.value = true
+                    }
                 }
         }
     }
