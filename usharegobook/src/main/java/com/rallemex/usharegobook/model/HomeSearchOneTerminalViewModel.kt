@@ -12,7 +12,7 @@ class HomeSearchOneTerminalViewModel(application: Application) : NetWorkListView
             // of the search call.
             val data = RetrofitUtil.apiService.getHomeSearch(args[1], args[2], mUserHelper.latitude, mUserHelper.longitude, page, args[0], mUserHelper.userId, args[3])
             // List rows come only from the first content entry's book_info.
-            checkPageData(data, data.content?.get(0)?.book_info)
+            checkPageData(data, data.content?.firstOrNull()?.book_info)
         }
     }
 
