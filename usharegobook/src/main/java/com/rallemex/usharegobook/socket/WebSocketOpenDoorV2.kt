@@ -22,7 +22,7 @@ object WebSocketOpenDoorV2 {
     private val msg = "{\"version\":\"1.0.0\",\"type\":1}"
     const val TAG = "WebSocket-send"
 
-    private fun getWriteExecutor(): ScheduledExecutorService = ScheduledThreadPoolExecutor(10) { r -> Thread(r) }
+    private val writeExecutor: ScheduledExecutorService by lazy { ScheduledThreadPoolExecutor(10) { r -> Thread(r) } }
 
     private fun createClient(): OkHttpClient {
         return OkHttpClient.Builder()
@@ -99,7 +99,7 @@ object WebSocketOpenDoorV2 {
      */
     internal fun login() {
         val stringBuilder = "{\"version\":\"1.0.0\",\"type\":100,\"data\":{\"token\":\"$jwtToken\"}}"
-        getWriteExecutor().execute {
+        writeExecutor.execute {
             //  不把 token 写进日志
             Log.v(TAG, "login")
             webSocket?.send(stringBuilder)
@@ -115,7 +115,7 @@ object WebSocketOpenDoorV2 {
     internal fun sendLockStateInfo(cab_code: String, chest: String, lock: String, state: String) {
         val stringBuilder =
             "{\"version\":\"1.0.0\",\"type\":107,\"data\":{\"key\":\"${System.currentTimeMillis()}-${state}\",\"device_id\":\"${cab_code}\",\"lock\":\"${chest}-${lock}\"}}"
-        getWriteExecutor().execute {
+        writeExecutor.execute {
             Log.v(TAG, stringBuilder)
             webSocket?.send(stringBuilder)
         }
@@ -131,7 +131,7 @@ object WebSocketOpenDoorV2 {
     internal fun sendOpenInfo(cab_code: String, chest: String, lock: String, doorId: String) {
         val stringBuilder =
             "{\"version\":\"1.0.0\",\"type\":103,\"data\":{\"key\":\"${System.currentTimeMillis()}-${doorId}\",\"device_id\":\"${cab_code}\",\"lock\":\"${chest}-${lock}\"}}"
-        getWriteExecutor().execute {
+        writeExecutor.execute {
             Log.v(TAG, stringBuilder)
             webSocket?.send(stringBuilder)
         }
