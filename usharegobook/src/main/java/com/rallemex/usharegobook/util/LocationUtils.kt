@@ -34,6 +34,7 @@ class LocationUtils : AMapLocationListener {
             mLocationOption?.isLocationCacheEnable = false
             mLocationClient?.setLocationOption(mLocationOption)
         } catch (e: Exception) {
+            Log.e("LocationUtils", e.toString())
         }
 
     }
@@ -43,7 +44,12 @@ class LocationUtils : AMapLocationListener {
         isLocationIng = true
         initLocationClient()
         this.listener = listener
-        // This throws if initLocationClient caught an exception before the client was assigned.
+        // If initLocationClient caught an exception before the client was assigned, report a failure.
+        if (mLocationClient == null) {
+            isLocationIng = false
+            this.listener?.onLocationFailure()
+            return
+        }
         mLocationClient!!.startLocation()
     }
 
@@ -61,6 +67,7 @@ class LocationUtils : AMapLocationListener {
                     listener?.let {
                         it.onLocationSuccess(aMapLocation)
                         mLocationClient!!.stopLocation()
+                        mLocationClient!!.onDestroy()
                         mLocationClient = null
                         mLocationOption = null
                         listener = null
