@@ -97,7 +97,7 @@ fun String?.stringToUnicode(): String {
     var target = ""
     for (char in str) {
         target += if (char > 255.toChar()) {
-            "\\u" + Integer.toHexString(char.toInt())
+            "\\u" + String.format("%04x", char.toInt())
         } else
             char.toString()
     }
@@ -163,7 +163,7 @@ fun Int.intToChinese(): String {
     if (this >= 10000) {
         val rest = this % 10000
         return (this / 10000).intToChinese() + "万" +
-                (if (rest == 0) "" else (if (rest < 1000) "零" else "") + rest.intToChinese())
+                (if (rest == 0) "" else (if (rest < 1000) "零" else "") + (if (rest in 10..19) "一" else "") + rest.intToChinese())
     }
     val sb = StringBuilder()
     val s = this.toString()
