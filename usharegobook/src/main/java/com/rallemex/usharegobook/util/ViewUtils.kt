@@ -125,7 +125,7 @@ object ViewUtils {
 
     fun getBitmap(context: Context, vectorDrawableId: Int): Bitmap? {
         val bitmap: Bitmap?
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val vectorDrawable = context.getDrawable(vectorDrawableId)
             bitmap = Bitmap.createBitmap(vectorDrawable!!.intrinsicWidth,
                     vectorDrawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
