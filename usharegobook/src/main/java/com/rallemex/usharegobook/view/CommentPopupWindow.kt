@@ -73,13 +73,13 @@ class CommentPopupWindow(activity: Activity) : BasePopupWindow(activity) {
             dismiss()
         }
         // The IME action closes the popup even on empty input, and passes the trimmed text
-        // unconverted.
+        // in stringToUnicode form.
         mEditComment.setOnEditorActionListener { v, actionId, event ->
             if (mEditComment.text.toString().trim().isEmpty()) {
                 RxToast.warning(mActivity, mActivity.getString(R.string.content_can_not_emtry))
             } else {
                 val str = mEditComment.text.toString().trim()
-                mOnClickListener?.invoke(str)
+                mOnClickListener?.invoke(stringToUnicode(str))
                 mEditComment.setText("")
             }
             if (IMEUtils.isActive(mActivity)) {
