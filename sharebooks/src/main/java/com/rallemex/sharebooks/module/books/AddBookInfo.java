@@ -579,7 +579,8 @@ public class AddBookInfo extends BaseActivity implements
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 101:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openPictureSelector();
                 } else {
                     ToastUtil.showLong("该功能需要相机和读写文件权限");
