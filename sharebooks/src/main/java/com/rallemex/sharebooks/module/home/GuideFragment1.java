@@ -64,16 +64,15 @@ public class GuideFragment1 extends Fragment {
         view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                // The listener is never removed; once scaledBitmap is recycled, later calls do
-                // nothing and drawing goes on.
+                // The listener removes itself after the first pass; should it run again once
+                // scaledBitmap is recycled, it does nothing and drawing goes on.
                 if (scaledBitmap.isRecycled()) {
                     return true;
                 }
                 int viewHeight = view.getMeasuredHeight();
-                // The scaled height must be at least the view height, or the offset goes negative
-                // and createBitmap throws. An odd difference rounds down, leaving the crop one
-                // pixel taller than the view.
-                int offset = (scaledBitmap.getHeight() - viewHeight) / 2;
+                // When the view is taller than the scaled bitmap, nothing is cropped. An odd
+                // difference rounds down, leaving the crop one pixel taller than the view.
+                int offset = Math.max(0, (scaledBitmap.getHeight() - viewHeight) / 2);
                 //上下方向各裁剪掉一部分
                 Bitmap cropped = Bitmap.createBitmap(
                         scaledBitmap,
@@ -88,6 +87,7 @@ public class GuideFragment1 extends Fragment {
                 Drawable drawable;
                 drawable = new BitmapDrawable(activity.getResources(), cropped);
                 view.setBackgroundDrawable(drawable);
+                view.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });
