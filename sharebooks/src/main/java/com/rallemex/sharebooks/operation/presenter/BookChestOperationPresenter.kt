@@ -143,13 +143,14 @@ class BookChestOperationPresenter @Inject constructor(c: CommonModel, l: CommonV
     }
 
     /**
-     * Retry counter for ascertainData. It is never reset, not even on success, so the limit counts
-     * failures across all calls on this presenter.
+     * Retry counter for ascertainData. It is reset on success and once the retries run out, so
+     * each confirmation gets its own three retries.
      */
     var testInt = 0
     fun ascertainData(cab_code: String, board_id: String, case_num: String, userType: String, userId: String, caseGuid: String, because: String, yes: String) {
         val progressSubscriber = ProgressSubscriber(mContext, false, object : EmptyHttpOnNextListener<CommonData>(mView, 1) {
             override fun success(t: CommonData) {
+                testInt = 0
                 // The result only reaches the view when yes equals Constant.YES. Otherwise a
                 // success is dropped silently.
                 if (yes == Constant.YES)
@@ -166,6 +167,8 @@ class BookChestOperationPresenter @Inject constructor(c: CommonModel, l: CommonV
                     // The retry builds a new subscriber with the same arguments, so its own
                     // failures keep counting on the same testInt.
                     ascertainData(cab_code, board_id, case_num, userType, userId, caseGuid, because, yes)
+                else
+                    testInt = 0
             }
         })
 
