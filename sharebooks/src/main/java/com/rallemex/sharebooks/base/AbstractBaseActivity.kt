@@ -169,11 +169,11 @@ abstract class AbstractBaseActivity : RxAppCompatActivity(),RxViewUtils.RxViewOn
             }
         } else if (!TextUtils.isEmpty(commonData.msg)) {
             closeLoadMore(mAdapter, false)
-            showEmpty(R.mipmap.icon_kong, commonData.msg)
+            if (page == 1) showEmpty(R.mipmap.icon_kong, commonData.msg)
             ToastUtils.showShort(commonData.msg)
         } else {
             closeLoadMore(mAdapter, false)
-            showEmpty(R.mipmap.icon_kong, Constant.CONNECT_EXCEPTION)
+            if (page == 1) showEmpty(R.mipmap.icon_kong, Constant.CONNECT_EXCEPTION)
             ToastUtils.showShort(Constant.CONNECT_EXCEPTION)
         }
         return false
