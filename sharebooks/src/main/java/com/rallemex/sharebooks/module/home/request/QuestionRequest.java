@@ -75,6 +75,8 @@ public class QuestionRequest {
                     }
                 } catch (JSONException e) {
                     onFailed(mode, "数据解析错误");
+                } catch (IOException e) {
+                    onFailed(mode, "网络连接失败");
                 } finally {
                     response.close();
                 }
