@@ -219,7 +219,12 @@ public class AddBookInfo extends BaseActivity implements
                         response.body().close();
                         handler.sendMessage(message);
                     }
-                } else showServerError();
+                } else {
+                    response.body().close();
+                    showServerError();
+                    message.what = 404;
+                    handler.sendMessage(message);
+                }
             }
 
             private void applyScore(JSONObject jsonObject) {
@@ -336,7 +341,13 @@ public class AddBookInfo extends BaseActivity implements
                                 response.body().close();
                                 handler.sendMessage(message);
                             }
-                        } else showServerError();
+                        } else {
+                            response.body().close();
+                            showServerError();
+                            message.what = 400;
+                            message.obj = "网络错误，分享失败";
+                            handler.sendMessage(message);
+                        }
                     }
                 });
     }
@@ -411,7 +422,13 @@ public class AddBookInfo extends BaseActivity implements
                             response.body().close();
                             handler.sendMessage(message);
                         }
-                    } else showServerError();
+                    } else {
+                        response.body().close();
+                        showServerError();
+                        message.obj = "网络错误，拉取认证信息失败";
+                        message.what = 404;
+                        handler.sendMessage(message);
+                    }
                 }
             });
         } else showShareConfirm();
