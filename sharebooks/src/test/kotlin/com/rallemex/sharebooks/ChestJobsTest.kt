@@ -214,6 +214,8 @@ class ChestJobsTest {
     @Test
     fun scannerRejectsForeignCodes() {
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivityScannerCode::class.java)
+        scan(intent, "https://station.example/case?token=")
+        assertTrue(latestAlert()!!.contains("该二维码与易栈二维码标准不匹配，请核对后再试"))
         scan(intent, "ABCDEFGH")
         assertTrue(latestAlert()!!.contains("很抱歉，解析二维码出错，请再试一次！"))
         scan(intent, "hello world")

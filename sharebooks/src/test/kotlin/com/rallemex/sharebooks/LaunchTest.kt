@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -72,5 +73,20 @@ class LaunchTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h900dp")
+    fun M01_startAppOnATallScreen() {
+        // A screen taller than the guide pictures scaled to its width: the guide pages and the splash still show.
+        val guide = Robolectric.buildActivity(GuidePages::class.java).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        guide.findViewById<ViewPager>(R.id.view_page_guide).currentItem = 2
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        guide.findViewById<Button>(R.id.btn_go_home).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
+        val splash = Robolectric.buildActivity(GuidePages::class.java).setup().get()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 }

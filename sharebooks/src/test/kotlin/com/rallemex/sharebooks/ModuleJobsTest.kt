@@ -112,6 +112,11 @@ class ModuleJobsTest {
         assertTrue(toastAfter("注册成功"))
         val bind = Robolectric.buildActivity(BandingTel::class.java, shadowOf(again).nextStartedActivity).setup().get()
         bind.findViewById<EditText>(R.id.edit_band_tel).setText("13700137021")
+        // A code typed before any was asked for on this screen: the screen asks for one first.
+        bind.findViewById<EditText>(R.id.edit_verify).setText("123456")
+        click(bind, R.id.btn_banding)
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast())
+        assertFalse(bind.isFinishing)
         click(bind, R.id.txt_verify)
         assertTrue(toastAfter("验证码已发送，请注意查收"))
         bind.findViewById<EditText>(R.id.edit_verify).setText(TestServer.server.smsCode("13700137021"))

@@ -210,6 +210,11 @@ class ModuleMineJobsTest {
         val list = again.supportFragmentManager.fragments.first { it is FragmentBorrow }.view!!.findViewById<RecyclerView>(R.id.rec_borrow)
         assertTrue(idleUntil { screenTexts(list).contains("三体") })
         assertTrue(!screenTexts(list).contains("活着"))
+        // Two rows' deletes, the second tapped before the first reply is shown: both rows go.
+        val firstTwo = listOf(screenTexts(row(list, 0)).first(), screenTexts(row(list, 1)).first())
+        row(list, 0).findViewById<View>(R.id.txt_delete).performClick()
+        row(list, 1).findViewById<View>(R.id.txt_delete).performClick()
+        assertTrue(idleUntil { rows(list).none { it in firstTwo } })
 
         // The share tab lists the shared book.
         books.findViewById<View>(R.id.rb_share).tap()

@@ -272,6 +272,7 @@ class ModuleNearJobsTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the cover photo is shown from its file
     fun M16_shareBook() {
         moduleLogIn("u-0312")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val stop = openStop("mt02cd34")
         assertTrue(idleUntil { screenTexts(stop).containsAll(listOf("黄龙易栈", "空格子")) })
         click(cellAction(stop, "空格子"))

@@ -305,6 +305,8 @@ class CardJobsTest {
     fun cardBindBranches() {
         login("u-0004", "13900139000")
         val bind = open(ReaderCardBindActivity::class.java, Intent(app, ReaderCardBindActivity::class.java))
+        bind.mViewBinding.libraryValue.performClick()                  // the libraries are still on their way
+        ShadowDialog.getLatestDialog().dismiss()
         assertTrue(idleUntil { bind.librarys?.size == 3 })
         bind.mViewBinding.libraryValue.performClick()
         pick(2)

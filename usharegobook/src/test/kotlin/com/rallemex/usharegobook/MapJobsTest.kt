@@ -41,6 +41,7 @@ import com.rallemex.usharegobook.fragment.MapFragment
 import com.rallemex.usharegobook.fragment.ReservationCenterFragment
 import com.rallemex.usharegobook.fragment.TerminalBookNoScanFragment
 import com.rallemex.usharegobook.fragment.UserCenterFragment
+import com.rallemex.usharegobook.view.MapMarKerPopWindow
 import com.rallemex.usharegobook.view.PicturePopupWindow
 import com.rallemex.usharegobook.viewpager.ViewPagerAdapter
 import org.junit.Assert.assertEquals
@@ -444,6 +445,20 @@ class MapJobsTest {
 
     private fun allViews(view: View): List<View> =
         listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun U13_tappingTheOwnPositionOpensNoPopup() {
+        grantLocation()
+        val (_, map) = startMap(westLake)
+        val mapView = map.mViewBinding.mapView
+        assertTrue(idleUntil { chests(map).size == 2 })
+        val own = mapView.map.mapScreenMarkers.single { it.title.isNullOrBlank() }
+        val point = mapView.map.projection.toScreenLocation(own.position)
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, point.x.toFloat(), point.y.toFloat(), 0))
+        }
+        assertFalse(shadowOf(app).latestPopupWindow is MapMarKerPopWindow)
+    }
 
     @Test
     fun U13_noChestsNearbyOffersTheNearestStop() {
