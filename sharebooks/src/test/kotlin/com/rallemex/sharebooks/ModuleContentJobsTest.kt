@@ -58,7 +58,7 @@ class ModuleContentJobsTest {
     fun logOut() {
         MyApplication.userId = ""
         MyApplication.appToken = ""
-        MyApplication.userAvatar = ""
+        MyApplication.loginFromSplash = ""
         for (key in listOf("ID", "appToken", "LoginType")) SpUtil.getInstance().put(key, "")
         SpUtil.getInstance().put("id_card", false)
     }
@@ -102,7 +102,7 @@ class ModuleContentJobsTest {
     @Test
     fun M05_realNameVerification() {
         // An account without a real name, logging in from the splash: the verification form comes first.
-        MyApplication.userAvatar = "YES"
+        MyApplication.loginFromSplash = "YES"
         val login = logInByPhone("13100131001")
         val band = opened(login, BandIdCard::class.java)
         assertTrue(shadowOf(login).nextStartedActivity == null)
@@ -120,7 +120,7 @@ class ModuleContentJobsTest {
         assertTrue(band.isFinishing)
 
         // The account is verified now: the next log-in from the splash goes straight home.
-        MyApplication.userAvatar = "YES"
+        MyApplication.loginFromSplash = "YES"
         val again = logInByPhone("13100131001")
         assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }

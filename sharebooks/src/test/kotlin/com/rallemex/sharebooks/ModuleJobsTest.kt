@@ -38,8 +38,8 @@ class ModuleJobsTest {
         TestServer.server
         MyApplication.userId = ""
         MyApplication.appToken = ""
-        MyApplication.userAvatar = ""
-        MyApplication.loginType = ""
+        MyApplication.loginFromSplash = ""
+        MyApplication.verifyKey = ""
         // ButterKnife's click guard is static and re-enabled by a posted runnable a finished test may have dropped.
         butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
     }
@@ -49,7 +49,7 @@ class ModuleJobsTest {
         System.clearProperty("sharebooks.location")
         MyApplication.userId = ""
         MyApplication.appToken = ""
-        MyApplication.userAvatar = ""
+        MyApplication.loginFromSplash = ""
         for (key in listOf("ID", "appToken", "LoginType", "home")) SpUtil.getInstance().put(key, "")
         SpUtil.getInstance().put("IsLogin", false)
         SpUtil.getInstance().put("id_card", false)
@@ -67,7 +67,7 @@ class ModuleJobsTest {
     @Test
     fun M02_logInByPhone() {
         // Reached from the splash (GuidePages sets the flag): after logging in, the home hub opens.
-        MyApplication.userAvatar = "YES"
+        MyApplication.loginFromSplash = "YES"
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         phoneLogIn(login, "13800138000")
         assertTrue(toastAfter("登录成功"))
@@ -82,7 +82,7 @@ class ModuleJobsTest {
     @Test
     fun M03_logInByThirdParty() {
         // No WeChat, QQ or Weibo app on the device: each icon says so and nothing is sent.
-        MyApplication.userAvatar = "YES"
+        MyApplication.loginFromSplash = "YES"
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         for ((icon, text) in listOf(R.id.rb_weixin to "你还未安装微信应用", R.id.rb_qq to "你还未安装QQ应用",
                 R.id.rb_weibo to "你还未安装微博应用")) {

@@ -338,11 +338,11 @@ class ModuleMineJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         for (screen in listOf(SystemInfo::class.java, ReadLife::class.java, MineShareBooks::class.java)) {
             moduleLogIn("u-0301", token = "")
-            MyApplication.isLogin = false
+            MyApplication.sessionExpired = false
             val page = Robolectric.buildActivity(screen).setup().get()
             assertTrue(idleUntil { page.isFinishing })
             assertEquals("您已下线，您的账号在另一台设备上登录", ShadowToast.getTextOfLatestToast())
-            assertTrue(MyApplication.isLogin)
+            assertTrue(MyApplication.sessionExpired)
             assertEquals("", MyApplication.userId)
         }
     }

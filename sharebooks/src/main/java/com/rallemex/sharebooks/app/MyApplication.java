@@ -32,28 +32,28 @@ public class MyApplication extends com.rallemex.sharebooks.base.MyApplication {
     public static String userId = "";
     public static String appToken = "";
     /** The session ended (server code 300): MainActivity logs out when it resumes. */
-    public static boolean isLogin;
+    public static boolean sessionExpired;
     /** The key sendVerify returned, sent back with the login. */
-    public static String loginType = "";
+    public static String verifyKey = "";
     /** The JPush registration id. */
     public static String registrationId = "";
     /** "YES": login was opened from the splash, so it goes on to MainActivity. */
-    public static String userAvatar = "";
+    public static String loginFromSplash = "";
     /** The cabinet's time_out (getCaseInfo), sent as TimeOut in socket commands. */
-    public static String userNickname = "";
+    public static String caseTimeOut = "";
     /** "YES": the scan tab checks the camera permission once more when it resumes. */
-    public static String userPhone = "";
+    public static String recheckCameraPermission = "";
     /** The province prefix of addresses for geocoding, e.g. "广西壮族自治区". */
-    public static String userAddress = "";
+    public static String provincePrefix = "";
     /** An article was opened: the home page adds one to its view count. */
-    public static boolean debugEnabled;
+    public static boolean lifeArticleRead;
     /** The picture urls the full-screen viewer shows. */
-    public static List<String> recentSearches = new ArrayList<>();
+    public static List<String> pictureUrls = new ArrayList<>();
     /** City selector caches: province names, city names, cities by province, districts by province and city. */
-    public static String[] cityNames;
-    public static List<String> categoryNames = new ArrayList<>();
-    public static Map<Integer, String[]> pageCache = new HashMap<>();
-    public static Map<Integer, HashMap<Integer, String[]>> nestedPageCache = new HashMap<>();
+    public static String[] provinceNames;
+    public static List<String> cityNames = new ArrayList<>();
+    public static Map<Integer, String[]> citiesByProvince = new HashMap<>();
+    public static Map<Integer, HashMap<Integer, String[]>> districtsByCity = new HashMap<>();
 
     public MainActivity mainActivity;
     public FragmentHome fragmentHome;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-screen viewer of the pictures whose urls the caller put in MyApplication.recentSearches, one page
+ * Full-screen viewer of the pictures whose urls the caller put in MyApplication.pictureUrls, one page
  * each; a tap closes it, and the list is emptied then. Extra "type" (header, book, act, life): what is
  * shown; an avatar ("header") falls back to the default photo.
  */
@@ -28,7 +28,7 @@ public class ViewPagerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        urls.addAll(MyApplication.recentSearches);
+        urls.addAll(MyApplication.pictureUrls);
         final RequestOptions options = new RequestOptions()
                 .placeholder("header".equals(getIntent().getStringExtra("type")) ? R.mipmap.default_photo : R.mipmap.logo)
                 .fitCenter();
@@ -70,6 +70,6 @@ public class ViewPagerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MyApplication.recentSearches.clear();
+        MyApplication.pictureUrls.clear();
     }
 }

@@ -400,7 +400,7 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
                 case 300:
                     hideRefresh(activity);
                     MyApplication.from(activity).mainActivity.logout();
-                    MyApplication.isLogin = true;
+                    MyApplication.sessionExpired = true;
                     activity.finish();
                     ToastUtil.showLong("您已下线，您的账号在另一台设备上登录");
                     break;
@@ -409,7 +409,7 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
                 hideRefresh(activity);
                 if (msg.obj.toString().equals("outline")) {
                     MyApplication.from(activity).mainActivity.logout();
-                    MyApplication.isLogin = true;
+                    MyApplication.sessionExpired = true;
                     activity.finish();
                 } else {
                     if (msg.obj.toString().equals("点赞成功")) {
@@ -507,7 +507,7 @@ public class ActivityDetails extends BaseActivity implements SwipeRefreshLayout.
                 }
                 break;
             case R.id.img_activity_details:
-                MyApplication.recentSearches.add("http://www.books.example/Uploads/" + imgName);
+                MyApplication.pictureUrls.add("http://www.books.example/Uploads/" + imgName);
                 Intent intent2 = new Intent(context, ViewPagerActivity.class);
                 intent2.putExtra("type", "act");
                 ActivityUtils.startActivity(this, intent2);

@@ -356,7 +356,7 @@ public class CommentDetails extends BaseActivity implements SwipeRefreshLayout.O
                         break;
                     case 9111:
                         MyApplication.from(activity).mainActivity.logout();
-                        MyApplication.isLogin = true;
+                        MyApplication.sessionExpired = true;
                         activity.finish();
                         ToastUtil.showLong("您已下线，您的账号在另一台设备上登录");
                         break;
@@ -366,7 +366,7 @@ public class CommentDetails extends BaseActivity implements SwipeRefreshLayout.O
                 if (msg.obj != null) {
                     if (msg.obj.toString().equals("outline")) {
                         MyApplication.from(activity).mainActivity.logout();
-                        MyApplication.isLogin = true;
+                        MyApplication.sessionExpired = true;
                         activity.finish();
                     } else {
                         if (msg.obj.toString().equals("点赞成功")) {

@@ -441,7 +441,7 @@ public class JoinActivity extends BaseActivity implements AlertDialog.OnDialogRe
                 activity.finish();
             } else if (msg.obj.toString().trim().equals("300")) {
                 MyApplication.from(activity).mainActivity.logout();
-                MyApplication.isLogin = true;
+                MyApplication.sessionExpired = true;
                 activity.finish();
                 ToastUtil.showLong("您已下线，您的账号在另一台设备上登录");
             }

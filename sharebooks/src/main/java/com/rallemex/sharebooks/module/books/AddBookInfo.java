@@ -325,7 +325,7 @@ public class AddBookInfo extends BaseActivity implements
                                         message.what = 200;
                                         unlockMessage = "{\"SocketFlag\":\"XYP\",\"MsgType\":\"SHARE_OPEN_BLOCK\",\"FromUser\":\"" + MyApplication.userId
                                                 + "\",\"ToUser\":\"" + cabCode + "\",\"BoardID\":\"" + boardId + "\",\"MsgData\":\""
-                                                + types + "\",\"LockID\":\"" + caseNum + "\",\"TimeOut\":\"" + MyApplication.userNickname + "\"}";
+                                                + types + "\",\"LockID\":\"" + caseNum + "\",\"TimeOut\":\"" + MyApplication.caseTimeOut + "\"}";
                                         break;
                                     case "300":
                                         message.what = 300;
@@ -788,7 +788,7 @@ public class AddBookInfo extends BaseActivity implements
         if (MyApplication.from(activity).bookStopDetails != null)
             MyApplication.from(activity).bookStopDetails.finish();
         MyApplication.from(activity).mainActivity.showHome();
-        MyApplication.isLogin = true;
+        MyApplication.sessionExpired = true;
         activity.finish();
         ToastUtil.showLong("您已下线，您的账号在另一台设备上登录");
     }

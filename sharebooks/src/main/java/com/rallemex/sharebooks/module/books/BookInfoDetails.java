@@ -318,7 +318,7 @@ public class BookInfoDetails extends BaseActivity implements AlertDialog.OnDialo
             MyApplication.from(activity).bookStopDetails.finish();
         }
         MyApplication.from(activity).mainActivity.backToHome();
-        MyApplication.isLogin = true;
+        MyApplication.sessionExpired = true;
         activity.finish();
         ToastUtil.showLong("您已下线，您的账号在另一台设备上登录");
     }
@@ -439,7 +439,7 @@ public class BookInfoDetails extends BaseActivity implements AlertDialog.OnDialo
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_book_info:
-                MyApplication.recentSearches.add(imageUrl);
+                MyApplication.pictureUrls.add(imageUrl);
                 Intent intent = new Intent(context, ViewPagerActivity.class);
                 intent.putExtra("type", "book");
                 ActivityUtils.start(this, intent);
@@ -744,7 +744,7 @@ public class BookInfoDetails extends BaseActivity implements AlertDialog.OnDialo
         command.put("BoardID", caseInfo.optString("board_id"));
         command.put("MsgData", caseInfo.optString("types"));
         command.put("LockID", caseInfo.optString("case_num"));
-        command.put("TimeOut", String.valueOf(MyApplication.userNickname));
+        command.put("TimeOut", String.valueOf(MyApplication.caseTimeOut));
         return command.toString();
     }
 

@@ -151,7 +151,7 @@ public class BookStopDetails extends BaseActivity implements SwipeRefreshLayout.
     @Override
     protected void initViews() {
         MyApplication.from(context).bookStopDetails = this;
-        MyApplication.userPhone = "YES";
+        MyApplication.recheckCameraPermission = "YES";
 
         //获取扫描的信息
         Intent intent = getIntent();
@@ -313,12 +313,12 @@ public class BookStopDetails extends BaseActivity implements SwipeRefreshLayout.
                             case "200":
                                 message.what = 200;
                                 bookType = jsonObject.optString("type");
-                                MyApplication.userNickname = jsonObject.optString("time_out");
+                                MyApplication.caseTimeOut = jsonObject.optString("time_out");
                                 cabCode = jsonObject.optString("cab_code");
                                 titleText = jsonObject.optString("case_name") + "易栈";
                                 scanMessage = "{\"SocketFlag\":\"XYP\",\"MsgType\":\"SCAN_CODE\",\"FromUser\":\""
                                         + MyApplication.userId + "\",\"ToUser\":\""
-                                        + cabCode + "\",\"TimeOut\":\"" + MyApplication.userNickname + "\"}";
+                                        + cabCode + "\",\"TimeOut\":\"" + MyApplication.caseTimeOut + "\"}";
                                 JSONArray jsonArray = jsonObject.optJSONArray("book_info");
                                 List<JSONObject> books = new ArrayList<>();
                                 message.obj = books;
@@ -582,7 +582,7 @@ public class BookStopDetails extends BaseActivity implements SwipeRefreshLayout.
     private static void closeOnSessionExpired(BookStopDetails activity) {
         //会话过期
         MyApplication.from(activity).mainActivity.backToHome();
-        MyApplication.isLogin = true;
+        MyApplication.sessionExpired = true;
         activity.finish();
     }
 
@@ -743,7 +743,7 @@ public class BookStopDetails extends BaseActivity implements SwipeRefreshLayout.
                                 openBlockMessage = "{\"SocketFlag\":\"XYP\",\"MsgType\":\"BORROW_OPEN_BLOCK\",\"FromUser\":\""
                                         + MyApplication.userId + "\",\"ToUser\":\""
                                         + cabCode + "\",\"BoardID\":\"" + boardId + "\",\"MsgData\":\"" + dataText
-                                        + "\",\"LockID\":\"" + lockNum + "\",\"TimeOut\":\"" + MyApplication.userNickname + "\"}";
+                                        + "\",\"LockID\":\"" + lockNum + "\",\"TimeOut\":\"" + MyApplication.caseTimeOut + "\"}";
 
                                 break;
                             case "203":

@@ -358,7 +358,7 @@ public class FeedBackBook extends BaseActivity implements OkDialog.OkDialogListe
                         activity.successDialog.show();
                     } else if (msg.obj.toString().equals("300")) {
                         MyApplication.from(activity).mainActivity.logout();
-                        MyApplication.isLogin = true;
+                        MyApplication.sessionExpired = true;
                         activity.finish();
                         ToastUtil.showLong("您已下线，您的账号在另一台设备上登录");
                     } else {

@@ -155,7 +155,7 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
                 ToastUtil.show("网络连接失败，稍后再试");
             }else if (msg.what==300){
                 MyApplication.getInstance().mainActivity.refresh();
-                MyApplication.isLogin=true;
+                MyApplication.sessionExpired=true;
             }
         }
     };
@@ -727,11 +727,11 @@ public class FragmentHome extends BaseFragment implements SwipeRefreshLayout.OnR
         super.onStart();
 
         homeXBanner.startAutoPlay();
-        if (MyApplication.debugEnabled && !txtSeeNum.getText().toString().isEmpty()) {
+        if (MyApplication.lifeArticleRead && !txtSeeNum.getText().toString().isEmpty()) {
             int num = Integer.parseInt(txtSeeNum.getText().toString());
             num += 1;
             txtSeeNum.setText(String.valueOf(num));
-            MyApplication.debugEnabled = false;
+            MyApplication.lifeArticleRead = false;
         }
     }
 

@@ -853,7 +853,7 @@ public class FragmentNear extends Fragment implements SwipeRefreshLayout.OnRefre
     private void geocodeAddress(String address) {
         GeocodeQuery query=null;
         if(!district.trim().isEmpty())
-            query = new GeocodeQuery(MyApplication.userAddress + address.trim(), city);
+            query = new GeocodeQuery(MyApplication.provincePrefix + address.trim(), city);
         else
             query = new GeocodeQuery(address.trim(), "中国");
         geocodeSearch.getFromLocationNameAsyn(query);

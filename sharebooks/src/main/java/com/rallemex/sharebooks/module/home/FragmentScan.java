@@ -211,9 +211,9 @@ public class FragmentScan extends BaseFragment implements AlertDialog.OnDialogRe
 
         // A "YES" flag set elsewhere causes one recheck; clearing it keeps that to once per
         // setting.
-        if (MyApplication.userPhone.equals("YES")) {
+        if (MyApplication.recheckCameraPermission.equals("YES")) {
             checkCameraPermission();
-            MyApplication.userPhone = "";
+            MyApplication.recheckCameraPermission = "";
         }
     }
 

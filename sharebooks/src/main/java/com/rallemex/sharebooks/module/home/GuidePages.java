@@ -196,7 +196,7 @@ public class GuidePages extends AppCompatActivity {
         navigationStarted = true;
         SpUtil.getInstance().putBoolean("guide", true);
         if (MyApplication.userId.isEmpty()) {
-            MyApplication.userAvatar = "YES";
+            MyApplication.loginFromSplash = "YES";
             Intent intent = new Intent(this, LoginActivity.class);
             ActivityUtils.startActivity(this, intent);
             finish();
@@ -291,7 +291,7 @@ public class GuidePages extends AppCompatActivity {
                 currentActivity.finish();
             } else {
                 if (msg.what == 300)
-                    MyApplication.isLogin = true;
+                    MyApplication.sessionExpired = true;
                 else if (msg.what == 200)
                     SpUtil.getInstance().putBoolean("id_card", true);
                 ActivityUtils.startActivity(currentActivity, new Intent(currentActivity, MainActivity.class));

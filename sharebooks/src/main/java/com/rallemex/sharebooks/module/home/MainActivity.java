@@ -631,7 +631,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         switch (v.getId()) {
             case R.id.img_heard:
                 if (userInfo != null)
-                    MyApplication.recentSearches.add(userInfo.optString("head_img"));
+                    MyApplication.pictureUrls.add(userInfo.optString("head_img"));
                 intent = new Intent(context, ViewPagerActivity.class);
                 intent.putExtra("type", "header");
                 break;
@@ -849,10 +849,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         super.onResume();
         if (drawerOpened)
             refreshUserInfo();
-        if (MyApplication.isLogin) {
+        if (MyApplication.sessionExpired) {
             if (drawerOpened)
                 drawerLayout.closeDrawers();
-            MyApplication.isLogin = false;
+            MyApplication.sessionExpired = false;
             logout();
         }
         if (systemMsgState.equals("have"))

@@ -435,7 +435,7 @@ public class LifeDetails extends BaseActivity implements NewsCallbackHolder.Data
             details.dismissDialog();
             switch (msg.what) {
                 case 200:
-                    MyApplication.debugEnabled = true;
+                    MyApplication.lifeArticleRead = true;
                     details.scrollViewLifeDetails.setVisibility(View.VISIBLE);
                     details.linMessageInfo.setVisibility(View.GONE);
                     details.rbRight.setVisibility(View.VISIBLE);
@@ -465,7 +465,7 @@ public class LifeDetails extends BaseActivity implements NewsCallbackHolder.Data
 
         @JavascriptInterface
         public void openImage(String imgURL) {
-            MyApplication.recentSearches.add(imgURL);
+            MyApplication.pictureUrls.add(imgURL);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -93,11 +93,11 @@ public class LoginActivity extends BaseActivity {
                         break;
                     case "登录":
                         if (msg.obj.toString().equals("登录成功")) {
-                            if (MyApplication.userAvatar.equals("YES")) {
-                                MyApplication.userAvatar = "";
+                            if (MyApplication.loginFromSplash.equals("YES")) {
+                                MyApplication.loginFromSplash = "";
                                 ActivityUtils.startActivity(activity, new Intent(activity, MainActivity.class));
                             } else {
-                                MyApplication.loginType = "";
+                                MyApplication.verifyKey = "";
                             }
                             activity.finish();
                         }
@@ -111,8 +111,8 @@ public class LoginActivity extends BaseActivity {
                             ActivityUtils.startActivity(activity, intent);
                             activity.finish();
                         } else if (msg.obj.toString().equals("登录成功")) {
-                            if (MyApplication.userAvatar.equals("YES")) {
-                                MyApplication.userAvatar = "";
+                            if (MyApplication.loginFromSplash.equals("YES")) {
+                                MyApplication.loginFromSplash = "";
                                 ActivityUtils.startActivity(activity, new Intent(activity, MainActivity.class));
                             }
                             activity.finish();
@@ -144,8 +144,8 @@ public class LoginActivity extends BaseActivity {
         toolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (MyApplication.userAvatar.equals("YES"))  {
-                    MyApplication.userAvatar = "";
+                if (MyApplication.loginFromSplash.equals("YES"))  {
+                    MyApplication.loginFromSplash = "";
                     ActivityUtils.startActivity(LoginActivity.this, new Intent(LoginActivity.this.context, MainActivity.class));
                 }
                 finish();
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(data);
                             switch (jsonObject.getString("code")) {
                                 case "200":
-                                    MyApplication.loginType = jsonObject.getString("key");
+                                    MyApplication.verifyKey = jsonObject.getString("key");
                                     message.obj = "key";
                                     break;
                                 case "201":
@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity {
         FormBody request = new FormBody.Builder()
                 .add("tel", editTel.getText().toString())
                 .add("verify", editVerify.getText().toString())
-                .add("key", MyApplication.loginType)
+                .add("key", MyApplication.verifyKey)
                 .add("login_type","android")
                 .add("device_id", MyApplication.registrationId)
                 .build();
@@ -316,10 +316,10 @@ public class LoginActivity extends BaseActivity {
                                 if (state != null && authen != null){
                                     if (state.equals("NO") && authen.equals("YES")){
                                         Intent intent = new Intent(LoginActivity.this.context, BandIdCard.class);
-                                        if (MyApplication.userAvatar.equals("YES")) {
+                                        if (MyApplication.loginFromSplash.equals("YES")) {
                                             intent.putExtra("name", "YES");
                                             // BandIdCard opens MainActivity itself; the reply's handler must not open it over the form.
-                                            MyApplication.userAvatar = "";
+                                            MyApplication.loginFromSplash = "";
                                         } else {
                                             intent.putExtra("name", "NO");
                                         }
@@ -538,8 +538,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (MyApplication.userAvatar.equals("YES")) {
-                MyApplication.userAvatar = "";
+            if (MyApplication.loginFromSplash.equals("YES")) {
+                MyApplication.loginFromSplash = "";
                 ActivityUtils.startActivity(this, new Intent(context, MainActivity.class));
             }
             finish();

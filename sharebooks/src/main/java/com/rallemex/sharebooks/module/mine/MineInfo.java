@@ -88,7 +88,7 @@ public class MineInfo extends BaseActivity implements AlertDialog.OnDialogResult
             // display text.
             if (msg.obj.toString().equals("300")) {//账号已在其他设备登录
                 MyApplication.from(activity).mainActivity.logout();
-                MyApplication.isLogin = true;
+                MyApplication.sessionExpired = true;
                 activity.finish();
                 ToastUtil.showLong("您已下线，您的账号在另一台设备上登录");
             } else {

@@ -159,7 +159,7 @@ public class ReadLife extends AppCompatActivity implements SwipeRefreshLayout.On
                         break;
                     case 300:
                         MyApplication.from(activity).mainActivity.logout();
-                        MyApplication.isLogin = true;
+                        MyApplication.sessionExpired = true;
                         activity.finish();
                         ToastUtil.showNotice("您已下线，您的账号在另一台设备上登录");
                         break;

@@ -93,7 +93,7 @@ public class SystemInfo extends AppCompatActivity implements SwipeRefreshLayout.
                 if (msg.obj != null) {
                     if (msg.obj.toString().equals("300")) {
                         MyApplication.from(activity).mainActivity.logout();
-                        MyApplication.isLogin = true;
+                        MyApplication.sessionExpired = true;
                         activity.finish();
                         return;
                     } else if (msg.obj.toString().equals("清空成功")) {
@@ -148,7 +148,7 @@ public class SystemInfo extends AppCompatActivity implements SwipeRefreshLayout.
                         break;
                     case 300:
                         MyApplication.from(activity).mainActivity.logout();
-                        MyApplication.isLogin = true;
+                        MyApplication.sessionExpired = true;
                         activity.finish();
                         ToastUtil.showLong("您已下线，您的账号在另一台设备上登录");
                         break;

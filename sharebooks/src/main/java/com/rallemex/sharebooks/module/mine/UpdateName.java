@@ -65,7 +65,7 @@ public class UpdateName extends BaseActivity implements DataCallback {
 
                 if (msg.obj.toString().equals("300")) {
                     MyApplication.from(activity).mainActivity.logout();
-                    MyApplication.isLogin = true;
+                    MyApplication.sessionExpired = true;
                     activity.finish();
                 } else {
                     if (msg.obj.equals("修改昵称成功")) {

@@ -116,7 +116,7 @@ public class CitySelectorActivity extends AppCompatActivity {
     private int provinceIndex;
     private int districtIndex;
 
-    private Map<Integer, String[]> districtsByProvince = new HashMap<>();
+    private Map<Integer, String[]> citiesByProvince = new HashMap<>();
     private Map<Integer, HashMap<Integer, String[]>> districtsByCity = new HashMap<>();
     private String[] provinceNames;
 
@@ -287,7 +287,7 @@ public class CitySelectorActivity extends AppCompatActivity {
 
         // 获取地级市+市辖区
         // 优先加载缓存
-        if (MyApplication.categoryNames.size() == 0 || MyApplication.pageCache.size() == 0 || MyApplication.nestedPageCache.size() == 0) {
+        if (MyApplication.cityNames.size() == 0 || MyApplication.citiesByProvince.size() == 0 || MyApplication.districtsByCity.size() == 0) {
             loadingDialog.show();
             // 缓存区永远有三个字段，判断其中任何一个为零都要重新加载
             // 1秒后加载本地文件
@@ -307,10 +307,10 @@ public class CitySelectorActivity extends AppCompatActivity {
         } else {
             // These are reference assignments, so the activity and MyApplication share the same
             // list and map objects.
-            provinceNames = MyApplication.cityNames;
-            cityNames = MyApplication.categoryNames;
-            districtsByProvince = MyApplication.pageCache;
-            districtsByCity = MyApplication.nestedPageCache;
+            provinceNames = MyApplication.provinceNames;
+            cityNames = MyApplication.cityNames;
+            citiesByProvince = MyApplication.citiesByProvince;
+            districtsByCity = MyApplication.districtsByCity;
             bindCities(cityNames);
             updateDistricts();
             switchPanel("NO");
@@ -324,9 +324,9 @@ public class CitySelectorActivity extends AppCompatActivity {
      * substring test, "成都" matches "成都市", and an empty address matches entry (0, 0).
      */
     private void locateSelection() {
-        for (int i = 0; i < districtsByProvince.size(); i++) {
-            for (int j = 0; j < districtsByProvince.get(i).length; j++) {
-                if (districtsByProvince.get(i)[j].contains(txtAddress.getText().toString())) {
+        for (int i = 0; i < citiesByProvince.size(); i++) {
+            for (int j = 0; j < citiesByProvince.get(i).length; j++) {
+                if (citiesByProvince.get(i)[j].contains(txtAddress.getText().toString())) {
                     this.provinceIndex = i;
                     this.districtIndex = j;
                     return;
@@ -365,19 +365,19 @@ public class CitySelectorActivity extends AppCompatActivity {
             // get their full names, and every other province gets "省" appended, e.g. "四川" becomes
             // "四川省".
             if (filters.contains(provinceNames[provinceIndex])) {
-                MyApplication.userAddress = "";
+                MyApplication.provincePrefix = "";
             } else if ("西藏".equals(provinceNames[provinceIndex])) {
-                MyApplication.userAddress = "西藏自治区";
+                MyApplication.provincePrefix = "西藏自治区";
             } else if ("宁夏".equals(provinceNames[provinceIndex])) {
-                MyApplication.userAddress = "宁夏回族自治区";
+                MyApplication.provincePrefix = "宁夏回族自治区";
             } else if ("内蒙古".equals(provinceNames[provinceIndex])) {
-                MyApplication.userAddress = "内蒙古自治区";
+                MyApplication.provincePrefix = "内蒙古自治区";
             } else if ("广西".equals(provinceNames[provinceIndex])) {
-                MyApplication.userAddress = "广西壮族自治区";
+                MyApplication.provincePrefix = "广西壮族自治区";
             } else if ("新疆".equals(provinceNames[provinceIndex])) {
-                MyApplication.userAddress = "新疆维吾尔自治区";
+                MyApplication.provincePrefix = "新疆维吾尔自治区";
             } else {
-                MyApplication.userAddress = provinceNames[provinceIndex] + "省";
+                MyApplication.provincePrefix = provinceNames[provinceIndex] + "省";
             }
         }
     }
@@ -548,7 +548,7 @@ public class CitySelectorActivity extends AppCompatActivity {
         if (response.length() != 0) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
-                // Province i maps to its city-name array in districtsByProvince, and to a
+                // Province i maps to its city-name array in citiesByProvince, and to a
                 // city-index → district-name map in districtsByCity.
                 if (jsonObject.optString("code").equals("40000")) {
                     JSONArray jsonArray = jsonObject.optJSONObject("list").optJSONArray("regions");
@@ -580,7 +580,7 @@ public class CitySelectorActivity extends AppCompatActivity {
                             districtsByCity.put(cityIndex, districts);
                         }
                         this.districtsByCity.put(provinceIndex, districtsByCity);
-                        this.districtsByProvince.put(provinceIndex, cityNames);
+                        this.citiesByProvince.put(provinceIndex, cityNames);
                     }
                 }
             } catch (JSONException e) {
@@ -589,12 +589,12 @@ public class CitySelectorActivity extends AppCompatActivity {
         }
 
         // 缓存地级市+市辖区
-        MyApplication.cityNames = provinceNames;
+        MyApplication.provinceNames = provinceNames;
         // The cache and the binding run even when parsing was skipped or stopped at a
         // JSONException, so they can hold empty or partial data.
-        MyApplication.pageCache = districtsByProvince;
-        MyApplication.nestedPageCache = districtsByCity;
-        MyApplication.categoryNames = cityNames;
+        MyApplication.citiesByProvince = citiesByProvince;
+        MyApplication.districtsByCity = districtsByCity;
+        MyApplication.cityNames = cityNames;
 
         // 绑定城市名
         bindCities(cityNames);

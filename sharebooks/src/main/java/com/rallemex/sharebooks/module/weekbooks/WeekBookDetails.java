@@ -197,7 +197,7 @@ public class WeekBookDetails extends BaseActivity implements DataCallback {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_book_info:
-                MyApplication.recentSearches.add(imgUrl);
+                MyApplication.pictureUrls.add(imgUrl);
                 Intent intent = new Intent(context, ViewPagerActivity.class);
                 intent.putExtra("type", "book");
                 ActivityUtils.startActivity(this, intent);

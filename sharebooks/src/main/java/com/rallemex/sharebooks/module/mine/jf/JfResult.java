@@ -129,7 +129,7 @@ public class JfResult extends BaseActivity implements OnLoadMoreListener, OnNetW
                         activity.recJiResult.setVisibility(View.VISIBLE);
                     } else if(msg.what == 300){
                         MyApplication.from(activity).mainActivity.logout();
-                        MyApplication.isLogin = true;
+                        MyApplication.sessionExpired = true;
                         activity.finish();
                         ToastUtil.showLong("您已下线，您的账号在另一台设备上登录");
                     }

@@ -123,7 +123,7 @@ public class BandIdCard extends BaseActivity {
                         break;
                     case 300:
                         MyApplication.from(activity).mainActivity.showHomeTab();
-                        MyApplication.isLogin = true;
+                        MyApplication.sessionExpired = true;
                         activity.finish();
                         break;
                     default:

@@ -419,7 +419,7 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
                         ToastUtil.show("你还没有绑定第三方账号");
                     } else if (msg.what == 300) {
                         MyApplication.from(activity).mainActivity.onLoginExpired();
-                        MyApplication.isLogin = true;
+                        MyApplication.sessionExpired = true;
                         activity.finish();
                     }
                     break;
@@ -437,7 +437,7 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
                         }
                     } else if (msg.what == 300) {
                         MyApplication.from(activity).mainActivity.onLoginExpired();
-                        MyApplication.isLogin = true;
+                        MyApplication.sessionExpired = true;
                         activity.finish();
                     }
                     break;
@@ -455,7 +455,7 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
                         }
                     } else if (msg.what == 300) {
                         MyApplication.from(activity).mainActivity.onLoginExpired();
-                        MyApplication.isLogin = true;
+                        MyApplication.sessionExpired = true;
                         activity.finish();
                     }
                     break;

@@ -92,7 +92,7 @@ public class FeedBack extends BaseActivity implements AlertDialog.OnDialogResult
                     ToastUtil.show("反馈成功");
                 } else if (msg.obj.toString().equals("300")) {
                     MyApplication.from(mActivity).mainActivity.logout();
-                    MyApplication.isLogin = true;
+                    MyApplication.sessionExpired = true;
                     mActivity.finish();
                 } else {
                     ToastUtil.show(msg.obj.toString());

@@ -274,7 +274,7 @@ public class FragmentBorrow extends BaseFragment implements SwipeRefreshLayout.O
                     break;
                 case 300:
                     MyApplication.from(getActivity()).mainActivity.logout();
-                    MyApplication.isLogin=true;
+                    MyApplication.sessionExpired=true;
                     getActivity().finish();
                     ToastUtil.showLongToast("您已下线，您的账号在另一台设备上登录");
                     break;

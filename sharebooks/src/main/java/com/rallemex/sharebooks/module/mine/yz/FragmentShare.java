@@ -257,7 +257,7 @@ public class FragmentShare extends BaseFragment implements SwipeRefreshLayout.On
                     break;
                 case 300:
                     MyApplication.from(getActivity()).mainActivity.logout();
-                    MyApplication.isLogin=true;
+                    MyApplication.sessionExpired=true;
                     getActivity().finish();
                     ToastUtil.showLongToast("您已下线，您的账号在另一台设备上登录");
                     break;

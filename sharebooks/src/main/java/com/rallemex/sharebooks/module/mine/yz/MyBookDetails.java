@@ -131,7 +131,7 @@ public class MyBookDetails extends BaseActivity {
             case R.id.img_book_info:
                 // imageUrl is set only in showBookInfo, so before a successful load this adds
                 // null.
-                MyApplication.recentSearches.add(imageUrl);
+                MyApplication.pictureUrls.add(imageUrl);
                 Intent intent = new Intent(context, ViewPagerActivity.class);
                 intent.putExtra("type", "book");
                 ActivityUtils.startActivity(MyBookDetails.this, intent);
