@@ -69,7 +69,10 @@ class ReadSocialJobsTest {
         Intent(RuntimeEnvironment.getApplication(), OtherUseInfoActivity::class.java).putExtra("other_user_guid", user)).setup().get()
 
 
-    private fun yes() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.radio_dialog_yes).performClick()
+    /** The question that shows, whatever loading dialogs earlier screens opened after it. */
+    private fun question() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.radio_dialog_yes) != null }
+
+    private fun yes() = question()!!.findViewById<View>(R.id.radio_dialog_yes).performClick()
 
     private fun <T : android.support.v4.app.Fragment> fragment(activity: FragmentActivity, type: Class<T>, which: (T) -> Boolean = { true }): T =
         activity.supportFragmentManager.fragments.filterIsInstance(type).first(which)
@@ -84,9 +87,9 @@ class ReadSocialJobsTest {
         val button = page.findViewById<TextView>(R.id.radio_ok)
         assertTrue(idleUntil { button.isShown && button.text == "下载" })
         button.performClick()
-        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(idleUntil { question() != null })
         yes()
-        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "加入下载列表" })
+        assertTrue(idleUntil { ShadowToast.showedToast("加入下载列表") })
         yes()
         val center = shadowOf(page).nextStartedActivity
         assertEquals(BookDownListActivity::class.java.name, center.component!!.className)
@@ -108,7 +111,7 @@ class ReadSocialJobsTest {
 
         // Long-press the record -> confirm -> the history is empty.
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.itme_conent).performLongClick()
-        assertEquals("你确定要删除本条记录吗?", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_common_dialog).text.toString())
+        assertEquals("你确定要删除本条记录吗?", question()!!.findViewById<TextView>(R.id.txt_common_dialog).text.toString())
         yes()
         assertTrue(idleUntil { !rows(list).contains("水浒传") })
     }
@@ -250,8 +253,8 @@ class ReadSocialJobsTest {
 
         // An unknown ISBN offers the form by hand.
         val unknown = scanBook(forScan, "9787111111111")
-        assertTrue(idleUntil { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_common_dialog) != null })
-        assertEquals("未找到该书籍，是否手动录入", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_common_dialog).text.toString())
+        assertTrue(idleUntil { question()?.findViewById<TextView>(R.id.txt_common_dialog) != null })
+        assertEquals("未找到该书籍，是否手动录入", question()!!.findViewById<TextView>(R.id.txt_common_dialog).text.toString())
         yes()
         val manual = addedBook(unknown)
         manual.findViewById<EditText>(R.id.book_name).setText("山居笔记")
@@ -265,7 +268,7 @@ class ReadSocialJobsTest {
         shelves.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.book_read).performClick()
         assertEquals("共1个书单 1本书籍", page.findViewById<TextView>(R.id.all_book_num).text.toString())
         page.findViewById<View>(R.id.delete_submit).performClick()
-        assertEquals("你确定要删除所选书籍吗?", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_common_dialog).text.toString())
+        assertEquals("你确定要删除所选书籍吗?", question()!!.findViewById<TextView>(R.id.txt_common_dialog).text.toString())
         yes()
         assertTrue(idleUntil { !rows(shelves).contains("山居笔记") && rows(shelves).contains("百年孤独") })
     }
@@ -345,7 +348,7 @@ class ReadSocialJobsTest {
 
         // Long-press -> delete.
         system.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_warmhand).performLongClick()
-        assertEquals("您确定要删除该记录吗?", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_common_dialog).text.toString())
+        assertEquals("您确定要删除该记录吗?", question()!!.findViewById<TextView>(R.id.txt_common_dialog).text.toString())
         yes()
         assertTrue(idleUntil { !rows(system).contains("购书成功") })
 

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import stubserver.startSession
 import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
@@ -147,8 +148,9 @@ fun addedBook(scanner: ActivityScannerBook): AddBookActivity {
 /** Picks the book's type in the form's type picker. */
 fun chooseType(add: AddBookActivity, type: String) {
     add.findViewById<View>(R.id.type_name).performClick()
-    assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.let { views(it.window!!.decorView, NumberPicker::class.java).isNotEmpty() } == true })
-    val picker = ShadowDialog.getLatestDialog().window!!.decorView
+    val shownPicker = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && views(it.window!!.decorView, NumberPicker::class.java).isNotEmpty() } }
+    assertTrue(idleUntil { shownPicker() != null })
+    val picker = shownPicker()!!.window!!.decorView
     val choice = views(picker, NumberPicker::class.java)[0]
     choice.value = choice.displayedValues.indexOfFirst { it.endsWith(type) }
     views(picker, Button::class.java).last().performClick()
@@ -162,6 +164,7 @@ fun <T : View> views(view: View, type: Class<T>): List<T> =
 
 /** Logs the seeded user in as program M keeps a session. */
 fun moduleLogIn(user: String, token: String = "t-$user") {
+    if (token.isNotEmpty()) TestServer.server.startSession(user, token)
     MyApplication.userId = user
     MyApplication.appToken = token
     SpUtil.getInstance().put("ID", user)
