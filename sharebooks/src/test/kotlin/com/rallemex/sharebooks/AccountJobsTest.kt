@@ -142,10 +142,8 @@ class AccountJobsTest {
         // A new phone registers without a real name: the dialog leads to the ID screen.
         UserHelper().logout()
         val code = smsLogIn("13800138077")
-        // The prompt that shows, whatever loading dialogs earlier screens open on the login after it.
-        val prompt = { ShadowDialog.getShownDialogs().lastOrNull { it is OkDialog && it.isShowing } }
-        assertTrue(idleUntil { prompt() != null })
-        val dialog = prompt()!!
+        assertTrue(idleUntil { shownDialog { it is OkDialog } != null })
+        val dialog = shownDialog { it is OkDialog }!!
         assertEquals("请进行实名认证，否则将影响功能的使用。", dialog.findViewById<TextView>(R.id.txt_dialog_ok).text.toString())
         dialog.findViewById<View>(R.id.radio_dialog_ok).performClick()
         val toId = shadowOf(code).nextStartedActivity

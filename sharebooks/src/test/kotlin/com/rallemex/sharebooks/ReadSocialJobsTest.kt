@@ -45,7 +45,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -69,8 +68,8 @@ class ReadSocialJobsTest {
         Intent(RuntimeEnvironment.getApplication(), OtherUseInfoActivity::class.java).putExtra("other_user_guid", user)).setup().get()
 
 
-    /** The question that shows, whatever loading dialogs earlier screens opened after it. */
-    private fun question() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.radio_dialog_yes) != null }
+    /** The question that shows. */
+    private fun question() = shownDialog { it.findViewById<View>(R.id.radio_dialog_yes) != null }
 
     private fun yes() = question()!!.findViewById<View>(R.id.radio_dialog_yes).performClick()
 

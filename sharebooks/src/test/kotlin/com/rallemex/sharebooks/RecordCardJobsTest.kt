@@ -424,9 +424,8 @@ class RecordCardJobsTest {
         return mine
     }
 
-    /** Picks [name] in the option picker that shows, whatever an earlier screen showed after it. */
+    /** Picks [name] in the option picker that shows. */
     private fun pick(name: String) {
-        val shownPicker = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && viewsOf(it.window!!.decorView, NumberPicker::class.java).isNotEmpty() } }
         assertTrue(idleUntil { shownPicker() != null })
         val picker = shownPicker()!!.window!!.decorView
         val choice = viewsOf(picker, NumberPicker::class.java)[0]

@@ -148,7 +148,6 @@ fun addedBook(scanner: ActivityScannerBook): AddBookActivity {
 /** Picks the book's type in the form's type picker. */
 fun chooseType(add: AddBookActivity, type: String) {
     add.findViewById<View>(R.id.type_name).performClick()
-    val shownPicker = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && views(it.window!!.decorView, NumberPicker::class.java).isNotEmpty() } }
     assertTrue(idleUntil { shownPicker() != null })
     val picker = shownPicker()!!.window!!.decorView
     val choice = views(picker, NumberPicker::class.java)[0]
@@ -234,9 +233,17 @@ fun row(list: RecyclerView, position: Int): View {
     return list.findViewHolderForAdapterPosition(position)!!.itemView
 }
 
+/**
+ * The latest showing dialog that [matches], whatever dialogs other screens opened after it (the
+ * latest dialog may be another screen's loading dialog).
+ */
+fun shownDialog(matches: (Dialog) -> Boolean): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && matches(it) }
+
+/** The option picker that shows. */
+fun shownPicker(): Dialog? = shownDialog { views(it.window!!.decorView, NumberPicker::class.java).isNotEmpty() }
+
 /** The showing dialog that says [text], the latest if several do. */
-fun dialog(text: String): Dialog? = ShadowDialog.getShownDialogs()
-    .lastOrNull { it.isShowing && screenTexts(it.window!!.decorView).any { t -> t.contains(text) } }
+fun dialog(text: String): Dialog? = shownDialog { screenTexts(it.window!!.decorView).any { t -> t.contains(text) } }
 
 fun confirm(text: String) {
     val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<TextView>(R.id.txt_common_dialog)?.text?.toString() == text }
