@@ -146,7 +146,7 @@ public class CommentDetails extends BaseActivity implements SwipeRefreshLayout.O
                 .add("page", "" + page)
                 .add("app_token", MyApplication.appToken)
                 .build();
-        new HttpClient().post("http://www.bookapp.example/Port/Activity/actDetailComment", request, new Callback() {
+        new HttpClient().post("https://www.bookapp.example/Port/Activity/actDetailComment", request, new Callback() {
             Message msg = new Message();
 
             @Override
@@ -258,7 +258,7 @@ public class CommentDetails extends BaseActivity implements SwipeRefreshLayout.O
                 .add("user_guid", MyApplication.userId)
                 .add("app_token", MyApplication.appToken)
                 .build();
-        new HttpClient().post("http://www.bookapp.example/Port/Activity/report", request,
+        new HttpClient().post("https://www.bookapp.example/Port/Activity/report", request,
                 new Callback() {
                     Message msg = new Message();
 
@@ -406,7 +406,7 @@ public class CommentDetails extends BaseActivity implements SwipeRefreshLayout.O
                 .add("user_guid", MyApplication.userId)
                 .add("app_token", MyApplication.appToken)
                 .build();
-        new HttpClient().post("http://www.bookapp.example/Port/Activity/giveLike", request,
+        new HttpClient().post("https://www.bookapp.example/Port/Activity/giveLike", request,
                 new Callback() {
                     Message msg = new Message();
 

@@ -330,7 +330,7 @@ public class JoinActivity extends BaseActivity implements AlertDialog.OnDialogRe
         } else {
             progressDialog.setMessage("发布中...");
             progressDialog.show();
-            new FormUploader().upload("http://www.app-server.example/Port/Activity/actCommentAdd", MyApplication.userId, photoUris, new Callback() {
+            new FormUploader().upload("https://www.app-server.example/Port/Activity/actCommentAdd", MyApplication.userId, photoUris, new Callback() {
                 private Message message = new Message();
                 @Override
                 public void onFailure(Call call, IOException e) {

@@ -196,7 +196,7 @@ public class BookInfoDetails extends BaseActivity implements AlertDialog.OnDialo
                         .add("guid", bookId)
                         .build();
             }
-            new HttpClient().request("http://www.bookcabinet.example/Port/BorrowShare/getBookDetail", request, new Callback() {
+            new HttpClient().request("https://www.bookcabinet.example/Port/BorrowShare/getBookDetail", request, new Callback() {
                 Message message = new Message();
 
                 @Override
@@ -252,7 +252,7 @@ public class BookInfoDetails extends BaseActivity implements AlertDialog.OnDialo
                 .add("app_token", MyApplication.appToken)
                 .add("type", type)
                 .build();
-        new HttpClient().request("http://www.bookcabinet.example/Port/BorrowShare/getUserScore", request, new Callback() {
+        new HttpClient().request("https://www.bookcabinet.example/Port/BorrowShare/getUserScore", request, new Callback() {
 
             Message message = new Message();
 
@@ -479,7 +479,7 @@ public class BookInfoDetails extends BaseActivity implements AlertDialog.OnDialo
                     .add("guid", MyApplication.userId)
                     .add("app_token", MyApplication.appToken)
                     .build();
-            new HttpClient().request("http://www.bookcabinet.example/Port/UserInfo/isAuthentication", request, new Callback() {
+            new HttpClient().request("https://www.bookcabinet.example/Port/UserInfo/isAuthentication", request, new Callback() {
 
                 Message message = new Message();
 
@@ -617,7 +617,7 @@ public class BookInfoDetails extends BaseActivity implements AlertDialog.OnDialo
                 .add("user_guid", MyApplication.userId)
                 .add("app_token", MyApplication.appToken)
                 .build();
-        new HttpClient().request("http://www.bookcabinet.example/Port/BorrowShare/conBorrow", request, new Callback() {
+        new HttpClient().request("https://www.bookcabinet.example/Port/BorrowShare/conBorrow", request, new Callback() {
 
             Message message = new Message();
 
@@ -682,7 +682,7 @@ public class BookInfoDetails extends BaseActivity implements AlertDialog.OnDialo
                 .add("photo", imageUrl)
                 .add("app_token", MyApplication.appToken)
                 .build();
-        new HttpClient().request("http://www.bookcabinet.example/Port/BorrowShare/bookInfoShare", request, new Callback() {
+        new HttpClient().request("https://www.bookcabinet.example/Port/BorrowShare/bookInfoShare", request, new Callback() {
 
             Message message = new Message();
 

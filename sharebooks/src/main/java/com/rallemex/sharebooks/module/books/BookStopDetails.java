@@ -294,7 +294,7 @@ public class BookStopDetails extends BaseActivity implements SwipeRefreshLayout.
                 .build();
 
         HttpClient client = new HttpClient();
-        client.post("http://www.booklocker.example/Port/BorrowShare/getCaseInfo", request, new Callback() {
+        client.post("https://www.booklocker.example/Port/BorrowShare/getCaseInfo", request, new Callback() {
             Message message = new Message();
 
             @Override
@@ -605,7 +605,7 @@ public class BookStopDetails extends BaseActivity implements SwipeRefreshLayout.
                 .build();
 
         HttpClient client = new HttpClient();
-        client.post("http://www.booklocker.example/Port/BorrowShare/getUserScore", params, new Callback() {
+        client.post("https://www.booklocker.example/Port/BorrowShare/getUserScore", params, new Callback() {
             Message message = new Message();
 
             @Override
@@ -716,7 +716,7 @@ public class BookStopDetails extends BaseActivity implements SwipeRefreshLayout.
                 .build();
 
         HttpClient client = new HttpClient();
-        client.post("http://www.booklocker.example/Port/BorrowShare/conBorrow", borrow, new Callback() {
+        client.post("https://www.booklocker.example/Port/BorrowShare/conBorrow", borrow, new Callback() {
             Message message = new Message();
 
             @Override
@@ -796,7 +796,7 @@ public class BookStopDetails extends BaseActivity implements SwipeRefreshLayout.
                     .add("app_token", MyApplication.appToken)
                     .build();
             final HttpClient httpClient = new HttpClient();
-            httpClient.post("http://www.booklocker.example/Port/UserInfo/isAuthentication", band, new Callback() {
+            httpClient.post("https://www.booklocker.example/Port/UserInfo/isAuthentication", band, new Callback() {
                 Message message = new Message();
 
                 @Override

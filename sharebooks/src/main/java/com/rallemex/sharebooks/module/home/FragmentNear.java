@@ -471,7 +471,7 @@ public class FragmentNear extends Fragment implements SwipeRefreshLayout.OnRefre
                     .add("content", content)
                     .add("num", num + "")
                     .build();
-            new HttpClient().post("http://www.bookstop.example/Port/BookCaseInfo/getBookCase", formBody, new Callback() {
+            new HttpClient().post("https://www.bookstop.example/Port/BookCaseInfo/getBookCase", formBody, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     message.what = 404;

@@ -218,7 +218,7 @@ public class GuidePages extends AppCompatActivity {
                 .add("app_token", MyApplication.appToken)
                 .build();
         HttpClient httpClient = new HttpClient();
-        httpClient.post("http://api.example/Port/UserInfo/isAuthentication", request, new Callback() {
+        httpClient.post("https://api.example/Port/UserInfo/isAuthentication", request, new Callback() {
             Message message = new Message();
 
             @Override

@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 .add("guid", MyApplication.userId)
                 .add("device_id", MyApplication.registrationId)
                 .build();
-        new HttpClient().post("http://www.server.example/Port/Index/saveDeviceId", request, new Callback() {
+        new HttpClient().post("https://www.server.example/Port/Index/saveDeviceId", request, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     .add("app_token", MyApplication.appToken)
                     .build();
 
-            new HttpClient().post("http://www.server.example/Port/UserInfo/userCenter", request, new Callback() {
+            new HttpClient().post("https://www.server.example/Port/UserInfo/userCenter", request, new Callback() {
                 Message msg = new Message();
 
                 @Override
@@ -679,7 +679,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     .add("app_token", MyApplication.appToken)
                     .build();
 
-            new HttpClient().post("http://www.server.example/Port/userInfo/mySign", request, new Callback() {
+            new HttpClient().post("https://www.server.example/Port/userInfo/mySign", request, new Callback() {
                 Message msg = new Message();
 
                 @Override
@@ -888,7 +888,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 .add("guid", MyApplication.userId)
                 .build();
 
-        new HttpClient().post("http://www.server.example/Port/UserInfo/getUnred", request, new Callback() {
+        new HttpClient().post("https://www.server.example/Port/UserInfo/getUnred", request, new Callback() {
             Message msg = new Message();
 
             @Override
@@ -928,7 +928,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 .add("type", "android")
                 .build();
 
-        new HttpClient().post("http://www.server.example/Port/VersionNews/versionCheck", request, new Callback() {
+        new HttpClient().post("https://www.server.example/Port/VersionNews/versionCheck", request, new Callback() {
             Message msg = new Message();
 
             @Override

@@ -226,7 +226,7 @@ public class SystemInfo extends AppCompatActivity implements SwipeRefreshLayout.
 
     private void loadPage(int page) {
         FormBody request = new FormBody.Builder().add("guid", MyApplication.userId).add("page", page + "").add("app_token", MyApplication.appToken).build();
-        new HttpClient().enqueue("http://www.bookapp.example/Port/UserInfo/userSystemInfo", request, new Callback() {
+        new HttpClient().enqueue("https://www.bookapp.example/Port/UserInfo/userSystemInfo", request, new Callback() {
             Message message = new Message();
 
             @Override
@@ -295,7 +295,7 @@ public class SystemInfo extends AppCompatActivity implements SwipeRefreshLayout.
         } else {
             request = new FormBody.Builder().add("user_guid", userId).add("app_token", MyApplication.appToken).build();
         }
-        new HttpClient().enqueue("http://www.bookapp.example/Port/UserInfo/systemDel", request, new Callback() {
+        new HttpClient().enqueue("https://www.bookapp.example/Port/UserInfo/systemDel", request, new Callback() {
             Message message = new Message();
 
             @Override

@@ -165,7 +165,7 @@ public class JfResult extends BaseActivity implements OnLoadMoreListener, OnNetW
                 "page", page + "").add("app_token", MyApplication.appToken).build();
 
 
-        new HttpClient().post("http://www.server.example/Port/UserInfo/userRuleLog", request, new Callback() {
+        new HttpClient().post("https://www.server.example/Port/UserInfo/userRuleLog", request, new Callback() {
             Message message = new Message();
 
             @Override

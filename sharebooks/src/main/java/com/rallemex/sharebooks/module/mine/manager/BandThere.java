@@ -208,7 +208,7 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
                 .add("guid", MyApplication.userId)
                 .add("app_token", MyApplication.appToken)
                 .build();
-        new HttpClient().enqueue("http://www.bookshare.example/Port/userInfo/myIsBind", bodyForm, new Callback() {
+        new HttpClient().enqueue("https://www.bookshare.example/Port/userInfo/myIsBind", bodyForm, new Callback() {
             Message msg = new Message();
 
             @Override
@@ -257,7 +257,7 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
                 .add("account", account)
                 .add("app_token", MyApplication.appToken)
                 .build();
-        new HttpClient().enqueue("http://www.bookshare.example/Port/Index/bindThird", bodyForm, new Callback() {
+        new HttpClient().enqueue("https://www.bookshare.example/Port/Index/bindThird", bodyForm, new Callback() {
             Message msg = new Message();
 
             @Override
@@ -309,7 +309,7 @@ public class BandThere extends BaseActivity implements SwipeRefreshLayout.OnRefr
                 .add("type", type)
                 .add("app_token", MyApplication.appToken)
                 .build();
-        new HttpClient().enqueue("http://www.bookshare.example/Port/Index/unBindThird", bodyForm, new Callback() {
+        new HttpClient().enqueue("https://www.bookshare.example/Port/Index/unBindThird", bodyForm, new Callback() {
             Message msg = new Message();
 
             @Override

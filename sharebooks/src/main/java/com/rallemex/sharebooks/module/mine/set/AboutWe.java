@@ -127,7 +127,7 @@ public class AboutWe extends BaseActivity implements AlertDialog.OnDialogResultL
         FormBody body = new FormBody.Builder()
                 .add("type", "android")
                 .build();
-        new HttpClient().post("http://www.app.example/Port/VersionNews/versionCheck", body, new Callback() {
+        new HttpClient().post("https://www.app.example/Port/VersionNews/versionCheck", body, new Callback() {
 
             Message message = new Message();
 

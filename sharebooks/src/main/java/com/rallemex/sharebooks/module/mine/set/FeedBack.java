@@ -233,7 +233,7 @@ public class FeedBack extends BaseActivity implements AlertDialog.OnDialogResult
     private void submitFeedback() {
         showDialog();
         new FormUploader().upload(
-                "http://server.example/Port/UserInfo/myFeedback",
+                "https://server.example/Port/UserInfo/myFeedback",
                 MyApplication.userId,
                 imageUris,
                 new Callback() {
