@@ -8,9 +8,11 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.provider.MediaStore
 import android.support.v4.view.GravityCompat
+import android.support.v4.view.ViewPager
 import android.support.v4.widget.DrawerLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.rallemex.libs.util.SpUtil
@@ -34,6 +36,7 @@ import com.rallemex.sharebooks.module.mine.yz.FragmentBorrow
 import com.rallemex.sharebooks.module.mine.yz.FragmentShare
 import com.rallemex.sharebooks.module.mine.yz.MineShareBooks
 import com.rallemex.sharebooks.module.mine.yz.MyBookDetails
+import com.rallemex.sharebooks.widget.ViewPagerActivity
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -69,10 +72,15 @@ class ModuleMineJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** What [from]'s click on [id] opened. */
+    private fun opened(from: Activity, id: Int): Intent {
+        from.findViewById<View>(id).tap()
+        return shadowOf(from).nextStartedActivity
+    }
+
     /** Starts the screen that [from]'s click on [id] opened. */
     private fun <T : Activity> follow(from: Activity, id: Int, screen: Class<T>): T {
-        from.findViewById<View>(id).tap()
-        val intent = shadowOf(from).nextStartedActivity
+        val intent = opened(from, id)
         assertEquals(screen.name, intent.component!!.className)
         return Robolectric.buildActivity(screen, intent).setup().get()
     }
@@ -98,6 +106,12 @@ class ModuleMineJobsTest {
         val main = openModuleDrawer()
         val drawerName = main.findViewById<TextView>(R.id.txt_my_name)
         assertTrue(idleUntil { drawerName.text == "改名书友" })
+        // The avatar full screen keeps its picture when the screen is turned, and lets it go when closed.
+        val viewer = Robolectric.buildActivity(ViewPagerActivity::class.java, opened(main, R.id.img_heard)).setup().recreate()
+        assertEquals(1, (viewer.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewPager).adapter!!.count)
+        viewer.get().finish()
+        viewer.destroy()
+        assertTrue(MyApplication.pictureUrls.isEmpty())
         val info = follow(main, R.id.lin_my_info, MineInfo::class.java)
         val name = info.findViewById<TextView>(R.id.txt_mine_name)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))

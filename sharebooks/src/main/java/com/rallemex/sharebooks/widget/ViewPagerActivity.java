@@ -70,6 +70,6 @@ public class ViewPagerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MyApplication.pictureUrls.clear();
+        if (isFinishing()) MyApplication.pictureUrls.clear();
     }
 }
