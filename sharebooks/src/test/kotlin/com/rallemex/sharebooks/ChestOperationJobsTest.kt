@@ -2,14 +2,18 @@ package com.rallemex.sharebooks
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.support.design.widget.TabLayout
 import android.support.v4.view.ViewPager
+import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
+import com.rallemex.sharebooks.bean.MakeBookInfoBean
+import com.rallemex.sharebooks.operation.adapter.MyOrderListAdapter
 import com.rallemex.sharebooks.operation.ui.card.AddLibsIdCardActivity
 import com.rallemex.sharebooks.operation.ui.chestbook.AddBookActivity
 import com.rallemex.sharebooks.operation.ui.chestbook.BookChestHomeActivity
@@ -23,6 +27,7 @@ import com.rallemex.sharebooks.operation.ui.home.MainActivity
 import com.rallemex.sharebooks.operation.ui.home.MineFragment
 import com.rallemex.sharebooks.shareprefence.UserHelper
 import com.rallemex.sharebooks.util.scanner.ActivityScannerBook
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -91,6 +96,20 @@ class ChestOperationJobsTest {
         assertTrue(idleUntil { cancelled.mAdapter.data.map { it.book_name } == listOf("挪威的森林") })
         assertTrue(idleUntil { screenTexts(cancelled.view!!).contains("已取消") })
         assertTrue(orders(again, "1").mAdapter.data.isEmpty())
+    }
+
+    @Test
+    fun S18_aRowBoundAgainStopsItsCountdown() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(screen).apply { layoutManager = LinearLayoutManager(screen) }
+        val now = System.currentTimeMillis() / 1000
+        val adapter = MyOrderListAdapter("1")
+        adapter.data.addAll(listOf(now + 3600, now).map { MakeBookInfoBean().apply { expir_time = it.toString() } })
+        val holder = adapter.createViewHolder(list, 0)
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("0秒", holder.getView<TextView>(R.id.time).text.toString())
     }
 
     @Test

@@ -46,11 +46,11 @@ class MyOrderListAdapter(var state:String) : BaseQuickAdapter<MakeBookInfoBean,
                     val endTime = it.expir_time!!.toLong()*1000L
                     var startTime = System.currentTimeMillis()
                     val timeCount: Long = endTime - startTime
+                    // A recycled holder may still run the previous item's timer. Cancelling it
+                    // stops two timers writing to one TextView.
+                    helper.timer?.cancel()
                     // With one second or less left, no timer is started and "0秒" is shown at once.
                     if (timeCount > 1000) {
-                        // A recycled holder may still run the previous item's timer. Cancelling it
-                        // stops two timers writing to one TextView.
-                        helper.timer?.cancel()
                         // Ticks every 1000 ms, and onTick receives the remaining milliseconds.
                         helper.timer = object : CountDownTimer(timeCount, 1000) {
                             override fun onFinish() {
