@@ -34,9 +34,6 @@ class EpubBookCatalogFragment : BaseFragment<EpubBookCatalogViewModel>() {
                 it.chapter_paly_order = 2
                 list.add(it)
             }
-            // Clearing children edits the shared detail object, so a later pass over it finds no
-            // children.
-            it.children = null
         }
 
         if (list.isEmpty()) {
