@@ -34,7 +34,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubserver.sharedToday
 
 @RunWith(RobolectricTestRunner::class)
 class ModuleNearJobsTest {
@@ -244,6 +246,13 @@ class ModuleNearJobsTest {
         assertFalse(screenTexts(again).contains("三体"))
         assertEquals(2, screenTexts(again).count { it == "空格子" })
         assertEquals(before - 2, points().toInt())
+
+        // After the day's third share (no more points for sharing), books can still be taken.
+        TestServer.server.sharedToday("u-0311", 3)
+        val later = openStop("mt01ab12")
+        assertTrue(idleUntil { screenTexts(later).contains("活着") })
+        click(cellAction(later, "活着"))
+        assertTrue(idleUntil { dialog("此次取书您将消耗2积分，是否确认取书？") != null })
     }
 
     /** Puts a book's ISBN bar code (EAN-13) in front of the camera. */
@@ -281,6 +290,16 @@ class ModuleNearJobsTest {
         val scanner = scanIsbn(forScan, "9787020042494")
         val next = shadowOf(scanner).nextStartedActivity
         assertEquals(BookInfoDetails::class.java.name, next.component!!.className)
+        // Offline, the points fail to load, and again on retry: the screen is left usable.
+        System.setProperty("sharebooks.server", "http://127.0.0.1:9")
+        val offline = Robolectric.buildActivity(BookInfoDetails::class.java, next).setup().get()
+        assertTrue(idleUntil { alert("获取我的积分信息失败") != null })
+        click(alert("获取我的积分信息失败")!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        assertTrue(idleUntil { alert("获取我的积分信息失败") != null })
+        click(alert("获取我的积分信息失败")!!.getButton(android.content.DialogInterface.BUTTON_NEGATIVE))
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && (it.context as android.content.ContextWrapper).baseContext === offline })
+        offline.finish()
+        TestServer.server
         val details = Robolectric.buildActivity(BookInfoDetails::class.java, next).setup().get()
         assertTrue(idleUntil { screenTexts(details).contains("我的积分：10分") })
         assertTrue(screenTexts(details).containsAll(listOf("小王子", "圣埃克苏佩里", "9787020042494", "22.00")))

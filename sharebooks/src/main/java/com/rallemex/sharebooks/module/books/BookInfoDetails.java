@@ -827,6 +827,9 @@ public class BookInfoDetails extends BaseActivity implements AlertDialog.OnDialo
                         } else if (msg.what == 300) {
                             forceOffline(activity);
                         } else {
+                            if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                                activity.progressDialog.dismiss();
+                            }
                             new android.app.AlertDialog.Builder(activity)
                                     .setIcon(R.mipmap.logo)
                                     .setCancelable(false)

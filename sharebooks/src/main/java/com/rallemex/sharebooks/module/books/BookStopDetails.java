@@ -621,6 +621,7 @@ public class BookStopDetails extends BaseActivity implements SwipeRefreshLayout.
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         switch (jsonObject.getString("code")) {
+                            case "203":
                             case "200":
                                 JSONObject borrow = jsonObject.getJSONObject("borrow");
                                 score = borrow.getString("score");
