@@ -116,6 +116,15 @@ class CardJobsTest {
         settle(cards, cards.mViewBinding.recyclerView)
         val row = rowTexts(cards, cards.mViewBinding.recyclerView).single()
         assertTrue("杭州图书馆" in row && "读者证号：" + msg.substringAfter("读者证号为").substringBefore("，") in row)
+
+        // The application's record keeps the ID card's pictures.
+        val records = open(RecordApplyCardListActivity::class.java, Intent(app, RecordApplyCardListActivity::class.java))
+        val recordRows = (records.mViewBinding as ActivityListBinding).recyclerView
+        settle(records, recordRows)
+        row(records, recordRows, 0).findViewById<View>(R.id.see_details).performClick()
+        val details = open(RecordApplyCardDetailsActivity::class.java, started(records, RecordApplyCardDetailsActivity::class.java))
+        assertTrue(idleUntil { details.mViewBinding.libraryName.text.toString() == "杭州图书馆" })
+        assertEquals(View.VISIBLE, details.mViewBinding.idPortrait.visibility)
     }
 
     @Test
