@@ -139,6 +139,12 @@ class ModuleNearJobsTest {
         val empty = search(main, " ")
         assertFalse(empty.isFinishing)
         assertEquals("查询条件不能为空", ShadowToast.getTextOfLatestToast())
+        // The map dragged into another district: a search looks there, not in the district left.
+        near.onCameraChangeFinish(com.amap.api.maps.model.CameraPosition(com.amap.api.maps.model.LatLng(22.54, 113.95), 15f, 0f, 0f))
+        assertTrue(idleUntil { stopMarkers(map).map { it.title } == listOf("科技园") })
+        assertEquals("南山区", main.findViewById<TextView>(R.id.rb_right).text.toString())
+        search(main, "围城")
+        assertTrue(idleUntil { stopMarkers(map).isEmpty() && root.findViewById<TextView>(R.id.txt_info).text.toString() == "还没有分享这本书" })
     }
     /** The showing alert that says [text]. */
     private fun alert(text: String): android.app.AlertDialog? = dialog(text) as? android.app.AlertDialog

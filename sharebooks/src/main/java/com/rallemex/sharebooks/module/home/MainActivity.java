@@ -1159,6 +1159,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * @param dist          定位地址
      */
     public void updateLocation(String changeType, String city, String dist) {
+        this.city = city;
+        this.district = dist;
         MyApplication.from(context).fragmentHome.loadBookStops("", city, dist, 1, 1);
         MyApplication.from(context).fragmentNear.loadShareStops(changeType, "", city, dist, 20, 1);
     }
