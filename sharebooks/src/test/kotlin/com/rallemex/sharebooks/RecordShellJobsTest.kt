@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
 import android.support.v4.view.ViewPager
+import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -127,7 +128,8 @@ class RecordShellJobsTest {
         assertTrue(idleUntil { details.isFinishing })
         assertTrue(idleUntil { shared.mAdapter.data.map { it.book_name } == listOf("人间词话") })
 
-        // An exchange record deleted from the list by a long press.
+        // An exchange record deleted from the list by a long press, once the list has reloaded.
+        assertTrue(idleUntil { !exchanged.view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing })
         val exchanges = exchanged.view!!.findViewById<RecyclerView>(R.id.rec_content)
         row(exchanges, 0).findViewById<View>(R.id.leftCheckbox).performLongClick()
         confirm("你确定要删除记录吗？")
