@@ -252,7 +252,7 @@ class RecordCardJobsTest {
         assertEquals("提交资料", form.findViewById<TextView>(R.id.submit).text.toString())
 
         // 浙江图书馆 asks for a head photo, an email and the nation; the card is filed as an Alipay one.
-        assertTrue(idleUntil { form.findViewById<View>(R.id.rl_email).visibility == View.VISIBLE })
+        assertTrue(idleUntil { formLoaded(form) && form.findViewById<View>(R.id.rl_email).visibility == View.VISIBLE })
         val record = submitZhejiangForm(form, "借阅押金证", "50元，（领证图书馆缴费）", 6)
         assertTrue(record.containsAll(listOf("借阅押金证", "支付宝办证", "￥50.00")))
     }
@@ -479,6 +479,9 @@ class RecordCardJobsTest {
      * Mine → 在线办证 → [library] → its terms, accepted → the account's own phone: the library's form,
      * once its [row] shows, with 周新书's ID card scanned by a device whose identity setting is [identity].
      */
+    /** The form's rows follow its library's info (every row shows until then; neither library asks for the place). */
+    private fun formLoaded(form: HandleCardActivity) = form.findViewById<View>(R.id.rl_user_place).visibility == View.GONE
+
     private fun scannedCardForm(library: String, row: Int, identity: String): HandleCardActivity {
         System.setProperty("sharebooks.identity", identity)
         val mine = pickLibraryFromMine(R.id.online_card, library)
@@ -493,7 +496,7 @@ class RecordCardJobsTest {
         phone.findViewById<View>(R.id.submit).performClick()
         shadowOf(notice).receiveResult(phoneStart.intent, Activity.RESULT_OK, shadowOf(phone).resultIntent)
         val form = Robolectric.buildActivity(HandleCardActivity::class.java, shadowOf(notice).nextStartedActivity).setup().get()
-        assertTrue(idleUntil { form.findViewById<View>(row).visibility == View.VISIBLE })
+        assertTrue(idleUntil { formLoaded(form) && form.findViewById<View>(row).visibility == View.VISIBLE })
         form.findViewById<View>(R.id.scan_button).performClick()
         assertTrue(idleUntil { form.findViewById<EditText>(R.id.content_card_number).text.toString() == "330106199203034528" })
         assertEquals("周新书", form.findViewById<EditText>(R.id.content_user_name).text.toString())
