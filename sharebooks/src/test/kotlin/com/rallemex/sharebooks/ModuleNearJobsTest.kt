@@ -305,7 +305,7 @@ class ModuleNearJobsTest {
         click(alert("获取我的积分信息失败")!!.getButton(android.content.DialogInterface.BUTTON_NEGATIVE))
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && (it.context as android.content.ContextWrapper).baseContext === offline })
         offline.finish()
-        TestServer.server
+        TestServer.server // sets the server setting back to the stand-in
         val details = Robolectric.buildActivity(BookInfoDetails::class.java, next).setup().get()
         assertTrue(idleUntil { screenTexts(details).contains("我的积分：10分") })
         assertTrue(screenTexts(details).containsAll(listOf("小王子", "圣埃克苏佩里", "9787020042494", "22.00")))

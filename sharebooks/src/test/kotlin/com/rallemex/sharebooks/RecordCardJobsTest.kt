@@ -475,13 +475,13 @@ class RecordCardJobsTest {
         return screenTexts(row(list, records.mAdapter.data.indexOfFirst { it.name == library && it.node == node }))
     }
 
+    /** The form's rows follow its library's info (every row shows until then; neither library asks for the place). */
+    private fun formLoaded(form: HandleCardActivity) = form.findViewById<View>(R.id.rl_user_place).visibility == View.GONE
+
     /**
      * Mine → 在线办证 → [library] → its terms, accepted → the account's own phone: the library's form,
      * once its [row] shows, with 周新书's ID card scanned by a device whose identity setting is [identity].
      */
-    /** The form's rows follow its library's info (every row shows until then; neither library asks for the place). */
-    private fun formLoaded(form: HandleCardActivity) = form.findViewById<View>(R.id.rl_user_place).visibility == View.GONE
-
     private fun scannedCardForm(library: String, row: Int, identity: String): HandleCardActivity {
         System.setProperty("sharebooks.identity", identity)
         val mine = pickLibraryFromMine(R.id.online_card, library)
